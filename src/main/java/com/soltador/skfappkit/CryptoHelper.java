@@ -1,0 +1,89 @@
+package com.soltador.skfappkit;
+
+import android.util.Base64;
+
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.Key;
+import java.util.List;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.Cipher;
+import javax.crypto.IllegalBlockSizeException;
+import javax.crypto.spec.IvParameterSpec;
+
+import kotlin.text.Charsets;
+import kotlin.text.Regex;
+
+/**
+ * Every call re-initialises the one shared Cipher, so calls on the same instance must not overlap.
+ */
+public final class CryptoHelper {
+    private final Cipher cipher;
+    private final String transformation;
+
+    // When requested, the Base64 IV is prepended to the result, separated by "]"
+    public final String encrypt(String data, Key key, boolean initializationVectorNeededForDecryption) throws InvalidKeyException, BadPaddingException, IllegalBlockSizeException {
+        // Mode 1 is ENCRYPT_MODE. Initialising without an IV lets the provider choose a fresh one,
+        // which getIV returns.
+        this.cipher.init(1, key);
+        // Flag 0 is Base64.DEFAULT, which adds line breaks that decode tolerates. "]" is never a
+        // Base64 character, so the split in decrypt is unambiguous.
+        String ivBase64String = initializationVectorNeededForDecryption ? Base64.encodeToString(this.cipher.getIV(), 0) + "]" : "";
+        Cipher cipher = this.cipher;
+        byte[] bytes = data.getBytes(Charsets.UTF_8);
+        byte[] encrypted = cipher.doFinal(bytes);
+        return ivBase64String + Base64.encodeToString(encrypted, 0);
+    }
+
+    public static String encrypt$default(CryptoHelper helper, String data, Key key, boolean initializationVectorNeededForDecryption, int mask, Object marker) throws InvalidKeyException, BadPaddingException, IllegalBlockSizeException {
+        // Mask bit 4 marks the flag as omitted, so the flag falls back to false.
+        return helper.encrypt(data, key, (mask & 4) != 0 ? false : initializationVectorNeededForDecryption);
+    }
+
+    public final String decrypt(String data, Key key, boolean initializationVectorSpecifiedInData) throws InvalidAlgorithmParameterException, InvalidKeyException, BadPaddingException, IllegalBlockSizeException {
+        if (initializationVectorSpecifiedInData) {
+            // Example: "IV]CT" splits into ["IV", "CT"]. With no "]" there is one part, and with
+            // an extra "]" there are three; both cases throw.
+            List<String> parts = new Regex("]").split(data, 0);
+            if (parts.size() != 2) {
+                throw new IllegalArgumentException("Passed data is incorrect. There was no IV specified with it.");
+            }
+
+            String initializationVector = parts.get(0);
+            data = parts.get(1);
+            IvParameterSpec ivSpec = new IvParameterSpec(Base64.decode(initializationVector, 0));
+            // Mode 2 is DECRYPT_MODE. The IV must be the one that encrypt produced.
+            this.cipher.init(2, key, ivSpec);
+        } else {
+            this.cipher.init(2, key);
+        }
+
+        byte[] decodedData = Base64.decode(data, 0);
+        byte[] decryptedData = this.cipher.doFinal(decodedData);
+        return new String(decryptedData, Charsets.UTF_8);
+    }
+
+    public static String decrypt$default(CryptoHelper helper, String data, Key key, boolean initializationVectorSpecifiedInData, int mask, Object marker) throws InvalidAlgorithmParameterException, InvalidKeyException, BadPaddingException, IllegalBlockSizeException {
+        return helper.decrypt(data, key, (mask & 4) != 0 ? false : initializationVectorSpecifiedInData);
+    }
+
+    /**
+     * Failures from getInstance, such as an unknown transformation, are rethrown unchecked.
+     */
+    public CryptoHelper(String transformation) {
+        try {
+            this.transformation = transformation;
+            Cipher instance = Cipher.getInstance(transformation);
+            this.cipher = instance;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

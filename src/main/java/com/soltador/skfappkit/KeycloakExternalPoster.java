@@ -1,0 +1,21 @@
+package com.soltador.skfappkit;
+
+final class KeycloakExternalPoster implements Runnable {
+    final UserSession details;
+
+    @Override
+    public final void run() {
+        // Same update as KeycloakDetailsPoster, posted after a username and password login.
+        if (SecureAuthStore.INSTANCE.getKeycloak() != null) {
+            androidx.lifecycle.t<UserSession> liveData = SecureAuthStore.INSTANCE.getKeycloak().getAccountLiveData();
+            if (liveData != null) {
+                liveData.k(this.details);
+            }
+        }
+
+    }
+
+    KeycloakExternalPoster(UserSession details) {
+        this.details = details;
+    }
+}

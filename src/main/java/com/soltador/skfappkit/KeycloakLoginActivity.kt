@@ -1,0 +1,110 @@
+package com.soltador.skfappkit
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.UserManager
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import net.openid.appauth.AuthorizationException
+import net.openid.appauth.AuthorizationResponse
+import net.openid.appauth.k
+
+class KeycloakLoginActivity : AppCompatActivity(), View.OnClickListener {
+
+    private val logTag = "KeycloakLoginActivity"
+    private var authState: UserSession? = null
+    private val requestCode = 100
+
+    /**
+     * Request code 1002 is the return from the authorisation screen started in onClick.
+     * requestCode (100) saves the session and closes. Each result matches at most one branch.
+     */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1002){
+            handleAuthResponse(data)
+        }
+        if (requestCode == this.requestCode) {
+            saveSessionAndFinish()
+        }
+    }
+
+    /**
+     * A null result is ignored. Otherwise the login intent is stored before the response is
+     * checked. The auth state gets both response and exception, even when the response is null.
+     */
+    private fun handleAuthResponse(data: Intent?){
+        if (data != null) {
+            var authResponse = AuthorizationResponse.d(data)
+            var authException = AuthorizationException.f(data)
+            SecureAuthStore.keycloak?.setLoginIntent(data)
+
+            if (authResponse != null) {
+                // Without a client secret, no request is built and the token call is skipped.
+                val request = SecureAuthStore.keycloak?.clientSecret?.let { k(it) }
+                request?.let {
+                    SecureAuthStore.keycloak?.authService!!.c(
+                        authResponse.b(), it, KeycloakAuthRequestFactory(this))
+                }
+            }
+            SecureAuthStore.keycloak?.authState?.j(authResponse, authException)
+        }
+    }
+
+    private fun saveSessionAndFinish(){
+        val expiresOn = authState?.expiresOn
+        val username = authState?.username
+        val accessToken = authState?.accessToken
+        val idToken = authState?.idToken
+        val refreshToken = authState?.refreshToken
+        val fullName = authState?.fullName
+
+        // A session is stored only when all six fields are present; tenant alone may be null.
+        // finish() runs either way.
+        var session: UserSession? = null
+        if (expiresOn != null && username != null && accessToken != null &&
+            idToken != null && refreshToken != null && fullName != null) {
+            session = UserSession(username, expiresOn,accessToken,
+                IdentityProvider.KEYCLOAK,
+                fullName, idToken, refreshToken,authState?.tenant)
+        }
+
+        if (session != null)
+            SecureAuthStore.setKeycloakDetails(session, this)
+
+        finish()
+    }
+
+    override fun onClick(view: View?) {
+        val id = view?.id
+        if (id == ViewIds.buttonKeycloakLogin){
+            startActivityForResult(SecureAuthStore.keycloak?.buildAuthIntent(), 1002)
+        }else if (id == ViewIds.textViewKeycloakCancel){
+            finish()
+        }else if (id == ViewIds.buttonKeycloakGuest){
+            // Guest mode is persisted before closing. Cancel closes without storing anything.
+            AppOptions.instance.storeGuestMode(true, applicationContext)
+            finish()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(LayoutIds.activityKeycloakLogin)
+
+        DebugLog.instance.log(logTag, "showing Keycloak login. Authorisation required: ${AppOptions.instance.isAuthenticationRequired(applicationContext)}")
+
+        // When authentication is required, the cancel link is hidden, leaving login or guest as
+        // the only ways out.
+        var cancel = findViewById<TextView>(ViewIds.textViewKeycloakCancel)
+        cancel.visibility = if (AppOptions.instance.isAuthenticationRequired(applicationContext)) View.GONE else View.VISIBLE
+    }
+
+    override fun onResume() {
+        super.onResume()
+        var userManager = getSystemService(USER_SERVICE) as UserManager
+        val restrictions = userManager.getApplicationRestrictions(packageName)
+        DebugLog.instance.log(logTag, "Restrictions found: ${restrictions.size()}")
+    }
+}

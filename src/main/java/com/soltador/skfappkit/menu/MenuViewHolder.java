@@ -1,0 +1,56 @@
+package com.soltador.skfappkit.menu;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.soltador.skfappkit.ViewIds;
+import com.soltador.skfappkit.menuitem.MenuItemObject;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * One menu row. The click listener is replaced on each bind, so a reused row reports the item it
+ * currently shows.
+ */
+public final class MenuViewHolder extends RecyclerView.ViewHolder {
+   @NotNull
+   private final Function1<MenuItemObject, Unit> callback;
+
+   public final void bind(@NotNull MenuItemObject itemMenu) {
+      Intrinsics.checkNotNullParameter(itemMenu, "itemMenu");
+      // A row without textViewMenuTitle keeps its old text, but its click still works.
+      TextView titleView = (TextView)this.itemView.findViewById(ViewIds.textViewMenuTitle);
+      if (titleView != null) {
+         titleView.setText((CharSequence)itemMenu.getTitle());
+      }
+
+      this.itemView.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+         @Override
+         public final void onClick(View it) {
+            // Passes the item captured when the row was bound.
+            MenuViewHolder.access$getCallback$p(MenuViewHolder.this).invoke(itemMenu);
+         }
+      }));
+   }
+
+   /**
+    * Static bridge that lets the click listener read the private callback.
+    */
+   public static final Function1 access$getCallback$p(MenuViewHolder $this) {
+      return $this.callback;
+   }
+
+   public MenuViewHolder(@NotNull View view, @NotNull Function1<? super MenuItemObject, Unit> onMenuClickedCallback) {
+      super(view);
+      Intrinsics.checkNotNullParameter(view, "view");
+      Intrinsics.checkNotNullParameter(onMenuClickedCallback, "onMenuClickedCallback");
+      this.callback = (Function1<MenuItemObject, Unit>) onMenuClickedCallback;
+   }
+
+}

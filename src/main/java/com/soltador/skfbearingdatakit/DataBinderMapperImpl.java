@@ -1,0 +1,198 @@
+package com.soltador.skfbearingdatakit;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.soltador.skfbearingdatakit.databinding.ButtonListBinding;
+import com.soltador.skfbearingdatakit.databinding.ImageModelBinding;
+import com.soltador.skfbearingdatakit.databinding.InitFragmentBinding;
+import com.soltador.skfbearingdatakit.databinding.ImageBindingImpl;
+import com.soltador.skfbearingdatakit.databinding.ItemDetailBinding2;
+import com.soltador.skfbearingdatakit.databinding.ListBindingImpl;
+import com.soltador.skfbearingdatakit.databinding.MainFragmentBinding;
+import com.soltador.skfbearingdatakit.databinding.ScannerBindingImpl;
+import com.soltador.skfbearingdatakit.databinding.ScrollBinding;
+import com.soltador.skfbearingdatakit.databinding.TextBindingImpl;
+import com.soltador.skfbearingdatakit.databinding.ToggleBindingImpl;
+import com.soltador.skfbearingdatakit.databinding.ItemDetailBinding;
+import com.soltador.skfbearingdatakit.databinding.GridBinding;
+import com.soltador.skfbearingdatakit.databinding.BearingResultBinding;
+import com.soltador.skfbearingdatakit.databinding.GridBinding2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Picks the binding class for an inflated layout. Each layout root must carry the tag
+ * "layout/<layout name>_0", and that tag is checked before the binding is built.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+  /**
+   * Maps a layout resource id to a local id from 1 to 15. SparseIntArray.get returns 0 for an
+   * unknown key, so 0 must never be used as a local id.
+   */
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(15);
+
+  static {
+    // Each local id here must match a case label in getDataBinder. A new layout needs an entry
+    // here and a case there.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bearing_item, 1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bearing_item_header, 2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bearing_matched_item, 3);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bearing_matched_item_header, 4);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.bearing_message_item, 5);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.help_fragment, 6);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.initial_bearing_data_fragment, 7);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_bearing_result, 8);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.main_bearing_data_fragment, 9);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.matched_arrangementitem_item, 10);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.scanner_activity, 11);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.select_amount_item, 12);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.select_arrangement_item, 13);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.select_arrangementitem_item, 14);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.unsupported_bearing_fragment, 15);
+  }
+
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    // Holds exactly one mapper, the base adapters one, so bindings from that library can also be
+    // resolved.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    return result;
+  }
+
+  /**
+   * Returns null for a layout id missing from the table. A known layout whose root has no tag, or
+   * a tag other than the expected "_0" one, throws instead of returning null.
+   */
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    // A result of 0 means the layout id is not in the table.
+    if(localizedLayoutId > 0) {
+      final Object tag = view.getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      switch(localizedLayoutId) {
+        case  1: {
+          // Only the "_0" tag variant is accepted. For example, a bearing_item root tagged
+          // anything other than "layout/bearing_item_0" throws below.
+          if ("layout/bearing_item_0".equals(tag)) {
+            return new ItemDetailBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for bearing_item is invalid. Received: " + tag);
+        }
+        case  2: {
+          if ("layout/bearing_item_header_0".equals(tag)) {
+            return new GridBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for bearing_item_header is invalid. Received: " + tag);
+        }
+        case  3: {
+          if ("layout/bearing_matched_item_0".equals(tag)) {
+            return new BearingResultBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for bearing_matched_item is invalid. Received: " + tag);
+        }
+        case  4: {
+          if ("layout/bearing_matched_item_header_0".equals(tag)) {
+            return new GridBinding2(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for bearing_matched_item_header is invalid. Received: " + tag);
+        }
+        case  5: {
+          if ("layout/bearing_message_item_0".equals(tag)) {
+            return new ToggleBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for bearing_message_item is invalid. Received: " + tag);
+        }
+        case  6: {
+          if ("layout/help_fragment_0".equals(tag)) {
+            return new ScrollBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for help_fragment is invalid. Received: " + tag);
+        }
+        case  7: {
+          if ("layout/initial_bearing_data_fragment_0".equals(tag)) {
+            return new InitFragmentBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for initial_bearing_data_fragment is invalid. Received: " + tag);
+        }
+        case  8: {
+          if ("layout/item_bearing_result_0".equals(tag)) {
+            return new ItemDetailBinding2(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for item_bearing_result is invalid. Received: " + tag);
+        }
+        case  9: {
+          if ("layout/main_bearing_data_fragment_0".equals(tag)) {
+            return new MainFragmentBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for main_bearing_data_fragment is invalid. Received: " + tag);
+        }
+        case  10: {
+          if ("layout/matched_arrangementitem_item_0".equals(tag)) {
+            return new ImageBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for matched_arrangementitem_item is invalid. Received: " + tag);
+        }
+        case  11: {
+          if ("layout/scanner_activity_0".equals(tag)) {
+            return new ScannerBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for scanner_activity is invalid. Received: " + tag);
+        }
+        case  12: {
+          if ("layout/select_amount_item_0".equals(tag)) {
+            return new TextBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for select_amount_item is invalid. Received: " + tag);
+        }
+        case  13: {
+          if ("layout/select_arrangement_item_0".equals(tag)) {
+            return new ListBindingImpl(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for select_arrangement_item is invalid. Received: " + tag);
+        }
+        case  14: {
+          if ("layout/select_arrangementitem_item_0".equals(tag)) {
+            return new ImageModelBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for select_arrangementitem_item is invalid. Received: " + tag);
+        }
+        case  15: {
+          if ("layout/unsupported_bearing_fragment_0".equals(tag)) {
+            return new ButtonListBinding(bindingComponent, view);
+          }
+          throw new IllegalArgumentException("The tag for unsupported_bearing_fragment is invalid. Received: " + tag);
+        }
+      }
+    }
+    return null;
+  }
+
+  /**
+   * Multi-root variant. It returns null for a null or empty array and also for every known layout.
+   * Only the first view's tag is checked, and a missing tag throws.
+   */
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+    if(views == null || views.length == 0) {
+      return null;
+    }
+    int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
+    if(localizedLayoutId > 0) {
+      final Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+    }
+    return null;
+  }
+}

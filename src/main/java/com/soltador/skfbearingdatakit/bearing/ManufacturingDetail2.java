@@ -1,0 +1,236 @@
+package com.soltador.skfbearingdatakit.bearing;
+
+import android.content.Context;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Manufacturing data for one bearing. The four dates may be null. The six strings go through the
+ * argument checks in the constructor.
+ */
+public final class ManufacturingDetail2 implements Parcelable {
+
+    @d.a.b.x.c_2("gtin")
+    private String gtin;
+    @d.a.b.x.c_2("dataSetDate")
+    private Date dataSetDate;
+    @d.a.b.x.c_2("factoryName")
+    private String factoryName;
+    @d.a.b.x.c_2("markingDate")
+    private Date markingDate;
+    @d.a.b.x.c_2("packingDate")
+    private Date packingDate;
+    @d.a.b.x.c_2("assemblyDate")
+    private Date assemblyDate;
+    @d.a.b.x.c_2("channelNumber")
+    private String channelNumber;
+    @d.a.b.x.c_2("factoryLetter")
+    private String factoryLetter;
+    @d.a.b.x.c_2("countryOfOrigin")
+    private String countryOfOrigin;
+    @d.a.b.x.c_2("setSerialNumber")
+    private String setSerialNumber;
+
+
+    public ManufacturingDetail2(
+            String gtin,
+            Date dataSetDate,
+            String factoryName,
+            Date markingDate,
+            Date packingDate,
+            Date assemblyDate,
+            String channelNumber,
+            String factoryLetter,
+            String countryOfOrigin,
+            String setSerialNumber) {
+
+        g.b0.d.j_2.e(gtin, "gtin");
+        g.b0.d.j_2.e(factoryName, "factoryName");
+        g.b0.d.j_2.e(channelNumber, "channelNumber");
+        g.b0.d.j_2.e(factoryLetter, "factoryLetter");
+        g.b0.d.j_2.e(countryOfOrigin, "countryOfOrigin");
+        g.b0.d.j_2.e(setSerialNumber, "setSerialNumber");
+
+        this.gtin = gtin;
+        this.dataSetDate = dataSetDate;
+        this.factoryName = factoryName;
+        this.markingDate = markingDate;
+        this.packingDate = packingDate;
+        this.assemblyDate = assemblyDate;
+        this.channelNumber = channelNumber;
+        this.factoryLetter = factoryLetter;
+        this.countryOfOrigin = countryOfOrigin;
+        this.setSerialNumber = setSerialNumber;
+    }
+
+    // Looks up a string resource by its name; null if the name is empty or no such resource exists.
+    private final String resolveResourceString(Context context, String resourcePath) {
+        if (resourcePath != null && !(resourcePath.length() == 0)) {
+            try {
+                // getIdentifier returns 0 when no resource has this name. getString(0) then throws
+                // Resources.NotFoundException, which lands in the catch and yields null.
+                return context.getString(context.getResources().getIdentifier(resourcePath, "string", context.getPackageName()));
+            } catch (Exception e) {
+                d.d.a.c_2.d_5.k(e);
+            }
+        }
+
+        return null;
+    }
+
+    public final Date getAssemblyDate() {
+        return assemblyDate;
+    }
+
+    public final Date getPackingDate() {
+        return packingDate;
+    }
+
+    public final String getSetSerialNumber() {
+        return setSerialNumber;
+    }
+
+    public final String getCountryName() {
+        // Builds a Locale with an empty language and countryOfOrigin as the region.
+        // getDisplayCountry names it in the default locale, e.g. "SE" gives "Sweden" in an English
+        // locale.
+        String displayCountry = new Locale("", this.countryOfOrigin).getDisplayCountry();
+        String countryName = displayCountry;
+        // An empty display name falls back to the raw countryOfOrigin code.
+        if (displayCountry == null || displayCountry.length() == 0) {
+            countryName = this.countryOfOrigin;
+        }
+
+        return countryName;
+    }
+
+    /**
+     * A non-empty factoryName wins. Otherwise a string resource named countryOfOrigin + "_" +
+     * factoryLetter is looked up, e.g. "SE_G". Returns null if neither gives non-empty text.
+     */
+    public final String getFactoryName(Context context) {
+        g.b0.d.j_2.e(context, "context");
+        String name;
+        if (this.factoryName != null && this.factoryName.length() != 0) {
+            name = this.factoryName;
+        } else {
+            name = this.resolveResourceString(context, this.countryOfOrigin + "_" + this.factoryLetter);
+            Object resolvedName;
+            // An empty resource text counts as not found.
+            if (name != null && name.length() != 0) {
+                resolvedName = name;
+            } else {
+                resolvedName = null;
+            }
+
+            name = (String)resolvedName;
+        }
+
+        return name;
+    }
+
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Dates compare by their instant. Every field takes part, matching hashCode.
+     */
+    @Override
+    public boolean equals(Object other) {
+        if (this != other) {
+            if (other instanceof ManufacturingDetail2) {
+                ManufacturingDetail2 detail = (ManufacturingDetail2) other;
+                if (g.b0.d.j_2.a(this.gtin, detail.gtin)
+                        && g.b0.d.j_2.a(this.dataSetDate, detail.dataSetDate)
+                        && g.b0.d.j_2.a(this.factoryName, detail.factoryName)
+                        && g.b0.d.j_2.a(this.markingDate, detail.markingDate)
+                        && g.b0.d.j_2.a(this.packingDate, detail.packingDate)
+                        && g.b0.d.j_2.a(this.assemblyDate, detail.assemblyDate)
+                        && g.b0.d.j_2.a(this.channelNumber, detail.channelNumber)
+                        && g.b0.d.j_2.a(this.factoryLetter, detail.factoryLetter)
+                        && g.b0.d.j_2.a(this.countryOfOrigin, detail.countryOfOrigin)
+                        && g.b0.d.j_2.a(this.setSerialNumber, detail.setSerialNumber)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        int result = (this.gtin != null ? this.gtin.hashCode() : 0) * 31;
+        result = (result + (this.dataSetDate != null ? this.dataSetDate.hashCode() : 0)) * 31;
+        result = (result + (this.factoryName != null ? this.factoryName.hashCode() : 0)) * 31;
+        result = (result + (this.markingDate != null ? this.markingDate.hashCode() : 0)) * 31;
+        result = (result + (this.packingDate != null ? this.packingDate.hashCode() : 0)) * 31;
+        result = (result + (this.assemblyDate != null ? this.assemblyDate.hashCode() : 0)) * 31;
+        result = (result + (this.channelNumber != null ? this.channelNumber.hashCode() : 0)) * 31;
+        result = (result + (this.factoryLetter != null ? this.factoryLetter.hashCode() : 0)) * 31;
+        result = (result + (this.countryOfOrigin != null ? this.countryOfOrigin.hashCode() : 0)) * 31;
+        return result + (this.setSerialNumber != null ? this.setSerialNumber.hashCode() : 0);
+    }
+
+    @Override
+    public String toString() {
+        return "ManufacturingDetail(gtin=" + this.gtin + ", dataSetDate=" + this.dataSetDate
+                + ", factoryName=" + this.factoryName + ", markingDate=" + this.markingDate
+                + ", packingDate=" + this.packingDate + ", assemblyDate=" + this.assemblyDate
+                + ", channelNumber=" + this.channelNumber + ", factoryLetter=" + this.factoryLetter
+                + ", countryOfOrigin=" + this.countryOfOrigin + ", setSerialNumber=" + this.setSerialNumber + ")";
+    }
+
+    /**
+     * Dates are written with writeSerializable, which also carries null. The order must match the
+     * creator's reads one for one.
+     */
+    public void writeToParcel(Parcel parcel, int i) {
+        g.b0.d.j_2.e(parcel, "parcel");
+        parcel.writeString(this.gtin);
+        parcel.writeSerializable(this.dataSetDate);
+        parcel.writeString(this.factoryName);
+        parcel.writeSerializable(this.markingDate);
+        parcel.writeSerializable(this.packingDate);
+        parcel.writeSerializable(this.assemblyDate);
+        parcel.writeString(this.channelNumber);
+        parcel.writeString(this.factoryLetter);
+        parcel.writeString(this.countryOfOrigin);
+        parcel.writeString(this.setSerialNumber);
+    }
+
+    /**
+     * Reads in writeToParcel's order. The casts assume each serializable slot holds a Date or
+     * null.
+     */
+    public final static class ManufacturingDetailCreator implements Parcelable.Creator<ManufacturingDetail2> {
+        @Override
+        public final ManufacturingDetail2 createFromParcel(Parcel parcel) {
+            g.b0.d.j_2.e(parcel, "in");
+            return new ManufacturingDetail2(
+                     parcel.readString(),
+                     (Date)parcel.readSerializable(),
+                     parcel.readString(),
+                     (Date)parcel.readSerializable(),
+                     (Date)parcel.readSerializable(),
+                    (Date)parcel.readSerializable(),
+                     parcel.readString(),
+                     parcel.readString(),
+                     parcel.readString(),
+                     parcel.readString());
+        }
+
+        @Override
+        public final ManufacturingDetail2[] newArray(int i) {
+            return new ManufacturingDetail2[i];
+        }
+    }
+
+    public static final Parcelable.Creator<ManufacturingDetail2> CREATOR = new ManufacturingDetail2.ManufacturingDetailCreator();
+
+
+}

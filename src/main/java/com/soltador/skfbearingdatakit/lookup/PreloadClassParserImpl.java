@@ -1,0 +1,52 @@
+package com.soltador.skfbearingdatakit.lookup;
+
+import com.soltador.skfbearingdatakit.bearing.BearingException;
+import com.soltador.skfbearingdatakit.bearing.BearingGroup;
+import com.soltador.skfbearingdatakit.bearing.ErrorCode;
+import com.soltador.skfbearingdatakit.bearing.Severity;
+
+public final class PreloadClassParserImpl implements PreloadClassParser {
+    private final String extractPreloadClass(String designation) throws BearingException {
+        // Capture groups: 1 the size digits with an optional slash, 2 the ACE to FD suffix, 3 the
+        // GA to GD suffix; groups 2 and 3 are optional.
+        g.g0.h_2 match = new g.g0.j_2("^.*?([0-9]+\\/?[0-9]+)\\s.*?(ACE|ACB|ACD|CE|CB|CD|FE|FB|FD)?(GA|GB|GC|GD)?.*?").a(designation);
+        if (match != null) {
+            g.g0.g_2 groups = match.a();
+            if (groups != null) {
+                g.g0.f_2 group = g.w.j_2.w(groups, 3);
+                if (group != null) {
+                    String value = group.a();
+                    if (value != null) {
+                        return value;
+                    }
+                }
+            }
+        }
+        // Any null along the chain above, including an unmatched group, ends here.
+        throw new BearingException(ErrorCode.ERROR_INVALID_PRELOADCLASS, Severity.Warning);
+    }
+
+    @Override
+    public BearingGroup parse(String designation) {
+        try {
+            String preloadClass = this.extractPreloadClass(designation);
+            try {
+                return BearingGroup.valueOf(preloadClass);
+            } catch (IllegalArgumentException e) {
+                // Reached only if the regex alternatives and the BearingGroup constants disagree;
+                // the outer catch rethrows it unchecked.
+                throw new Exception("Internal error, PreloadClass enum doesn't match regexstring.");
+            }
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // Erasure makes the cast a no-op, so checked exceptions leave parse without being
+        // declared.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,52 @@
+package com.soltador.supbdatamanager.fragment
+
+import android.widget.TableLayout
+import android.widget.TableRow
+import androidx.fragment.app.Fragment
+import com.soltador.supbdatamanager.activity.BaseMeasuringActivity
+import com.soltador.supbdatamanager.json.MeasuringDetail
+
+/**
+ * This class provides a base class that provides needed functionality (thin wrapper) around the BaseMeasuringActivity class.
+ */
+abstract class BaseTableFragment : Fragment() {
+
+    /** Convenience method that delegates to the hosting BaseMeasuringActivity. */
+    protected fun createTableRow(table: TableLayout): TableRow {
+        // Fails with an exception if the fragment is not attached (activity is null) or if its
+        // host is not a BaseMeasuringActivity. Every helper in this class goes through the same
+        // cast, so they may only be called while the fragment is attached to such an activity.
+        return (activity as BaseMeasuringActivity).createTableRow(table)
+    }
+
+    /** Convenience method that delegates to the hosting BaseMeasuringActivity. */
+    protected fun addMeasuringDetails(measuring: MeasuringDetail, table: TableLayout) {
+        (activity as BaseMeasuringActivity).addContactAngleRow(measuring, table)
+    }
+
+    /** Convenience method that delegates to the hosting BaseMeasuringActivity. */
+    protected fun addMeasuringSummary(measuring: MeasuringDetail, table: TableLayout) {
+        (activity as BaseMeasuringActivity).addIdDeviationRow(measuring, table)
+    }
+
+    /** Convenience method that delegates to the hosting BaseMeasuringActivity. */
+    protected fun addLabeledValue(row: TableRow, label: String, value: String) {
+        (activity as BaseMeasuringActivity).fillRow(row, label, value)
+    }
+
+    /** Convenience method that delegates to the hosting BaseMeasuringActivity. */
+    protected fun addMeasuringHeader(measuring: MeasuringDetail, table: TableLayout) {
+        (activity as BaseMeasuringActivity).addODDeviationRow(measuring, table)
+    }
+
+    /** Convenience method that delegates to the hosting BaseMeasuringActivity. */
+    protected fun addMeasuringFooter(measuring: MeasuringDetail, table: TableLayout) {
+        (activity as BaseMeasuringActivity).addOuterWidthRow(measuring, table)
+    }
+
+    /** Convenience method that delegates to the hosting BaseMeasuringActivity. */
+    protected fun addMeasuringNotes(measuring: MeasuringDetail, table: TableLayout) {
+        (activity as BaseMeasuringActivity).addStandoutRow(measuring, table)
+    }
+
+}

@@ -1,0 +1,78 @@
+package com.soltador.supbdatamanager.frequency;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.soltador.supbdatamanager.R;
+
+public class EditLoadCaseBinding extends AbstractEditLoadCaseBinding {
+  private static final IncludedLayouts sIncludes = null;
+
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    // Slot 0 is the root RelativeLayout, found by tag. Together with these three IDs the array
+    // size passed to mapBindings is 4.
+    sViewsWithIds.put(R.id.load_case_number, 1);
+    sViewsWithIds.put(R.id.edit_load_case_value, 2);
+    sViewsWithIds.put(R.id.remove_load_case, 3);
+  }
+  @NonNull
+  private final RelativeLayout rootLayout;
+
+  public EditLoadCaseBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent,
+      @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+  }
+  @SuppressWarnings("unchecked")
+  private EditLoadCaseBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
+      Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (android.widget.EditText) bindings[2]
+        , (android.widget.TextView) bindings[1]
+        , (android.widget.TextView) bindings[3]
+        );
+    this.rootLayout = (android.widget.RelativeLayout) bindings[0];
+    // Clears the tag that mapBindings used to locate the root, leaving the view's tag free for
+    // other use.
+    this.rootLayout.setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        // 0x1 is the only flag. With no variables to bind, a rebind only clears it.
+        mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+        mDirtyFlags = 0;
+    }
+  }
+  // dirty flag
+  private  long mDirtyFlags = 0xffffffffffffffffL;
+}
