@@ -44,7 +44,7 @@ public final class AppUtils {
         // A null url returns without calling either callback method.
         if (url == null) return;
 
-        ApiClient.INSTANCE.getService().fetchFile(url).enqueue(new Callback<ResponseBody>() {
+        ApiClient.INSTANCE.getService().getFile(url).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 ResponseBody responseBody = response.body();
@@ -75,7 +75,7 @@ public final class AppUtils {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                FirebaseTracker.INSTANCE.log(t.toString());
+                FirebaseTracker.INSTANCE.recordMessage(t.toString());
                 callback.onFailure(t);
             }
         });

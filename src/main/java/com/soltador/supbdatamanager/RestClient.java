@@ -2,6 +2,8 @@ package com.soltador.supbdatamanager;
 
 import app.analytics.FirebaseTracker;
 
+import com.soltador.skfbearingdatakit.connectivity.ApiConfig;
+
 import i.b.c.n.w;
 
 import org.springframework.http.HttpEntity;
@@ -101,7 +103,7 @@ public class RestClient
 	static URI buildEndpointUri(String datamatrix)
 	{
 		StringBuilder urlBuilder = new StringBuilder();
-		urlBuilder.append("https://api.backend.example");
+		urlBuilder.append(ApiConfig.INSTANCE.getBackendHost());
 		urlBuilder.append("/consumption-sql/consume_api");
 		urlBuilder.append("/API_ID_PLACEHOLDER");
 
@@ -118,7 +120,7 @@ public class RestClient
 	static URI buildProductSetUri()
 	{
 		StringBuilder urlBuilder = new StringBuilder();
-		urlBuilder.append("https://api.backend.example");
+		urlBuilder.append(ApiConfig.INSTANCE.getBackendHost());
 		urlBuilder.append("/consumption-sql/consume_api");
 		urlBuilder.append("/API_ID_PLACEHOLDER");
 		urlBuilder.append("/product_set");

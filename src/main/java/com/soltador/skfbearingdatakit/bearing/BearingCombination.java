@@ -22,8 +22,8 @@ public final class BearingCombination {
    public BearingCombination(List<BearingWithArrangement> bearingSet, BearingRecordLookup standoutToleranceFactory) {
 
 
-       g.b0.d.j_2.e(bearingSet, "bearingSet");
-       g.b0.d.j_2.e(standoutToleranceFactory, "standoutToleranceFactory");
+       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bearingSet, "bearingSet");
+       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(standoutToleranceFactory, "standoutToleranceFactory");
        this.standoutToleranceFactory = standoutToleranceFactory;
        this.computeStandouts(bearingSet);
        this.bearingSet = bearingSet;
@@ -35,7 +35,7 @@ public final class BearingCombination {
         Float coupledStandout;
         // Equal direction strings take the absolute difference. Otherwise the standouts are
         // summed. Example: 0.05 and 0.02 give 0.03 for equal directions and 0.07 otherwise.
-        if (g.b0.d.j_2.a(direction, second.getArrangementDirection())) {
+        if (kotlin.jvm.internal.Intrinsics.areEqual(direction, second.getArrangementDirection())) {
             coupledStandout = null;
             // A missing standout on either bearing yields null, which ends the total in
             // computeStandouts.
@@ -48,13 +48,13 @@ public final class BearingCombination {
             }
 
             Float standOut = first.getMeasuringDetail().getStandOut();
-            g.b0.d.j_2.c(standOut);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(standOut);
             float value = (Float)standOut;
             standOut = second.getMeasuringDetail().getStandOut();
-            g.b0.d.j_2.c(standOut);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(standOut);
             value -= (Float)standOut;
             coupledStandout = Math.abs(value);
-        } else if (g.b0.d.j_2.a(direction, "<")) {
+        } else if (kotlin.jvm.internal.Intrinsics.areEqual(direction, "<")) {
             coupledStandout = null;
             if (first.getMeasuringDetail().getStandOut() == null) {
                 return coupledStandout;
@@ -65,10 +65,10 @@ public final class BearingCombination {
             }
 
             Float standOut = first.getMeasuringDetail().getStandOut();
-            g.b0.d.j_2.c(standOut);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(standOut);
             float value = (Float)standOut;
             standOut = second.getMeasuringDetail().getStandOut();
-            g.b0.d.j_2.c(standOut);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(standOut);
             value += (Float)standOut;
             coupledStandout = Math.abs(value);
         } else {
@@ -82,10 +82,10 @@ public final class BearingCombination {
             }
 
             Float standOut = first.getMeasuringDetail().getStandOut();
-            g.b0.d.j_2.c(standOut);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(standOut);
             float value = (Float)standOut;
             standOut = second.getMeasuringDetail().getStandOut();
-            g.b0.d.j_2.c(standOut);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(standOut);
             value += (Float)standOut;
             coupledStandout = Math.abs(value);
         }
@@ -136,7 +136,7 @@ public final class BearingCombination {
                 return CombinationStatus.OPTIMIZED;
             }
             // The tolerance is looked up from the first bearing's basic size and series type only.
-            BearingRecord bearingRecord = standoutToleranceFactory.find(bearingSet.get(0).getBasicSize(), bearingSet.get(0).getSeriesType());
+            StandoutTolerance bearingRecord = standoutToleranceFactory.find(bearingSet.get(0).getBasicSize(), bearingSet.get(0).getSeriesType());
             if (bearingRecord == null) {
                 return CombinationStatus.OPTIMIZED;
             } else {
@@ -149,7 +149,7 @@ public final class BearingCombination {
 
                     for(int count = coupledStandouts.size(); i < count; ++i) {
                         Float coupledStandout = (Float)coupledStandouts.get(i);
-                        g.b0.d.j_2.d(coupledStandout, "coupledStandouts[i]");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(coupledStandout, "coupledStandouts[i]");
                         // A pair equal to the tolerance still passes. Example: tolerance 0.05
                         // accepts 0.05 but not 0.051.
                         if (coupledStandout > acceptedStandoutTolerance) {
@@ -172,7 +172,7 @@ public final CombinationStatus getCombinationStatus() {
         if (status != null) {
             return status;
         } else {
-            g.b0.d.j_2.q("combinationStatus");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("combinationStatus");
             throw null;
         }
     }

@@ -97,7 +97,7 @@ public final class BearingList extends ArrayList<Bearing> {
         Intrinsics.checkNotNullParameter(element, "element");
         // An empty list accepts any bearing without comparison.
         if (this.size() != 0) {
-            BasicSize referenceSize = g.w.j_2.z(this).getBasicSize();
+            BasicSize referenceSize = kotlin.collections.CollectionsKt.first(this).getBasicSize();
             // Both basicSize values must be non-null. Otherwise checkNotNull throws
             // NullPointerException rather than BearingException.
             Intrinsics.checkNotNull(referenceSize);
@@ -107,7 +107,7 @@ public final class BearingList extends ArrayList<Bearing> {
             if (!Intrinsics.areEqual(basicType, elementSize.getBasicType())) {
                 throw sneakyThrow(new BearingException(ErrorCode.ERROR_INVALID_BASIC_SIZE, Severity.Warning));
             } else {
-                PrecisionClass referencePrecision = g.w.j_2.z(this).getPrecisionClass();
+                PrecisionClass referencePrecision = kotlin.collections.CollectionsKt.first(this).getPrecisionClass();
                 String referenceKey;
                 if (referencePrecision != null) {
                     referenceKey = referencePrecision.getPrecisionClassKey();
@@ -125,9 +125,9 @@ public final class BearingList extends ArrayList<Bearing> {
                 // class counts as a null key.
                 if (!Intrinsics.areEqual(referenceKey, elementKey)) {
                     throw sneakyThrow(new BearingException(ErrorCode.ERROR_INVALID_PRECISION_CLASS, Severity.Warning));
-                } else if (g.w.j_2.z(this).getSeriesType() != element.getSeriesType()) {
+                } else if (kotlin.collections.CollectionsKt.first(this).getSeriesType() != element.getSeriesType()) {
                     throw sneakyThrow(new BearingException(ErrorCode.ERROR_SERIESTYPE_NOT_IDENTICAL, Severity.Warning));
-                } else if (g.w.j_2.z(this).getPreloadClass() != element.getPreloadClass()) {
+                } else if (kotlin.collections.CollectionsKt.first(this).getPreloadClass() != element.getPreloadClass()) {
                     throw sneakyThrow(new BearingException(ErrorCode.ERROR_PRELOADCLASS_NOT_IDENTICAL, Severity.Warning));
                 }
             }

@@ -46,14 +46,14 @@ public final class BearingWithArrangement implements Identifiable, Parcelable {
             BearingGroup preloadClass,
             String arrangementDirection
     ) {
-        g.b0.d.j_2.e(productUID, "productUID");
-        g.b0.d.j_2.e(packageDataMatrix, "packageDataMatrix");
-        g.b0.d.j_2.e(productDataMatrix, "productDataMatrix");
-        g.b0.d.j_2.e(productDesignation, "productDesignation");
-        g.b0.d.j_2.e(bearingType, "bearingType");
-        g.b0.d.j_2.e(manufacturingDetail, "manufacturingDetail");
-        g.b0.d.j_2.e(measuringDetail, "measuringDetail");
-        g.b0.d.j_2.e(arrangementDirection, "arrangementDirection");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(productUID, "productUID");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(packageDataMatrix, "packageDataMatrix");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(productDataMatrix, "productDataMatrix");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(productDesignation, "productDesignation");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bearingType, "bearingType");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manufacturingDetail, "manufacturingDetail");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(measuringDetail, "measuringDetail");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(arrangementDirection, "arrangementDirection");
 
         this.dlId = dlId;
         this.productUid = productUID;
@@ -129,19 +129,19 @@ public final class BearingWithArrangement implements Identifiable, Parcelable {
             if (other instanceof BearingWithArrangement) {
                 BearingWithArrangement bearing = (BearingWithArrangement) other;
                 if (this.dlId == bearing.dlId
-                        && g.b0.d.j_2.a(this.productUid, bearing.productUid)
-                        && g.b0.d.j_2.a(this.packageDataMatrix, bearing.packageDataMatrix)
-                        && g.b0.d.j_2.a(this.productDataMatrix, bearing.productDataMatrix)
-                        && g.b0.d.j_2.a(this.productDesignation, bearing.productDesignation)
-                        && g.b0.d.j_2.a(this.bearingType, bearing.bearingType)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(this.productUid, bearing.productUid)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(this.packageDataMatrix, bearing.packageDataMatrix)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(this.productDataMatrix, bearing.productDataMatrix)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(this.productDesignation, bearing.productDesignation)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(this.bearingType, bearing.bearingType)
                         && this.singleUmb == bearing.singleUmb
-                        && g.b0.d.j_2.a(this.manufacturingDetail, bearing.manufacturingDetail)
-                        && g.b0.d.j_2.a(this.measuringDetail, bearing.measuringDetail)
-                        && g.b0.d.j_2.a(this.basicSize, bearing.basicSize)
-                        && g.b0.d.j_2.a(this.precisionClass, bearing.precisionClass)
-                        && g.b0.d.j_2.a(this.seriesType, bearing.seriesType)
-                        && g.b0.d.j_2.a(this.preloadClass, bearing.preloadClass)
-                        && g.b0.d.j_2.a(this.arrangementDirection, bearing.arrangementDirection)) {
+                        && kotlin.jvm.internal.Intrinsics.areEqual(this.manufacturingDetail, bearing.manufacturingDetail)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(this.measuringDetail, bearing.measuringDetail)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(this.basicSize, bearing.basicSize)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(this.precisionClass, bearing.precisionClass)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(this.seriesType, bearing.seriesType)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(this.preloadClass, bearing.preloadClass)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(this.arrangementDirection, bearing.arrangementDirection)) {
                     return true;
                 }
             }
@@ -187,7 +187,7 @@ public final class BearingWithArrangement implements Identifiable, Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        g.b0.d.j_2.e(parcel, "parcel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeInt(this.dlId);
         parcel.writeString(this.productUid);
         parcel.writeString(this.packageDataMatrix);
@@ -238,7 +238,7 @@ public final class BearingWithArrangement implements Identifiable, Parcelable {
     public final static class BearingWithArrangementCreator implements Parcelable.Creator<BearingWithArrangement> {
         @Override
         public final BearingWithArrangement createFromParcel(Parcel parcel) {
-            g.b0.d.j_2.e(parcel, "in");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "in");
             return new BearingWithArrangement(
                     parcel.readInt(),
                     parcel.readString(),

@@ -13,25 +13,25 @@ import java.util.Locale;
  */
 public final class ManufacturingDetail2 implements Parcelable {
 
-    @d.a.b.x.c_2("gtin")
+    @com.google.gson.annotations.SerializedName("gtin")
     private String gtin;
-    @d.a.b.x.c_2("dataSetDate")
+    @com.google.gson.annotations.SerializedName("dataSetDate")
     private Date dataSetDate;
-    @d.a.b.x.c_2("factoryName")
+    @com.google.gson.annotations.SerializedName("factoryName")
     private String factoryName;
-    @d.a.b.x.c_2("markingDate")
+    @com.google.gson.annotations.SerializedName("markingDate")
     private Date markingDate;
-    @d.a.b.x.c_2("packingDate")
+    @com.google.gson.annotations.SerializedName("packingDate")
     private Date packingDate;
-    @d.a.b.x.c_2("assemblyDate")
+    @com.google.gson.annotations.SerializedName("assemblyDate")
     private Date assemblyDate;
-    @d.a.b.x.c_2("channelNumber")
+    @com.google.gson.annotations.SerializedName("channelNumber")
     private String channelNumber;
-    @d.a.b.x.c_2("factoryLetter")
+    @com.google.gson.annotations.SerializedName("factoryLetter")
     private String factoryLetter;
-    @d.a.b.x.c_2("countryOfOrigin")
+    @com.google.gson.annotations.SerializedName("countryOfOrigin")
     private String countryOfOrigin;
-    @d.a.b.x.c_2("setSerialNumber")
+    @com.google.gson.annotations.SerializedName("setSerialNumber")
     private String setSerialNumber;
 
 
@@ -47,12 +47,12 @@ public final class ManufacturingDetail2 implements Parcelable {
             String countryOfOrigin,
             String setSerialNumber) {
 
-        g.b0.d.j_2.e(gtin, "gtin");
-        g.b0.d.j_2.e(factoryName, "factoryName");
-        g.b0.d.j_2.e(channelNumber, "channelNumber");
-        g.b0.d.j_2.e(factoryLetter, "factoryLetter");
-        g.b0.d.j_2.e(countryOfOrigin, "countryOfOrigin");
-        g.b0.d.j_2.e(setSerialNumber, "setSerialNumber");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gtin, "gtin");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(factoryName, "factoryName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(channelNumber, "channelNumber");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(factoryLetter, "factoryLetter");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(countryOfOrigin, "countryOfOrigin");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(setSerialNumber, "setSerialNumber");
 
         this.gtin = gtin;
         this.dataSetDate = dataSetDate;
@@ -74,7 +74,7 @@ public final class ManufacturingDetail2 implements Parcelable {
                 // Resources.NotFoundException, which lands in the catch and yields null.
                 return context.getString(context.getResources().getIdentifier(resourcePath, "string", context.getPackageName()));
             } catch (Exception e) {
-                d.d.a.c_2.d_5.k(e);
+                app.analytics.FirebaseTracker.INSTANCE.recordException(e);
             }
         }
 
@@ -112,7 +112,7 @@ public final class ManufacturingDetail2 implements Parcelable {
      * factoryLetter is looked up, e.g. "SE_G". Returns null if neither gives non-empty text.
      */
     public final String getFactoryName(Context context) {
-        g.b0.d.j_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         String name;
         if (this.factoryName != null && this.factoryName.length() != 0) {
             name = this.factoryName;
@@ -144,16 +144,16 @@ public final class ManufacturingDetail2 implements Parcelable {
         if (this != other) {
             if (other instanceof ManufacturingDetail2) {
                 ManufacturingDetail2 detail = (ManufacturingDetail2) other;
-                if (g.b0.d.j_2.a(this.gtin, detail.gtin)
-                        && g.b0.d.j_2.a(this.dataSetDate, detail.dataSetDate)
-                        && g.b0.d.j_2.a(this.factoryName, detail.factoryName)
-                        && g.b0.d.j_2.a(this.markingDate, detail.markingDate)
-                        && g.b0.d.j_2.a(this.packingDate, detail.packingDate)
-                        && g.b0.d.j_2.a(this.assemblyDate, detail.assemblyDate)
-                        && g.b0.d.j_2.a(this.channelNumber, detail.channelNumber)
-                        && g.b0.d.j_2.a(this.factoryLetter, detail.factoryLetter)
-                        && g.b0.d.j_2.a(this.countryOfOrigin, detail.countryOfOrigin)
-                        && g.b0.d.j_2.a(this.setSerialNumber, detail.setSerialNumber)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.gtin, detail.gtin)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(this.dataSetDate, detail.dataSetDate)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(this.factoryName, detail.factoryName)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(this.markingDate, detail.markingDate)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(this.packingDate, detail.packingDate)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(this.assemblyDate, detail.assemblyDate)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(this.channelNumber, detail.channelNumber)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(this.factoryLetter, detail.factoryLetter)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(this.countryOfOrigin, detail.countryOfOrigin)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(this.setSerialNumber, detail.setSerialNumber)) {
                     return true;
                 }
             }
@@ -190,7 +190,7 @@ public final class ManufacturingDetail2 implements Parcelable {
      * creator's reads one for one.
      */
     public void writeToParcel(Parcel parcel, int i) {
-        g.b0.d.j_2.e(parcel, "parcel");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.gtin);
         parcel.writeSerializable(this.dataSetDate);
         parcel.writeString(this.factoryName);
@@ -210,7 +210,7 @@ public final class ManufacturingDetail2 implements Parcelable {
     public final static class ManufacturingDetailCreator implements Parcelable.Creator<ManufacturingDetail2> {
         @Override
         public final ManufacturingDetail2 createFromParcel(Parcel parcel) {
-            g.b0.d.j_2.e(parcel, "in");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "in");
             return new ManufacturingDetail2(
                      parcel.readString(),
                      (Date)parcel.readSerializable(),

@@ -9,17 +9,17 @@ import android.os.Parcelable;
  */
 public final class MeasuringDetail2 implements Parcelable {
 
-    @d.a.b.x.c_2("standOut")
+    @com.google.gson.annotations.SerializedName("standOut")
     private Float standOut;
-    @d.a.b.x.c_2("contactAngle")
+    @com.google.gson.annotations.SerializedName("contactAngle")
     private Integer contactAngle;
-    @d.a.b.x.c_2("orWidthDeviation")
+    @com.google.gson.annotations.SerializedName("orWidthDeviation")
     private Integer orWidthDeviation;
-    @d.a.b.x.c_2("orTotalSetDeviation")
+    @com.google.gson.annotations.SerializedName("orTotalSetDeviation")
     private Integer orTotalSetDeviation;
-    @d.a.b.x.c_2("irBoreDiameterDeviation")
+    @com.google.gson.annotations.SerializedName("irBoreDiameterDeviation")
     private Integer irBoreDiameterDeviation;
-    @d.a.b.x.c_2("orBoreDiameterDeviation")
+    @com.google.gson.annotations.SerializedName("orBoreDiameterDeviation")
     private Integer orBoreDiameterDeviation;
 
     public MeasuringDetail2(Float standOut,
@@ -65,12 +65,12 @@ public final class MeasuringDetail2 implements Parcelable {
         if (this != other) {
             if (other instanceof MeasuringDetail2) {
                 MeasuringDetail2 detail = (MeasuringDetail2) other;
-                if (g.b0.d.j_2.a(this.standOut, detail.standOut)
-                        && g.b0.d.j_2.a(this.contactAngle, detail.contactAngle)
-                        && g.b0.d.j_2.a(this.orWidthDeviation, detail.orWidthDeviation)
-                        && g.b0.d.j_2.a(this.orTotalSetDeviation, detail.orTotalSetDeviation)
-                        && g.b0.d.j_2.a(this.irBoreDiameterDeviation, detail.irBoreDiameterDeviation)
-                        && g.b0.d.j_2.a(this.orBoreDiameterDeviation, detail.orBoreDiameterDeviation)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(this.standOut, detail.standOut)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(this.contactAngle, detail.contactAngle)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(this.orWidthDeviation, detail.orWidthDeviation)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(this.orTotalSetDeviation, detail.orTotalSetDeviation)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(this.irBoreDiameterDeviation, detail.irBoreDiameterDeviation)
+                        && kotlin.jvm.internal.Intrinsics.areEqual(this.orBoreDiameterDeviation, detail.orBoreDiameterDeviation)) {
                     return true;
                 }
             }
@@ -102,7 +102,7 @@ public final class MeasuringDetail2 implements Parcelable {
      * bytes and a present value 8, so the order must match the creator exactly.
      */
     public void writeToParcel( Parcel parcel, int i) {
-       g.b0.d.j_2.e(parcel, "parcel");
+       kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "parcel");
         Float standOut = this.standOut;
         if (standOut != null) {
             parcel.writeInt(1);
@@ -155,7 +155,7 @@ public final class MeasuringDetail2 implements Parcelable {
     public final static class MeasuringDetailCreator implements Parcelable.Creator<MeasuringDetail2> {
         @Override
         public final MeasuringDetail2 createFromParcel( Parcel parcel) {
-            g.b0.d.j_2.e(parcel, "in");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "in");
             return new MeasuringDetail2(
                     parcel.readInt() != 0 ? Float.valueOf(parcel.readFloat()) : null,
                     parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null,

@@ -1,7 +1,7 @@
 package com.soltador.skfbearingdatakit.lookup;
 
 import com.soltador.skfbearingdatakit.bearing.BasicSize;
-import com.soltador.skfbearingdatakit.domain.bearing.BearingArrangement;
+import com.soltador.skfbearingdatakit.bearing.BearingArrangement;
 import com.soltador.skfbearingdatakit.bearing.StandoutTolerance;
 import com.soltador.skfbearingdatakit.repository.ToleranceDataSource;
 

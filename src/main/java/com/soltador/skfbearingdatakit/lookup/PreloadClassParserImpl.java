@@ -9,13 +9,13 @@ public final class PreloadClassParserImpl implements PreloadClassParser {
     private final String extractPreloadClass(String designation) throws BearingException {
         // Capture groups: 1 the size digits with an optional slash, 2 the ACE to FD suffix, 3 the
         // GA to GD suffix; groups 2 and 3 are optional.
-        g.g0.h_2 match = new g.g0.j_2("^.*?([0-9]+\\/?[0-9]+)\\s.*?(ACE|ACB|ACD|CE|CB|CD|FE|FB|FD)?(GA|GB|GC|GD)?.*?").a(designation);
+        kotlin.text.MatchResult match = new kotlin.text.Regex("^.*?([0-9]+\\/?[0-9]+)\\s.*?(ACE|ACB|ACD|CE|CB|CD|FE|FB|FD)?(GA|GB|GC|GD)?.*?").find(designation, 0);
         if (match != null) {
-            g.g0.g_2 groups = match.a();
+            kotlin.text.MatchGroupCollection groups = match.getGroups();
             if (groups != null) {
-                g.g0.f_2 group = g.w.j_2.w(groups, 3);
+                kotlin.text.MatchGroup group = kotlin.collections.CollectionsKt.elementAtOrNull(groups, 3);
                 if (group != null) {
-                    String value = group.a();
+                    String value = group.getValue();
                     if (value != null) {
                         return value;
                     }

@@ -1,6 +1,6 @@
 package com.soltador.skfbearingdatakit.lookup;
 
-import com.soltador.skfbearingdatakit.domain.bearing.BearingArrangement;
+import com.soltador.skfbearingdatakit.bearing.BearingArrangement;
 
 public interface SeriesTypeParser {
     /**

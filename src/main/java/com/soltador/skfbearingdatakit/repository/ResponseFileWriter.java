@@ -38,7 +38,7 @@ public final class ResponseFileWriter {
                         outputStream.write(fileReader, 0, read);
                     }
             } catch (IOException e) {
-                d.d.a.c_2.d_5.k(e);
+                app.analytics.FirebaseTracker.INSTANCE.recordException(e);
                 written = false;
             } finally {
                 if (inputStream != null) {

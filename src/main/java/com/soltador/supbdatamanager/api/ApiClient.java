@@ -1,5 +1,7 @@
 package com.soltador.supbdatamanager.api;
 
+import com.soltador.skfbearingdatakit.connectivity.ApiConfig;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -16,7 +18,7 @@ public final class ApiClient {
                 .readTimeout(20, TimeUnit.SECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/")
+                .baseUrl(ApiConfig.INSTANCE.getReportServiceUrl())
                 .client(client)
                 .build();
         service = retrofit.create(ApiService.class);

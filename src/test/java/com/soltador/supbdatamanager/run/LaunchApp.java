@@ -1,0 +1,241 @@
+package com.soltador.supbdatamanager.run;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.activity.ComponentActivity;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+
+/**
+ * The start command (not a test: surefire's default includes skip it). Starts the manifest's
+ * launcher activity, or the one named by -Drun.activity, then runs the steps of -Drun.steps,
+ * separated by ';':
+ *   click:ID        clicks the view with that id name
+ *   type:ID=TEXT    types TEXT into that view
+ *   back            presses back
+ *   wait[:MS]       lets background work finish (default 3000 ms)
+ *   scan:CODE       the open scanner reads CODE and returns it to the screen that asked
+ * After each step it prints the visible screen, an open dialog and the intents started for other
+ * apps; it writes a PNG of the last screen (target/run/last.png, or -Drun.screenshot=FILE).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class LaunchApp {
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private Dialog shownDialog;
+
+    @Test
+    public void launch() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        installOtherApps(context);
+        String named = System.getProperty("run.activity", "");
+        Intent intent = named.isBlank()
+                ? context.getPackageManager().getLaunchIntentForPackage(context.getPackageName())
+                : new Intent().setClassName(context, named);
+        if (intent == null) throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
+        start(intent);
+        print("start " + intent.getComponent().getClassName());
+
+        for (String step : System.getProperty("run.steps", "").split(";")) {
+            step = step.trim();
+            if (step.isEmpty()) continue;
+            run(step);
+            print(step);
+        }
+        screenshot();
+    }
+
+    private Activity current() {
+        return stack.peek().get();
+    }
+
+    private void start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        idle();
+    }
+
+    private void run(String step) throws Exception {
+        String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
+        String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+        switch (verb) {
+            case "click":
+                if (shownDialog != null && shownDialog.isShowing() && shownDialog.findViewById(id(arg)) != null) {
+                    shownDialog.findViewById(id(arg)).performClick();
+                } else {
+                    view(arg).performClick();
+                }
+                break;
+            case "type":
+                ((EditText) view(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
+                break;
+            case "back":
+                if (current() instanceof ComponentActivity) {
+                    ((ComponentActivity) current()).getOnBackPressedDispatcher().onBackPressed();
+                } else {
+                    current().onBackPressed();
+                }
+                break;
+            case "wait":
+                long until = System.currentTimeMillis() + (arg.isEmpty() ? 3000 : Long.parseLong(arg));
+                while (System.currentTimeMillis() < until) {
+                    idle();
+                    Thread.sleep(50);
+                }
+                break;
+            case "scan":
+                ActivityController<? extends Activity> scanner = stack.pop();
+                Intent data = new Intent().putExtra("payload", arg);
+                ShadowActivity caller = shadowOf(current());
+                Intent request = scanner.get().getIntent();
+                scanner.pause().stop().destroy();
+                caller.receiveResult(request, Activity.RESULT_OK, data);
+                break;
+            default:
+                throw new IllegalArgumentException("unknown step " + step);
+        }
+        idle();
+        follow();
+    }
+
+    /** Opens the screens that the app started and closes the finished ones. */
+    private void follow() throws Exception {
+        while (true) {
+            Activity activity = current();
+            if (activity.isFinishing() && stack.size() > 1) {
+                stack.pop().pause().stop().destroy();
+                stack.peek().resume();
+                idle();
+                continue;
+            }
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) return;
+            ComponentName target = next.resolveActivity(activity.getPackageManager());
+            if (target != null && target.getPackageName().equals(activity.getPackageName())) {
+                stack.peek().pause().stop();
+                start(next.setComponent(target));
+            } else {
+                System.out.println("intent started for another app: " + next
+                        + (target == null ? " (nothing resolves it)" : " -> " + target.flattenToShortString()));
+            }
+        }
+    }
+
+    private int id(String name) {
+        Context context = current();
+        int id = context.getResources().getIdentifier(name, "id", context.getPackageName());
+        if (id == 0) throw new IllegalArgumentException("no id " + name);
+        return id;
+    }
+
+    private View view(String name) {
+        View v = current().findViewById(id(name));
+        if (v == null) throw new IllegalArgumentException("no view @id/" + name + " on this screen");
+        return v;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void print(String step) {
+        System.out.println("== after " + step + ": " + current().getClass().getName()
+                + " \"" + current().getTitle() + "\"");
+        dump(current().getWindow().getDecorView(), 1);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        shownDialog = dialog;
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("  dialog:");
+            dump(dialog.getWindow().getDecorView(), 2);
+        }
+    }
+
+    private void screenshot() throws Exception {
+        View root = current().getWindow().getDecorView();
+        String shot = System.getProperty("run.screenshot", "");
+        File png = new File(shot.isBlank() ? "target/run/last.png" : shot);
+        png.getAbsoluteFile().getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (OutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot: " + png.getAbsolutePath());
+    }
+
+    /** A browser, a store app and a PDF viewer, so that the app's ACTION_VIEW intents resolve. */
+    private static void installOtherApps(Context context) {
+        ShadowPackageManager pm = shadowOf(context.getPackageManager());
+        install(pm, "org.example.browser", "Browser", new String[] {"http", "https"}, null);
+        install(pm, "org.example.store", "Store", new String[] {"market"}, null);
+        install(pm, "org.example.pdfviewer", "PdfViewer", new String[] {"content", "file"}, "application/pdf");
+    }
+
+    private static void install(ShadowPackageManager pm, String pkg, String cls, String[] schemes, String type) {
+        ComponentName component = new ComponentName(pkg, pkg + "." + cls);
+        ActivityInfo info = pm.addActivityIfNotPresent(component);
+        info.exported = true;
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        for (String scheme : schemes) filter.addDataScheme(scheme);
+        if (type != null) {
+            try {
+                filter.addDataType(type);
+            } catch (IntentFilter.MalformedMimeTypeException e) {
+                throw new IllegalArgumentException(e);
+            }
+        }
+        pm.addIntentFilterForActivity(component, filter);
+    }
+
+    private static void dump(View v, int depth) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        StringBuilder line = new StringBuilder("  ".repeat(depth)).append(v.getClass().getSimpleName());
+        if (v.getId() != View.NO_ID && (v.getId() >>> 24) != 0) {
+            try {
+                line.append(" @id/").append(v.getResources().getResourceEntryName(v.getId()));
+            } catch (Resources.NotFoundException ignored) {
+                // a generated id
+            }
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            line.append(" \"").append(((TextView) v).getText()).append('"');
+        }
+        System.out.println(line);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) dump(g.getChildAt(i), depth + 1);
+        }
+    }
+}
