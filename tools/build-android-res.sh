@@ -122,3 +122,6 @@ PROPS
 # 5. the sources that compile: src/main/java less the excluded files
 rm -rf "$T/app-src"; cp -r "$BASE/src/main/java" "$T/app-src"
 for f in $EXCLUDED; do rm -rf "$T/app-src/$f"; done
+# scaffold/ (git-ignored, never committed): a developer's throwaway placeholders for classes of
+# areas not yet in the build; a source in the build wins over a placeholder of the same path
+if [ -d "$BASE/scaffold" ]; then cp -rn "$BASE/scaffold/." "$T/app-src/"; fi

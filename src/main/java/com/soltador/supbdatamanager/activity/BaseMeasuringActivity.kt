@@ -35,7 +35,7 @@ abstract class BaseMeasuringActivity: AppCompatActivity() {
         return try {
             this.getString(resources.getIdentifier(name, "string", packageName))
         } catch (ex: Exception) {
-            FirebaseTracker.recordException(ex)
+            FirebaseTracker.INSTANCE.recordException(ex)
             null
         }
     }
@@ -66,7 +66,7 @@ abstract class BaseMeasuringActivity: AppCompatActivity() {
 
         // Takes the runtime class, so each subclass logs its own screen name.
         val fragmentId = this.javaClass.simpleName
-        AnalyticsHelper.logScreenView(fragmentId)
+        AnalyticsHelper.instance.logScreenView(fragmentId)
     }
 
     protected fun buildDialogFromResources(titleRes: Int, messageRes: Int): AlertDialog.Builder {
@@ -103,11 +103,11 @@ abstract class BaseMeasuringActivity: AppCompatActivity() {
     }
 
     fun getLabelView(row: TableRow): TextView {
-        return row.findViewById(R.id.rowLabel) as TextView
+        return row.findViewById<TextView>(R.id.rowLabel) as TextView
     }
 
     fun getValueView(row: TableRow): TextView {
-        return row.findViewById(R.id.rowValue) as TextView
+        return row.findViewById<TextView>(R.id.rowValue) as TextView
     }
 
     fun addStandoutRow(measuring: MeasuringDetail, table: TableLayout) {

@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.activity.ComponentActivity;
+import com.soltador.stubs.StubServices;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
@@ -45,7 +46,7 @@ import org.robolectric.shadows.ShadowPackageManager;
  *   wait[:MS]       lets background work finish (default 3000 ms)
  *   scan:CODE       the open scanner reads CODE and returns it to the screen that asked
  * After each step it prints the visible screen, an open dialog and the intents started for other
- * apps; it writes a PNG of the last screen (target/run/last.png, or -Drun.screenshot=FILE).
+ * apps; the stand-in services of stubs/ run on this machine. It writes a PNG of the last screen (target/run/last.png, or -Drun.screenshot=FILE).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -57,6 +58,7 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
+        System.out.println("stand-in services at " + StubServices.start());
         Context context = RuntimeEnvironment.getApplication();
         installOtherApps(context);
         String named = System.getProperty("run.activity", "");
