@@ -260,7 +260,7 @@ class CalculationResultsActivity : BaseMeasuringActivity() {
         super.onCreate(savedInstanceState)
         binding = CalculationResultsBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupBackToolbar(this)
+        setupBackToolbar()
         // The spinner stays hidden until the save button sends a report request.
         setSpinnerVisible(false)
         setupResultList()

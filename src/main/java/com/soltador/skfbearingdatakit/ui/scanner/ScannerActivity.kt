@@ -35,7 +35,7 @@ class ScannerActivity : AppCompatActivity() {
         binding = ScannerActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        setupBackToolbar(this)
+        setupBackToolbar()
 
         val scannerView = binding.scannerView
 

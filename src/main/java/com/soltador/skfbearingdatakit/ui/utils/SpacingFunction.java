@@ -1,13 +1,13 @@
 package com.soltador.skfbearingdatakit.ui.utils;
 
-import g.b0.c.q;
-import g.b0.d.k;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Total width of count items, each being the desired size plus the mandatory margin, e.g. 6 × (120
  * + 16) = 816.
  */
-final class SpacingFunction extends k implements q {
+final class SpacingFunction extends Lambda implements Function3 {
 	public static final SpacingFunction INSTANCE = new SpacingFunction();
 
 	SpacingFunction() {
@@ -19,7 +19,7 @@ final class SpacingFunction extends k implements q {
 	}
 
 	@Override
-	public Object f(Object count, Object desired, Object mandatory) {
+	public Object invoke(Object count, Object desired, Object mandatory) {
 		return compute(((Number) count).intValue(), ((Number) desired).intValue(), ((Number) mandatory).intValue());
 	}
 }
