@@ -35,6 +35,12 @@ public interface ApiService {
             @Body RequestBody request
     );
 
+    @Headers("x-api-key: YOUR_API_KEY")
+    @POST("prod/getfrequencypdf")
+    Call<ResponseBody> sendReport(
+            @Body RequestBody request
+    );
+
     @GET
     Call<ResponseBody> getFile(
             @Url HttpUrl url

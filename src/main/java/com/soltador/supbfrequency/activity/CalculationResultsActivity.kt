@@ -104,8 +104,8 @@ class CalculationResultsActivity : BaseMeasuringActivity() {
             loadCase.result?.let { result ->
                 CalculationSession.currentProduct().ringPosition?.let { ringPosition ->
                     val inputModel = InputReportModel(
-                        ringPosition = ringPosition,
-                        loadCaseValue = loadCase.caseValue.toDouble()
+                        rotatingRing = ringPosition,
+                        rotationalSpeed = loadCase.caseValue.toDouble()
                     )
                     val frequenciesModel = FrequencieReportModel(
                         rotationalFrequencyInnerRing = result.rotationalFrequencyInnerRing,
@@ -126,9 +126,9 @@ class CalculationResultsActivity : BaseMeasuringActivity() {
             bearingReport = CalculationSession.currentProduct().serial?.let { serial ->
                 CalculationSession.currentProduct().packageDataMatrix?.let { matrix ->
                     BearingReportModel(
-                        catalogueType = bearing.catalogueType,
-                        designation = bearing.designation,
-                        serial = serial,
+                        bearingType = bearing.catalogueType,
+                        productDesignation = bearing.designation,
+                        setSerialNumber = serial,
                         packageDataMatrix = matrix,
                         innerDiameter = bearing.innerDiameter,
                         outerDiameter = bearing.outerDiameter,
@@ -144,7 +144,7 @@ class CalculationResultsActivity : BaseMeasuringActivity() {
         val report = bearingReport?.let { ReportCalculatedModel(resultsList, it) }
         val messageBody = gson.toJson(report?.let { FrequencyReportModel(lang, "frequency_calc", it) })
         val requestBody: RequestBody = messageBody.toRequestBody("application/json".toMediaTypeOrNull())
-        val retrofitRequest = ApiClient.getService().sendReport(requestBody)
+        val retrofitRequest = ApiClient.INSTANCE.service.sendReport(requestBody)
         retrofitRequest.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 var url = ""
@@ -221,7 +221,7 @@ class CalculationResultsActivity : BaseMeasuringActivity() {
 
     private fun showError() {
         setSpinnerVisible(false)
-        buildDialogFromResources(R.string.measurement_report_error, R.string.measurement_report_error_msg).m()
+        buildDialogFromResources(R.string.measurement_report_error, R.string.measurement_report_error_msg).show()
     }
 
     private fun setSpinnerVisible(visible: Boolean) {

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fasterxml.jackson.databind.exc.MismatchedInputException
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.soltador.skfbearingdatakit.connectivity.ApiConfig
 import com.soltador.skfbearingdatakit.ui.main.CameraPermissions
 import com.soltador.skfbearingdatakit.ui.utils.setupBackToolbar
 import com.soltador.supbdatamanager.R
@@ -66,7 +67,7 @@ import org.json.JSONObject
 import org.springframework.web.client.HttpClientErrorException
 
 import retrofit2.Call
-import com.soltador.supbdatamanager.fragment.Callback
+import retrofit2.Callback
 import retrofit2.Response
 
 class FrequencyActivity : BaseMeasuringActivity(), BearingDetailFragment.Callback, UnmatchableBearingDialog.NoticeDialogListener {
@@ -85,9 +86,10 @@ class FrequencyActivity : BaseMeasuringActivity(), BearingDetailFragment.Callbac
 
     /**
      * Known type codes pick the name shown on screen. Any other code opens
-     * UnmatchableBearingDialog over the content, and its action recreates the activity.
+     * UnmatchableBearingDialog over the content, and its action recreates the activity. Returns
+     * whether the type is known.
      */
-    private fun navigateByBearingType(bearingInfo: TypeInformation) {
+    private fun navigateByBearingType(bearingInfo: TypeInformation): Boolean {
         val type = bearingInfo.bearingType
         if (type == "PG" || type == "PH") {
             val typeName = getString(R.string.BearingType_CRB_Name)
@@ -104,7 +106,9 @@ class FrequencyActivity : BaseMeasuringActivity(), BearingDetailFragment.Callbac
             transaction.add(android.R.id.content, UnmatchableBearingDialog())
             transaction.addToBackStack(null)
             transaction.commit()
+            return false
         }
+        return true
     }
 
     override fun isResultHidden(): Boolean {
@@ -140,6 +144,8 @@ class FrequencyActivity : BaseMeasuringActivity(), BearingDetailFragment.Callbac
                 // scannedValue must be set before the task runs, because onSuccess reads it for
                 // the OP/IP check.
                 scannedValue = payload
+                // An AsyncTask runs only once, so each scan gets its own task.
+                requestTask = ProductInfoTask(createTaskCallback())
                 requestTask.execute(payload)
             } else if (resultCode == Activity.RESULT_CANCELED) {
                 // Backing out of the scanner closes this screen as well.
@@ -220,13 +226,13 @@ class FrequencyActivity : BaseMeasuringActivity(), BearingDetailFragment.Callbac
             // With no data, codes starting with OP or IP get an in-progress message instead of the
             // no-data message.
             if (results != null && results.isNotEmpty()) {
-                FirebaseTracker.logEvent("Scan - data found")
+                FirebaseTracker.INSTANCE.logEvent("Scan - data found")
                 handleTypeResults(results)
             } else if (scannedValue.startsWith("OP") || scannedValue.startsWith("IP")) {
-                FirebaseTracker.logEvent("Scan - OP/IP bearing found")
+                FirebaseTracker.INSTANCE.logEvent("Scan - OP/IP bearing found")
                 showInProgressError()
             } else {
-                FirebaseTracker.logEvent("Scan - no data found")
+                FirebaseTracker.INSTANCE.logEvent("Scan - no data found")
                 showNoDataError()
             }
         }
@@ -241,7 +247,7 @@ class FrequencyActivity : BaseMeasuringActivity(), BearingDetailFragment.Callbac
                 // below only see other errors.
                 if (subError != null) {
                     if (subError is ConnectException) {
-                        showErrorDialog(
+                        buildDialogFromResources(
                                 R.string.communication_error,
                                 R.string.comm_error_message
                         ).show()
@@ -249,11 +255,11 @@ class FrequencyActivity : BaseMeasuringActivity(), BearingDetailFragment.Callbac
                     } else if (subError is SocketTimeoutException) {
                         // A timeout logs the request URI when one is known.
                         if (requestTask.requestUri != null) {
-                            FirebaseTracker.logEventWithParams("TimeOut", bundleOf(
+                            FirebaseTracker.INSTANCE.logEventWithParams("TimeOut", bundleOf(
                                     "URL" to requestTask.requestUri.toString()
                             ))
                         }
-                        showErrorDialog(
+                        buildDialogFromResources(
                             R.string.communication_error,
                             R.string.time_out_message
                         ).show()
@@ -275,17 +281,17 @@ class FrequencyActivity : BaseMeasuringActivity(), BearingDetailFragment.Callbac
                 } else if (e is MismatchedInputException ||
                         errorMessage?.lowercase()?.contains("could not extract response") == true
                 ) {
-                    showErrorDialog(
+                    buildDialogFromResources(
                             R.string.response_error,
                             R.string.extract_error_message
                     ).show()
                 } else if (errorMessage != null && errorMessage == "Error in data") {
-                    showErrorDialog(
+                    buildDialogFromResources(
                             R.string.response_error,
                             R.string.data_incorrect_format
                     ).show()
                 } else {
-                    showErrorDialog(
+                    buildDialogFromResources(
                             R.string.communication_error,
                             R.string.comm_error_message
                     ).show()
@@ -311,13 +317,13 @@ class FrequencyActivity : BaseMeasuringActivity(), BearingDetailFragment.Callbac
             // Only the first returned type is used for the type name and the calculation.
             val typeInfo = results!![0]
 
-            navigateByBearingType(typeInfo)
-
-            // The calculation request goes out even when the type is unknown and the dialog was
-            // shown.
-            sendCalcRequest(typeInfo, null, null, null)
+            // An unknown type stays at the dialog: a calculation answer would replace the content
+            // and with it the dialog.
+            if (navigateByBearingType(typeInfo)) {
+                sendCalcRequest(typeInfo, null, null, null)
+            }
         } catch (e: Exception) {
-            FirebaseTracker.logException(e)
+            FirebaseTracker.INSTANCE.recordException(e)
         }
     }
 
@@ -327,7 +333,7 @@ class FrequencyActivity : BaseMeasuringActivity(), BearingDetailFragment.Callbac
             speedValue: Int?,
             loadCaseWithValueIndex: Int?
     ) = with(binding) {
-        val BASE_URL = "https://api.calc-service.example/"
+        val BASE_URL = ApiConfig.calculationServiceUrl
         val apsFrequenciesService = RestClient(BASE_URL).createService()
 
         apsFrequenciesService.getToken().enqueue(object: Callback<ResponseBody> {
@@ -359,7 +365,7 @@ class FrequencyActivity : BaseMeasuringActivity(), BearingDetailFragment.Callbac
         speedValue: Int?,
         loadCaseWithValueIndex: Int?,
     ) = with(binding) {
-        val BASE_URL = "https://api.calc-service.example/"
+        val BASE_URL = ApiConfig.calculationServiceUrl
         val apsFrequenciesService = RestClient(BASE_URL).createService()
 
         // The stored refresh token is escaped with JSONObject.quote before it is put into the
@@ -412,7 +418,7 @@ class FrequencyActivity : BaseMeasuringActivity(), BearingDetailFragment.Callbac
         val json = Gson()
 
         // authHeaders make sure we send the token to API service
-        val BASE_URL = "https://api.calc-service.example/"
+        val BASE_URL = ApiConfig.calculationServiceUrl
         val apsFrequenciesService = RestClient(BASE_URL).createService()
         apsFrequenciesService.sendCalcRequest(
             requestBody,
@@ -556,7 +562,7 @@ class FrequencyActivity : BaseMeasuringActivity(), BearingDetailFragment.Callbac
             // Enable frequency button if all case value is filled in
             binding.frequencyButton.isEnabled = false
             binding.frequencyButton.alpha = 0.5f
-            val filledItems = !loadCaseAdapter.items.any { it.caseValue.isEmpty() }
+            val filledItems = !loadCaseAdapter.getItems().any { it.caseValue.isEmpty() }
             binding.frequencyButton.isEnabled = filledItems
             if (filledItems) {
                 binding.frequencyButton.alpha = 1f
@@ -583,8 +589,7 @@ class FrequencyActivity : BaseMeasuringActivity(), BearingDetailFragment.Callbac
         val manufacturingDetail = bearingInfo.manufacturingDetail
         val setSerialNumber = manufacturingDetail.setSerialNumber
         val packageDataMatrix = bearingInfo.packageDataMatrix
-        // This is the ring at setup time. Later toggles change rotatingRing but not the stored
-        // detail.
+        // This is the ring at setup time; Calculate stores the ring it sends.
         val ringValue = rotatingRing
         CalculationSession.setBearingDetail(
             BearingDetailViewModel(
@@ -597,7 +602,7 @@ class FrequencyActivity : BaseMeasuringActivity(), BearingDetailFragment.Callbac
 
         val bearingShown = CalculationSession.getBearingDetail().bearing
         bearingShown?.formatBearing()
-        binding.layoutProductItem.setBearingDetail(CalculationSession.getBearingDetail())
+        binding.layoutProductItem.setBearingDetailViewModel(CalculationSession.getBearingDetail())
 
         // Frequency calculation "Calculate" button
         binding.frequencyButton.isEnabled = false
@@ -606,11 +611,12 @@ class FrequencyActivity : BaseMeasuringActivity(), BearingDetailFragment.Callbac
         binding.frequencyButton.alpha = 0.5f
         binding.frequencyButton.setOnClickListener {
             setSpinnerVisibility(true)
+            CalculationSession.getBearingDetail().ringPosition = rotatingRing
             // The session list is set to the adapter items before any request goes out, so each
             // response's index points into this same list.
-            CalculationSession.setLoadCases(loadCaseAdapter.items as ArrayList<LoadCaseViewModel>)
+            CalculationSession.setLoadCases(loadCaseAdapter.getItems() as ArrayList<LoadCaseViewModel>)
             // Updating results
-            loadCaseAdapter.items.forEachIndexed { index, registerValueItem ->
+            loadCaseAdapter.getItems().forEachIndexed { index, registerValueItem ->
                 if (registerValueItem.caseValue.isNotEmpty()) {
                     // Any value with more characters than Int.MAX_VALUE has digits (10) is sent as
                     // 10000000 and not parsed. For example, "12345678901" has 11 characters and is
@@ -634,9 +640,9 @@ class FrequencyActivity : BaseMeasuringActivity(), BearingDetailFragment.Callbac
                 }
             }
         }
-        // Frequency calculation "Inner ring/Outer ring" button
-        binding.layoutRing.loadCaseRoot.setOnClickListener {
-            innerRingSelected = !innerRingSelected
+        // Frequency calculation "Inner ring/Outer ring" button. The ring shown and the ring sent
+        // follow innerRingSelected, also when a response has rebuilt the screen.
+        val showRing = {
             if (innerRingSelected) {
                 binding.layoutRing.ringSelectionText.text = getString(R.string.frequency_inner_ring_selected)
                 val loadCaseText = getString(R.string.frequency_inner_ring_selected)
@@ -650,6 +656,11 @@ class FrequencyActivity : BaseMeasuringActivity(), BearingDetailFragment.Callbac
                 binding.layoutRing.ringSelectionImage.setImageResource(R.drawable.outer_ring)
                 rotatingRing = "outerRing"
             }
+        }
+        showRing()
+        binding.layoutRing.ringPositionButton.setOnClickListener {
+            innerRingSelected = !innerRingSelected
+            showRing()
         }
 
         // Setup visibility of product item
@@ -725,14 +736,14 @@ class FrequencyActivity : BaseMeasuringActivity(), BearingDetailFragment.Callbac
         if (!hasPermissions(this) || ScannerActivity.permissionsRequired()) {
             // Permissions are requested first, and the scanner is only launched once they are
             // granted and not required.
-            requestPermissions(CameraPermissions.cameraPermissions, 11)
+            requestPermissions(CameraPermissions.getCameraPermissions(), 11)
         } else {
             // Request code 10 is what onActivityResult checks for.
             startActivityForResult(Intent(this, ScannerActivity::class.java), 10)
         }
     }
 
-    private fun hasPermissions(context: Context) = CameraPermissions.cameraPermissions.all {
+    private fun hasPermissions(context: Context) = CameraPermissions.getCameraPermissions().all {
         ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
     }
 

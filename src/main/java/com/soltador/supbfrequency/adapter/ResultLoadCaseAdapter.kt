@@ -51,7 +51,7 @@ class ResultLoadCaseAdapter(mList: List<ResultLoadCaseViewModel>) :
                 }"
 
             binding.gridOne.setOnClickListener {
-                // Toggles the flag; null counts as hidden, so the first tap shows.
+                // Toggles the flag; null counts as unfolded, so the first tap folds the row.
                 binding.visible = binding.visible != true
                 // Forces every binding expression to re-evaluate with the new flag.
                 binding.invalidateAll()
