@@ -23,7 +23,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,7 +43,8 @@ import org.robolectric.shadows.ShadowPackageManager;
  * launcher activity, or the one named by -Drun.activity, then runs the steps of -Drun.steps,
  * separated by ';':
  *   click:ID        clicks the view with that id name
- *   type:ID=TEXT    types TEXT into that view
+ *   type:ID=TEXT    types TEXT into that view (which gets the focus first, as a user's tap gives it)
+ *   (an ID may end in #N for the N-th view with that id on the screen, e.g. edit_value#2)
  *   back            presses back
  *   wait[:MS]       lets background work finish (default 3000 ms)
  *   scan:CODE       the open scanner reads CODE and returns it to the screen that asked
@@ -100,7 +103,9 @@ public class LaunchApp {
                 }
                 break;
             case "type":
-                ((EditText) view(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
+                EditText field = (EditText) view(arg.substring(0, arg.indexOf('=')));
+                field.requestFocus();
+                field.setText(arg.substring(arg.indexOf('=') + 1));
                 break;
             case "back":
                 if (current() instanceof ComponentActivity) {
@@ -155,6 +160,7 @@ public class LaunchApp {
     }
 
     private int id(String name) {
+        if (name.contains("#")) name = name.substring(0, name.lastIndexOf('#'));
         Context context = current();
         int id = context.getResources().getIdentifier(name, "id", context.getPackageName());
         if (id == 0) throw new IllegalArgumentException("no id " + name);
@@ -162,9 +168,21 @@ public class LaunchApp {
     }
 
     private View view(String name) {
-        View v = current().findViewById(id(name));
-        if (v == null) throw new IllegalArgumentException("no view @id/" + name + " on this screen");
-        return v;
+        int hash = name.lastIndexOf('#');
+        int nth = hash < 0 ? 1 : Integer.parseInt(name.substring(hash + 1));
+        List<View> found = new ArrayList<>();
+        collect(current().getWindow().getDecorView(), id(name), found);
+        if (found.size() < nth) throw new IllegalArgumentException("no view @id/" + name + " on this screen");
+        return found.get(nth - 1);
+    }
+
+    /** The views with this id, in screen order. */
+    private static void collect(View v, int id, List<View> found) {
+        if (v.getId() == id) found.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), id, found);
+        }
     }
 
     private static void idle() {
