@@ -31,7 +31,7 @@ class AcknowledgementsFragment : Fragment() {
 
         // Bundled text comes first, then stored text after a newline. The stylesheet comes from
         // the app assets.
-        markdownView.a("${localAcks}\n${remoteAcks}", "file:///android_asset/SKFstyle.css")
+        markdownView!!.loadMarkdown("${localAcks}\n${remoteAcks}", "file:///android_asset/SKFstyle.css")
     }
 
     override fun onCreateView(

@@ -26,32 +26,32 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class DataPrivacyFragment extends Fragment {
     private LinearLayoutManager layoutManager;
-    private AppMenu.OnMenuItemClickListener listener;
+    private MenuFragment.OnMenuItemClickListener listener;
     private HashMap viewCache;
 
-    public final void setListener(AppMenu.OnMenuItemClickListener listener) {
+    public final void setListener(MenuFragment.OnMenuItemClickListener listener) {
         this.listener = listener;
     }
 
     @Override
-    public void D0() {
-        androidx.appcompat.app.c_2 activity = (androidx.appcompat.app.c_2)this.k();
+    public void onResume() {
+        androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity)this.getActivity();
         if (activity != null) {
-            androidx.appcompat.app.a actionBar = activity.G();
+            androidx.appcompat.app.ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null) {
                 // Skipped silently when there is no host activity or no action bar.
-                actionBar.u(this.getString(StringIds.data_privacy));
+                actionBar.setTitle(this.getString(StringIds.data_privacy));
             }
         }
 
-        super.D0();
+        super.onResume();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         AnalyticsHelper.instance.logScreenView("DataPrivacyFragment");
-        Context context = this.s();
+        Context context = this.getContext();
         this.layoutManager = new LinearLayoutManager(context);
         RecyclerView menuList = (RecyclerView)this.findViewCached(ViewIds.menuList);
         menuList.setLayoutManager(this.layoutManager);
@@ -67,9 +67,9 @@ public final class DataPrivacyFragment extends Fragment {
         menuList = (RecyclerView)this.findViewCached(ViewIds.menuList);
         menuList.setAdapter(adapter);
         menuList = (RecyclerView)this.findViewCached(ViewIds.menuList);
-        context = this.s();
-        menuList.h(new androidx.recyclerview.widget.i_2(context, 1));
-        adapter.h();
+        context = this.getContext();
+        menuList.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(context, 1));
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -84,9 +84,9 @@ public final class DataPrivacyFragment extends Fragment {
      * for them to be delivered.
      */
     private final void notifyItemSelected(MenuItemObject item) {
-        AppMenu.OnMenuItemClickListener listener = this.listener;
+        MenuFragment.OnMenuItemClickListener listener = this.listener;
         if (listener != null) {
-            listener.onMenuItemSelected(item);
+            listener.onMenuItemClick(item);
         }
 
     }
@@ -108,7 +108,7 @@ public final class DataPrivacyFragment extends Fragment {
 
         View view = (View)this.viewCache.get(id);
         if (view == null) {
-            View root = this.O();
+            View root = this.getView();
             if (root == null) {
                 return null;
             }
@@ -122,8 +122,8 @@ public final class DataPrivacyFragment extends Fragment {
     }
 
     @Override
-    public void p0() {
-        super.p0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears cached views so a new view hierarchy is not served stale references.
         this.clearViews();
     }

@@ -5,6 +5,12 @@ package com.soltador.skfappkit;
  */
 public final class LayoutIds {
     public static final int ratingDialogLayout = R.layout.rating_dialog;
+    public static final int legalLayout = R.layout.activity_legal;
+    public static final int fragment_menu = R.layout.fragment_menu;
+    public static final int item_menu = R.layout.item_menu;
+    public static final int fragment_data_privacy = R.layout.fragment_data_privacy;
+    public static final int fragment_legal = R.layout.fragment_legal;
+    public static final int fragmentMarkdown = R.layout.fragment_markdown;
 
     private LayoutIds() {
     }

@@ -35,23 +35,23 @@ public final class LegalFragment extends Fragment {
         webView.setVisibility(View.VISIBLE);
         RelativeLayout noConnectionView = (RelativeLayout)this.findViewCached(ViewIds.noConnectionView);
         noConnectionView.setVisibility(View.GONE);
-        Bundle arguments = this.q();
+        Bundle arguments = this.getArguments();
         // The title is optional. Without it, both the action bar title and the screen-view log are
         // skipped.
         String title = arguments != null ? arguments.getString("title") : null;
         if (title != null) {
-            androidx.appcompat.app.c_2 activity = (androidx.appcompat.app.c_2)this.k();
+            androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity)this.getActivity();
             if (activity != null) {
-                androidx.appcompat.app.a actionBar = activity.G();
+                androidx.appcompat.app.ActionBar actionBar = activity.getSupportActionBar();
                 if (actionBar != null) {
-                    actionBar.u(title);
+                    actionBar.setTitle(title);
                 }
             }
 
             AnalyticsHelper.instance.logScreenView("Legal-" + title);
         }
 
-        arguments = this.q();
+        arguments = this.getArguments();
         // This is the page loaded below, and the same value is named in the error log.
         final String errorUrl = arguments != null ? arguments.getString("url") : null;
         WebSettings webSettings = ((WebView)this.findViewCached(ViewIds.webView)).getSettings();
@@ -124,7 +124,7 @@ public final class LegalFragment extends Fragment {
 
         View view = (View)this.viewCache.get(id);
         if (view == null) {
-            View root = this.O();
+            View root = this.getView();
             if (root == null) {
                 return null;
             }
@@ -138,8 +138,8 @@ public final class LegalFragment extends Fragment {
     }
 
     @Override
-    public void p0() {
-        super.p0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops cached views so a recreated view is looked up afresh instead of reusing stale
         // ones.
         this.clearViews();

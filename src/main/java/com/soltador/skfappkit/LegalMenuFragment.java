@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.soltador.skfappkit.MenuItemObject;
+import com.soltador.skfappkit.menuitem.MenuItemObject;
 
 import java.util.HashMap;
 

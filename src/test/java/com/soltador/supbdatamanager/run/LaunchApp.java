@@ -15,9 +15,9 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
-import androidx.activity.ComponentActivity;
 import com.soltador.stubs.StubServices;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,12 +35,15 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowWebView;
 
 /**
  * The start command (not a test: surefire's default includes skip it). Starts the manifest's
  * launcher activity, or the one named by -Drun.activity, then runs the steps of -Drun.steps,
  * separated by ';':
  *   click:ID        clicks the view with that id name
+ *   tap:TEXT        clicks the view that shows TEXT (or its nearest clickable parent), e.g. a list row
+ *   menu:ID         selects the action bar's menu item with that id name; menu:home is the Up arrow
  *   type:ID=TEXT    types TEXT into that view
  *   back            presses back
  *   wait[:MS]       lets background work finish (default 3000 ms)
@@ -99,15 +102,26 @@ public class LaunchApp {
                     view(arg).performClick();
                 }
                 break;
+            case "tap":
+                View root = shownDialog != null && shownDialog.isShowing()
+                        ? shownDialog.getWindow().getDecorView() : current().getWindow().getDecorView();
+                View shown = withText(root, arg);
+                if (shown == null) throw new IllegalArgumentException("no view shows \"" + arg + "\"");
+                while (!shown.isClickable() && shown.getParent() instanceof View) shown = (View) shown.getParent();
+                shown.performClick();
+                break;
+            case "menu":
+                // an item of the action bar's menu; menu:home is the Up arrow
+                int item = arg.equals("home") ? android.R.id.home : id(arg);
+                shadowOf(current()).clickMenuItem(item);
+                break;
             case "type":
                 ((EditText) view(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
                 break;
             case "back":
-                if (current() instanceof ComponentActivity) {
-                    ((ComponentActivity) current()).getOnBackPressedDispatcher().onBackPressed();
-                } else {
-                    current().onBackPressed();
-                }
+                // what a back key press reaches: an activity's own onBackPressed, whose
+                // ComponentActivity form goes on to the OnBackPressedDispatcher
+                current().onBackPressed();
                 break;
             case "wait":
                 long until = System.currentTimeMillis() + (arg.isEmpty() ? 3000 : Long.parseLong(arg));
@@ -167,13 +181,26 @@ public class LaunchApp {
         return v;
     }
 
+    private static View withText(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = withText(g.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void print(String step) {
         System.out.println("== after " + step + ": " + current().getClass().getName()
-                + " \"" + current().getTitle() + "\"");
+                + " \"" + current().getTitle() + "\"" + (current().isFinishing() ? " (finishing)" : ""));
         dump(current().getWindow().getDecorView(), 1);
         Dialog dialog = ShadowDialog.getLatestDialog();
         shownDialog = dialog;
@@ -233,6 +260,15 @@ public class LaunchApp {
         }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
             line.append(" \"").append(((TextView) v).getText()).append('"');
+        }
+        if (v instanceof WebView) {
+            ShadowWebView web = shadowOf((WebView) v);
+            ShadowWebView.LoadDataWithBaseURL data = web.getLastLoadDataWithBaseURL();
+            if (data != null) {
+                line.append(" page: ").append(data.data.replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim());
+            } else if (web.getLastLoadedUrl() != null) {
+                line.append(" url: ").append(web.getLastLoadedUrl());
+            }
         }
         System.out.println(line);
         if (v instanceof ViewGroup) {
