@@ -1,5 +1,6 @@
 package com.soltador.supbdatamanager;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -18,10 +19,11 @@ import com.soltador.supbdatamanager.frequency.LoadCaseListBinding;
 import com.soltador.supbdatamanager.frequency.NoWifiBindingImpl;
 import com.soltador.supbdatamanager.frequency.ResultLoadCaseBindingImpl;
 import com.soltador.supbdatamanager.frequency.RingSelectionBinding;
-import com.soltador.supbdatamanager.frequency.UnmatchableCalculationBinding;
+import com.soltador.supbdatamanager.frequency.UnmatchedProductBinding;
 import com.soltador.supbdatamanager.frequency.UnsupportedBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -144,7 +146,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  12: {
           if ("layout/unmatchable_calculation_0".equals(tag)) {
-            return new UnmatchableCalculationBinding(bindingComponent, view);
+            return new UnmatchedProductBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for unmatchable_calculation is invalid. Received: " + tag);
         }
@@ -176,5 +178,51 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(5);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.bearingDetailViewModel, "bearingDetailViewModel");
+      sKeys.put(BR.error, "error");
+      sKeys.put(BR.viewModel, "viewModel");
+      sKeys.put(BR.visible, "visible");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(13);
+
+    static {
+      sKeys.put("layout/activity_calculation_results_0", R.layout.activity_calculation_results);
+      sKeys.put("layout/activity_frequency_0", R.layout.activity_frequency);
+      sKeys.put("layout/activity_help_menu_0", R.layout.activity_help_menu);
+      sKeys.put("layout/activity_i_c_p_0", R.layout.activity_i_c_p);
+      sKeys.put("layout/layout_ring_calculation_0", R.layout.layout_ring_calculation);
+      sKeys.put("layout/layout_select_speed_0", R.layout.layout_select_speed);
+      sKeys.put("layout/load_case_error_item_0", R.layout.load_case_error_item);
+      sKeys.put("layout/load_case_item_0", R.layout.load_case_item);
+      sKeys.put("layout/load_case_result_item_0", R.layout.load_case_result_item);
+      sKeys.put("layout/product_item_0", R.layout.product_item);
+      sKeys.put("layout/unmatchable_bearing_0", R.layout.unmatchable_bearing);
+      sKeys.put("layout/unmatchable_calculation_0", R.layout.unmatchable_calculation);
+      sKeys.put("layout/unmatchable_product_0", R.layout.unmatchable_product);
+    }
   }
 }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltador.supbdatamanager.R;
-import com.soltador.supbfrequency.utils.BearingSpinner;
+import com.soltador.skfbearingdatakit.ui.utils.BearingSpinner;
 
 /**
  * Typed view holder for activity_calculation_results. Its fields are set once in the constructor

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.soltador.supbdatamanager.R;
-import com.soltador.supbfrequency.utils.BearingSpinner;
+import com.soltador.skfbearingdatakit.ui.utils.BearingSpinner;
 
 public class CalculationResultsBindingImpl extends CalculationResultsBinding {
 
@@ -97,6 +97,11 @@ public class CalculationResultsBindingImpl extends CalculationResultsBinding {
     if (productItem.hasPendingBindings()) {
         return true;
     }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
     return false;
   }
 

@@ -14,9 +14,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.soltador.supbdatamanager.R;
-import com.soltador.supbfrequency.utils.BearingSpinner;
+import com.soltador.skfbearingdatakit.ui.utils.BearingSpinner;
 
-public class FrequencyBindingImpl extends FrequencyBinding {
+public class FrequencyBindingImpl extends ActivityFrequencyBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -58,8 +58,8 @@ public class FrequencyBindingImpl extends FrequencyBinding {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
   }
   private FrequencyBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // There are three observed children. onFieldChange maps local ids 0, 1 and 2 to productItem,
-    // selectSpeed and ringCalculation.
+    // There are three observed children. onFieldChange maps local ids 0, 1 and 2 to layoutProductItem,
+    // layoutSpeed and layoutRing.
     super(bindingComponent, root, 3
         , (RelativeLayout) bindings[6]
         , (BearingSpinner) bindings[14]
@@ -78,9 +78,9 @@ public class FrequencyBindingImpl extends FrequencyBinding {
         );
     this.productRootLayout.setTag(null);
     // Each included binding reports to this one as its container.
-    setContainedBinding(productItem);
-    setContainedBinding(ringCalculation);
-    setContainedBinding(selectSpeed);
+    setContainedBinding(layoutProductItem);
+    setContainedBinding(layoutRing);
+    setContainedBinding(layoutSpeed);
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.freqLayout.setTag(null);
@@ -91,14 +91,14 @@ public class FrequencyBindingImpl extends FrequencyBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-        // Bits 0x1, 0x2 and 0x4 record changes to productItem, selectSpeed and ringCalculation;
+        // Bits 0x1, 0x2 and 0x4 record changes to layoutProductItem, layoutSpeed and layoutRing;
         // invalidateAll sets 0x8.
         mDirtyFlags = 0x8L;
     }
     // Invalidation cascades to all three included layouts, so none keeps stale content.
-    productItem.invalidateAll();
-    ringCalculation.invalidateAll();
-    selectSpeed.invalidateAll();
+    layoutProductItem.invalidateAll();
+    layoutRing.invalidateAll();
+    layoutSpeed.invalidateAll();
     requestRebind();
   }
 
@@ -110,15 +110,20 @@ public class FrequencyBindingImpl extends FrequencyBinding {
         }
     }
     // Any child with pending work makes the whole screen pending.
-    if (productItem.hasPendingBindings()) {
+    if (layoutProductItem.hasPendingBindings()) {
         return true;
     }
-    if (ringCalculation.hasPendingBindings()) {
+    if (layoutRing.hasPendingBindings()) {
         return true;
     }
-    if (selectSpeed.hasPendingBindings()) {
+    if (layoutSpeed.hasPendingBindings()) {
         return true;
     }
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
     return false;
   }
 
@@ -171,8 +176,8 @@ public class FrequencyBindingImpl extends FrequencyBinding {
       mDirtyFlags = 0x0L;
     }
     // Children bind in a fixed order: product item, then ring calculation, then speed selection.
-    ViewDataBinding.executeBindingsOn(productItem);
-    ViewDataBinding.executeBindingsOn(ringCalculation);
-    ViewDataBinding.executeBindingsOn(selectSpeed);
+    ViewDataBinding.executeBindingsOn(layoutProductItem);
+    ViewDataBinding.executeBindingsOn(layoutRing);
+    ViewDataBinding.executeBindingsOn(layoutSpeed);
   }
 }

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.soltador.supbdatamanager.BR;
 import com.soltador.supbdatamanager.R;
 import com.soltador.supbfrequency.model.BearingCalcModel;
 import com.soltador.supbfrequency.model.BearingDetailViewModel;
@@ -48,7 +49,7 @@ public class FrequencyDetailBinding extends ResultLoadCaseBinding  {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.error);
         super.requestRebind();
     }
     @Override
@@ -57,7 +58,7 @@ public class FrequencyDetailBinding extends ResultLoadCaseBinding  {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.bearingDetailViewModel);
         super.requestRebind();
     }
     @Override
@@ -270,6 +271,19 @@ public class FrequencyDetailBinding extends ResultLoadCaseBinding  {
                 dirtyFlags = 0x4L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.error == variableId) {
+            setError((Boolean) variable);
+            return true;
+        }
+        if (BR.bearingDetailViewModel == variableId) {
+            setBearingDetailViewModel((BearingDetailViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.soltador.supbdatamanager.BR;
 import com.soltador.supbdatamanager.R;
 
 public class LoadCaseListBinding extends AbstractLoadCaseListBinding {
@@ -70,8 +71,17 @@ public class LoadCaseListBinding extends AbstractLoadCaseListBinding {
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.visible);
     super.requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.visible == variableId) {
+      setVisible((Boolean) variable);
+      return true;
+    }
+    return false;
   }
 
   @Override

@@ -57,6 +57,10 @@ public abstract class ResultLoadCaseBinding extends ViewDataBinding {
 
     public abstract void setBearingDetailViewModel(BearingDetailViewModel bearingDetailViewModel);
 
+    public BearingDetailViewModel getBearingDetailViewModel() {
+        return bearingDetailViewModel;
+    }
+
 
     /**
      * Returns the stored field as is. It stays null unless a subclass setter assigns it.

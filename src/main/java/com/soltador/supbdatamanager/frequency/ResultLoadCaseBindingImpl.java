@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.soltador.supbdatamanager.BR;
 import com.soltador.supbdatamanager.R;
 import com.soltador.supbfrequency.model.ErrorMassageCalc;
 import com.soltador.supbfrequency.model.ErrorRange;
@@ -19,7 +20,7 @@ import com.soltador.supbfrequency.model.ResultLoadCaseViewModel;
  * error block whose layout depends on whether the error message has a title. Values are read from
  * the view model only when a setter or invalidateAll has marked them dirty.
  */
-public class ResultLoadCaseBindingImpl extends AbstractLoadCaseResultItemBinding  {
+public class ResultLoadCaseBindingImpl extends LoadCaseResultItemBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -28,10 +29,11 @@ public class ResultLoadCaseBindingImpl extends AbstractLoadCaseResultItemBinding
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        // The row container has no binding expression, so it is found by id. Slot 23 must match
-        // the index cast to GridLayout in the constructor and must stay inside the 24 slots passed
-        // to mapBindings.
+        // The row container and the row title have no binding expression, so they are found by
+        // id. Slot 23 must match the index cast to GridLayout in the constructor, and both slots
+        // must stay inside the 25 slots passed to mapBindings.
         sViewsWithIds.put(R.id.itemRow, 23);
+        sViewsWithIds.put(R.id.resultLoadCase, 24);
     }
     // Bits: 0x1 visible, 0x2 viewModel, 0x4 static label texts; higher bits only track branch choices
     private long mDirtyFlags = -1L;
@@ -52,9 +54,9 @@ public class ResultLoadCaseBindingImpl extends AbstractLoadCaseResultItemBinding
     private final android.widget.TextView rollingElementCageLabel;
 
     public ResultLoadCaseBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 24 is the number of view slots. Adding a view with a higher index to the layout without
+        // 25 is the number of view slots. Adding a view with a higher index to the layout without
         // raising this breaks the lookups in the constructor.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
     private ResultLoadCaseBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 is the count of observed local fields, which is why onFieldChange never has
@@ -77,6 +79,7 @@ public class ResultLoadCaseBindingImpl extends AbstractLoadCaseResultItemBinding
             , (android.widget.TextView) bindings[10]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[24]
             );
         // Tags are cleared on every bound view once mapBindings has used them to fill the slots.
         this.textOne.setTag(null);
@@ -151,7 +154,7 @@ public class ResultLoadCaseBindingImpl extends AbstractLoadCaseResultItemBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.visible);
         super.requestRebind();
     }
     /**
@@ -164,7 +167,7 @@ public class ResultLoadCaseBindingImpl extends AbstractLoadCaseResultItemBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -172,6 +175,19 @@ public class ResultLoadCaseBindingImpl extends AbstractLoadCaseResultItemBinding
      * With no observed fields, changes made inside the view model or its frequency model never
      * reach the views. setViewModel must be called again to refresh them.
      */
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.visible == variableId) {
+            setVisible((Boolean) variable);
+            return true;
+        }
+        if (BR.viewModel == variableId) {
+            setViewModel((com.soltador.supbfrequency.model.ResultLoadCaseViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;

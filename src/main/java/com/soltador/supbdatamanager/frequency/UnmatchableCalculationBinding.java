@@ -17,8 +17,8 @@ import com.soltador.supbdatamanager.R;
  */
 public abstract class UnmatchableCalculationBinding extends ViewDataBinding {
     public final Button closeButton;
-    public final TextView subtitleText;
-    public final TextView titleText;
+    public final TextView unmatchedProductDesignationFreq;
+    public final TextView unmatchedProductBearingTitleFreq;
 
     /**
      * Of the three text views passed in, the first is not stored. The second becomes the title and
@@ -27,8 +27,8 @@ public abstract class UnmatchableCalculationBinding extends ViewDataBinding {
     protected UnmatchableCalculationBinding(Object obj, View view, int i, Button button, ImageView imageView, TextView textView, TextView textView2, TextView textView3) {
         super(obj, view, i);
         this.closeButton = button;
-        this.titleText = textView2;
-        this.subtitleText = textView3;
+        this.unmatchedProductBearingTitleFreq = textView2;
+        this.unmatchedProductDesignationFreq = textView3;
     }
 
     @Deprecated

@@ -15,11 +15,11 @@ import com.soltador.supbdatamanager.R;
 import com.soltador.supbfrequency.model.ResultLoadCaseViewModel;
 
 /**
- * Base binding for the load_case_result_item layout. It exposes fifteen text views and two grids.
+ * Base binding for the load_case_result_item layout. It exposes sixteen text views and two grids.
  * The bindable visible and viewModel are set through abstract setters that the concrete binding
  * implements.
  */
-public abstract class AbstractLoadCaseResultItemBinding extends ViewDataBinding {
+public abstract class LoadCaseResultItemBinding extends ViewDataBinding {
   @Bindable
   protected Boolean visible;
 
@@ -77,11 +77,14 @@ public abstract class AbstractLoadCaseResultItemBinding extends ViewDataBinding 
   @NonNull
   public final TextView textFifteen;
 
-  protected AbstractLoadCaseResultItemBinding(Object _bindingComponent, View _root,
+  @NonNull
+  public final TextView resultLoadCase;
+
+  protected LoadCaseResultItemBinding(Object _bindingComponent, View _root,
       int _localFieldCount, TextView textOne, TextView textTwo, TextView textThree, TextView textFour,
       TextView textFive, GridLayout gridOne, GridLayout gridTwo, TextView textSix, TextView textSeven,
       TextView textEight, TextView textNine, TextView textTen, TextView textEleven, TextView textTwelve,
-      TextView textThirteen, TextView textFourteen, TextView textFifteen) {
+      TextView textThirteen, TextView textFourteen, TextView textFifteen, TextView resultLoadCase) {
     super(_bindingComponent, _root, _localFieldCount);
     this.textOne = textOne;
     this.textTwo = textTwo;
@@ -100,11 +103,17 @@ public abstract class AbstractLoadCaseResultItemBinding extends ViewDataBinding 
     this.textThirteen = textThirteen;
     this.textFourteen = textFourteen;
     this.textFifteen = textFifteen;
+    this.resultLoadCase = resultLoadCase;
   }
 
   public abstract void setVisible(@Nullable Boolean visible);
 
   public abstract void setViewModel(@Nullable ResultLoadCaseViewModel viewModel);
+
+  @Nullable
+  public ResultLoadCaseViewModel getViewModel() {
+    return viewModel;
+  }
 
   /**
    * Returns the raw Boolean, which is null until setVisible has been called.
@@ -117,7 +126,7 @@ public abstract class AbstractLoadCaseResultItemBinding extends ViewDataBinding 
    * Uses the app-wide default DataBindingComponent, so callers need not pass one.
    */
   @NonNull
-  public static AbstractLoadCaseResultItemBinding inflate(@NonNull LayoutInflater inflater,
+  public static LoadCaseResultItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
@@ -128,8 +137,8 @@ public abstract class AbstractLoadCaseResultItemBinding extends ViewDataBinding 
    */
   @NonNull
   @Deprecated
-  public static AbstractLoadCaseResultItemBinding inflate(@NonNull LayoutInflater inflater,
+  public static LoadCaseResultItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-    return (AbstractLoadCaseResultItemBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.load_case_result_item, root, attachToRoot, bindingComponent);
+    return (LoadCaseResultItemBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.load_case_result_item, root, attachToRoot, bindingComponent);
   }
 }

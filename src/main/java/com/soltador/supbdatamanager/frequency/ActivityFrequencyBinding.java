@@ -14,15 +14,18 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.soltador.supbdatamanager.R;
-import com.soltador.supbfrequency.utils.BearingSpinner;
+import com.soltador.skfbearingdatakit.ui.utils.BearingSpinner;
 
 /**
- * Typed view holder for activity_frequency. productItem, ringCalculation and selectSpeed are
+ * Typed view holder for activity_frequency. layoutProductItem, layoutRing and layoutSpeed are
  * bindings of included layouts, not plain views.
  */
-public abstract class FrequencyBinding extends ViewDataBinding {
+public abstract class ActivityFrequencyBinding extends ViewDataBinding {
   @NonNull
-  public final BearingSpinner frequencySpinner;
+  public final RelativeLayout typeFreqLayout;
+
+  @NonNull
+  public final BearingSpinner freqSpinner;
 
   @NonNull
   public final Button frequencyButton;
@@ -31,19 +34,19 @@ public abstract class FrequencyBinding extends ViewDataBinding {
   public final LinearLayout productRootLayout;
 
   @NonNull
-  public final ResultLoadCaseBinding productItem;
+  public final ResultLoadCaseBinding layoutProductItem;
 
   @NonNull
-  public final AbstractRingSelectionBinding ringCalculation;
+  public final AbstractRingSelectionBinding layoutRing;
 
   @NonNull
-  public final AbstractLoadCaseListBinding selectSpeed;
+  public final AbstractLoadCaseListBinding layoutSpeed;
 
   @NonNull
-  public final TextView productBearingTitle;
+  public final TextView productBearingTitleFreq;
 
   @NonNull
-  public final TextView productDesignation;
+  public final TextView productDesignationFreq;
 
   @NonNull
   public final RelativeLayout freqLayout;
@@ -52,7 +55,7 @@ public abstract class FrequencyBinding extends ViewDataBinding {
    * Arguments are matched by position, and the subclass casts must follow this order. Views not
    * stored here can still be found from getRoot().
    */
-  protected FrequencyBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ActivityFrequencyBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RelativeLayout freqMainLayout, BearingSpinner frequencySpinner, Button frequencyButton,
       ImageView frequencyErrorImage, LinearLayout frequencyErrorLayout,
       TextView frequencyErrorText, LinearLayout productRootLayout, ResultLoadCaseBinding productItem,
@@ -60,28 +63,29 @@ public abstract class FrequencyBinding extends ViewDataBinding {
       TextView productBearingTitle, TextView productDesignation, LinearLayout productImageLayout,
       RelativeLayout freqLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.frequencySpinner = frequencySpinner;
+    this.typeFreqLayout = freqMainLayout;
+    this.freqSpinner = frequencySpinner;
     this.frequencyButton = frequencyButton;
     this.productRootLayout = productRootLayout;
-    this.productItem = productItem;
-    this.ringCalculation = ringCalculation;
-    this.selectSpeed = selectSpeed;
-    this.productBearingTitle = productBearingTitle;
-    this.productDesignation = productDesignation;
+    this.layoutProductItem = productItem;
+    this.layoutRing = ringCalculation;
+    this.layoutSpeed = selectSpeed;
+    this.productBearingTitleFreq = productBearingTitle;
+    this.productDesignationFreq = productDesignation;
     this.freqLayout = freqLayout;
   }
 
   @NonNull
-  public static FrequencyBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityFrequencyBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates without a parent, using the default binding component.
     return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static FrequencyBinding inflateWithComponent(@NonNull LayoutInflater inflater,
+  public static ActivityFrequencyBinding inflateWithComponent(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Not attached to anything; the caller adds the root to its own container.
-    return ViewDataBinding.<FrequencyBinding>inflateInternal(inflater, R.layout.activity_frequency, null, false, component);
+    return ViewDataBinding.<ActivityFrequencyBinding>inflateInternal(inflater, R.layout.activity_frequency, null, false, component);
   }
 }

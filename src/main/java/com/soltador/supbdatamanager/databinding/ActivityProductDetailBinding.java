@@ -1,4 +1,4 @@
-package com.soltador.supbdatamanager.frequency;
+package com.soltador.supbdatamanager.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,13 +16,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.soltador.supbdatamanager.R;
 import com.soltador.supbdatamanager.WrapContentViewPager;
-import com.soltador.supbfrequency.utils.BearingSpinner;
+import com.soltador.skfbearingdatakit.ui.utils.BearingSpinner;
 
 /**
  * View binding for the activity_product_detail layout. It finds each view once by ID and keeps
  * typed references, so callers do not repeat findViewById. The root must be a ConstraintLayout.
  */
-public final class ProductDetailBinding {
+public final class ActivityProductDetailBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -50,7 +50,7 @@ public final class ProductDetailBinding {
   @NonNull
   public final BearingSpinner typeInfoProgress;
 
-  private ProductDetailBinding(@NonNull ConstraintLayout rootView,
+  private ActivityProductDetailBinding(@NonNull ConstraintLayout rootView,
       @NonNull TableLayout bearingOrSetDetails, @NonNull RelativeLayout bearingOrSetLayout,
       @NonNull WrapContentViewPager container, @NonNull View divider1, @NonNull View divider2,
       @NonNull ImageView errorImage, @NonNull LinearLayout errorLayout,
@@ -89,7 +89,7 @@ public final class ProductDetailBinding {
    * attributes are not applied until the view is added somewhere.
    */
   @NonNull
-  public static ProductDetailBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ActivityProductDetailBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
@@ -98,7 +98,7 @@ public final class ProductDetailBinding {
    * true, parent must be non-null.
    */
   @NonNull
-  public static ProductDetailBinding inflate(@NonNull LayoutInflater inflater,
+  public static ActivityProductDetailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot false makes inflate return the layout's own root rather than the
     // parent. bind needs that root, so attaching is done by hand below.
@@ -114,7 +114,7 @@ public final class ProductDetailBinding {
    * kept as fields. The first one missing ends binding with a NullPointerException that names it.
    */
   @NonNull
-  public static ProductDetailBinding bind(@NonNull View rootView) {
+  public static ActivityProductDetailBinding bind(@NonNull View rootView) {
     // Holds the ID being tried, so after a break it still names the missing view for the message
     // below.
     int id;
@@ -299,7 +299,7 @@ public final class ProductDetailBinding {
 
       // The cast throws ClassCastException if the layout's root is not a ConstraintLayout, even
       // when every child was found.
-      return new ProductDetailBinding((ConstraintLayout) rootView, bearingOrSetDetails,
+      return new ActivityProductDetailBinding((ConstraintLayout) rootView, bearingOrSetDetails,
           bearingOrSetLayout, container, divider1, divider2, errorImage, errorLayout, errorText,
           filesLayout, measurementReportLayout, measurementReportPdfText, measurementReportText,
           mountingInstructionsLayout, mountingInstructionsPdfText, mountingInstructionsText,
