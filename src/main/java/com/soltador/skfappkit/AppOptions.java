@@ -161,7 +161,7 @@ public final class AppOptions {
         // fails.
         this.storeProperty("guestMode", String.valueOf(enabled), context, KeyMode.OPEN);
         SecureAuthStore authStore = SecureAuthStore.INSTANCE;
-        authStore.getStateLiveData().k(enabled);
+        authStore.getStateLiveData().setValue(enabled);
         DebugLog.instance.log("OptionsState", "store guest mode: " + " " + enabled);
     }
 

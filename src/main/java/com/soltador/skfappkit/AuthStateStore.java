@@ -13,7 +13,8 @@ import javax.crypto.IllegalBlockSizeException;
 
 import org.json.JSONException;
 
-import g.b0.d.j_2;
+import devliving.online.securedpreferencestore.SecuredPreferenceStore;
+import kotlin.jvm.internal.Intrinsics;
 import net.openid.appauth.AuthState;
 
 /**
@@ -57,7 +58,7 @@ public final class AuthStateStore {
         String encrypted;
         String decrypted = null;
         SecureAuthStore st = SecureAuthStore.INSTANCE;
-        e.a.a.e_2 securedPreferenceStore = st.getPreferenceStore(applicationContext);
+        SecuredPreferenceStore securedPreferenceStore = st.getPreferenceStore(applicationContext);
         encrypted = securedPreferenceStore.getString(key, null);
         if (encrypted != null) {
             try {
@@ -71,12 +72,12 @@ public final class AuthStateStore {
     }
 
     private void writeEncryptedValue(String key, String value, Context applicationContext, Key minionKey) throws InvalidKeyException, BadPaddingException, IllegalBlockSizeException {
-        e.a.a.e_2 securedPreferenceStore;
+        SecuredPreferenceStore securedPreferenceStore;
         String encrypted;
         SecureAuthStore st = SecureAuthStore.INSTANCE;
         encrypted = st.getAesCipher().encrypt(value, minionKey, true);
         securedPreferenceStore = st.getPreferenceStore(applicationContext);
-        e.a.a.e_2.b_2 storeEditor = securedPreferenceStore.edit();
+        SecuredPreferenceStore.Editor storeEditor = securedPreferenceStore.edit();
         storeEditor.putString(key, encrypted);
         storeEditor.commit();
         DebugLog.Companion.log(logTag, "WROTE " + key);
@@ -87,7 +88,7 @@ public final class AuthStateStore {
      * Malformed stored JSON throws JSONException.
      */
     public AuthState readBiometricAuthState(Context applicationContext) throws InvalidAlgorithmParameterException, InvalidKeyException, IllegalBlockSizeException, JSONException {
-        j_2.f(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullParameter(applicationContext, "applicationContext");
         AuthState azureAuthState = null;
         SecureAuthStore st = SecureAuthStore.INSTANCE;
         KeyStore.PrivateKeyEntry bossKeyEntry = st.getBossKeyEntry(KeyMode.BIOMETRIC, aliasSuffix);
@@ -106,7 +107,7 @@ public final class AuthStateStore {
     }
 
     public AuthState readOpenAuthState(Context applicationContext) throws InvalidAlgorithmParameterException, InvalidKeyException, IllegalBlockSizeException, JSONException {
-        j_2.f(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullParameter(applicationContext, "applicationContext");
         AuthState azureAuthState = null;
         SecureAuthStore st = SecureAuthStore.INSTANCE;
         KeyStore.PrivateKeyEntry bossKeyEntry = st.getBossKeyEntry(KeyMode.OPEN, aliasSuffix);
@@ -127,8 +128,8 @@ public final class AuthStateStore {
      * the newly created public key. Any earlier value under storageKey is overwritten.
      */
     public void writeBiometricAuthState(Context applicationContext, AuthState authState) {
-        j_2.f(applicationContext, "applicationContext");
-        j_2.f(authState, "authState");
+        Intrinsics.checkNotNullParameter(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullParameter(authState, "authState");
         try {
             SecureAuthStore st = SecureAuthStore.INSTANCE;
             PublicKey bossKey = st.createBossKeyPair(KeyMode.BIOMETRIC, applicationContext, aliasSuffix);
@@ -147,8 +148,8 @@ public final class AuthStateStore {
      * Same steps as the biometric write, but with keys that need no user authentication.
      */
     public void writeOpenAuthState(Context applicationContext, AuthState authState) {
-        j_2.f(applicationContext, "applicationContext");
-        j_2.f(authState, "authState");
+        Intrinsics.checkNotNullParameter(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullParameter(authState, "authState");
 
         try {
 

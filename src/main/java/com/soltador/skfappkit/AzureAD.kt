@@ -9,11 +9,13 @@ import android.util.Log
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import androidx.lifecycle.t
-import e.a.a.e
+import androidx.lifecycle.MutableLiveData
+import com.soltador.skfappkit.DateTimeUtilsKt.timeForRefresh
+import devliving.online.securedpreferencestore.SecuredPreferenceStore
 import java.util.Date
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import net.openid.appauth.AppAuthConfiguration
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationService
@@ -44,9 +46,39 @@ class AzureAD : LifecycleObserver {
     private var redirectUri: String? = null
     private var defaultRedirectUri: String? = null
     private var accountId: String? = null
-    private lateinit var prefs: e
-    lateinit var userInfoLiveData: t<UserSession>
+    private lateinit var prefs: SecuredPreferenceStore
+    lateinit var userInfoLiveData: MutableLiveData<UserSession>
         private set
+
+    /**
+     * Starts the session manager for the calling app's client; hand it to SecureAuthStore.setAzureAd
+     * and add it to a lifecycle so that ON_RESUME restores the stored account.
+     */
+    @JvmOverloads
+    fun init(
+        context: Context,
+        clientId: String,
+        redirectUri: String,
+        scopes: Array<String>,
+        authority: String = "common/",
+        appAuthConfiguration: AppAuthConfiguration = AppAuthConfiguration.DEFAULT
+    ): AzureAD {
+        this.context = context.applicationContext
+        handler = Handler(Looper.getMainLooper())
+        defaultClientId = clientId
+        defaultRedirectUri = redirectUri
+        defaultScopes = scopes
+        defaultAuthority = authority
+        authEndpointPath = "oauth2/v2.0/authorize"
+        tokenEndpointPath = "oauth2/v2.0/token"
+        apiEndpoint = if (SecureAuthStore.INSTANCE.isBiometricEnabled()) GraphApiEnvironment.TEST else GraphApiEnvironment.PROD
+        prefs = SecureAuthStore.INSTANCE.getPreferenceStore(this.context)
+        userInfoLiveData = MutableLiveData()
+        authService = AuthorizationService(this.context, appAuthConfiguration)
+        authState = AuthState(buildServiceConfiguration())
+        refreshPending = true
+        return this
+    }
 
     private fun clearAuthState() {
         // commit writes synchronously, so the removal is done before any login prompt follows.
@@ -58,14 +90,14 @@ class AzureAD : LifecycleObserver {
     private fun buildAuthRequest(): AuthorizationRequest {
         val builder = AuthorizationRequest.Builder(
             buildServiceConfiguration(),
-            getClientId(),
+            getClientId()!!,
             "code",
             Uri.parse(getRedirectUri())
         )
         // The !! requires scopes or defaultScopes to be non-empty, otherwise building the request
         // throws.
-        builder.n(*getScopes()!!)
-        builder.i(com.microsoft.identity.client.a.SELECT_ACCOUNT.toString())
+        builder.setScopes(*getScopes()!!)
+        builder.setPrompt(AuthorizationRequest.Prompt.SELECT_ACCOUNT)
         return builder.build()
     }
 
@@ -117,10 +149,10 @@ class AzureAD : LifecycleObserver {
     private fun buildServiceConfiguration(): AuthorizationServiceConfiguration {
         return AuthorizationServiceConfiguration(
             Uri.parse(
-                (if (SecureAuthStore.isBiometricEnabled()) AzureLoginEnvironment.TEST else AzureLoginEnvironment.PROD).url + getAuthority() + authEndpointPath
+                (if (SecureAuthStore.INSTANCE.isBiometricEnabled()) AzureLoginEnvironment.TEST else AzureLoginEnvironment.PROD).url + getAuthority() + authEndpointPath
             ),
             Uri.parse(
-                (if (SecureAuthStore.isBiometricEnabled()) AzureLoginEnvironment.TEST else AzureLoginEnvironment.PROD).url + getAuthority() + tokenEndpointPath
+                (if (SecureAuthStore.INSTANCE.isBiometricEnabled()) AzureLoginEnvironment.TEST else AzureLoginEnvironment.PROD).url + getAuthority() + tokenEndpointPath
             )
         )
     }
@@ -128,15 +160,15 @@ class AzureAD : LifecycleObserver {
     private fun handleInvalidAccount() {
         DebugLog.instance.log("--Azure--","account for " + accountId + " is invalid and keystore information will be reset")
         // The session is cleared, then the stored state, then the user is prompted, in that order.
-        userInfoLiveData.k(null)
+        userInfoLiveData.value = null
         clearAuthState()
         promptLoginIfNeeded()
     }
 
     private fun promptLoginIfNeeded() {
-        val appInBackground = SecureAuthStore.isAppInBackground()
+        val appInBackground = SecureAuthStore.INSTANCE.isAppInBackground()
         if (appInBackground) {
-            DebugLog.instance.log("--Azure--","NOT re-prompting to log in because " + AppOptions.instance.isAutomaticLogin(context) + "  " + !SecureAuthStore.isAppInBackground())
+            DebugLog.instance.log("--Azure--","NOT re-prompting to log in because " + AppOptions.instance.isAutomaticLogin(context) + "  " + !SecureAuthStore.INSTANCE.isAppInBackground())
         } else if (AppOptions.instance.isAutomaticLogin(context)) {
             DebugLog.instance.log("--Azure--","re-prompting to log in")
             val loginIntent = Intent(context, AzureADLoginActivity::class.java)
@@ -157,7 +189,7 @@ class AzureAD : LifecycleObserver {
             // refresh. AppAuth's createTokenRefreshRequest throws IllegalStateException when the
             // state holds no refresh token, which the catch below absorbs.
             val refreshRequest = state?.createTokenRefreshRequest() ?: return
-            val azureAd = SecureAuthStore.azureAd ?: return
+            val azureAd = SecureAuthStore.INSTANCE.azureAd ?: return
             val authService = azureAd.authService ?: return
             // This uses the shared instance's service, but the result callback is bound to this
             // object.
@@ -171,9 +203,10 @@ class AzureAD : LifecycleObserver {
     // Restores the stored account, refreshing it when expired and resetting it when it is missing.
     private fun restoreAccount() {
         // The store read depends on whether biometrics are required.
-        val authState = if (AppOptions.instance.isBiometricsRequired(context)) AuthStateStore(AccountType.Azure).readBiometricAuthState(context) else AuthStateStore(AccountType.Azure).readOpenAuthState(context)
+        val authState = (if (AppOptions.instance.isBiometricsRequired(context)) AuthStateStore(AccountType.Azure).readBiometricAuthState(context) else AuthStateStore(AccountType.Azure).readOpenAuthState(context))
+                ?.also { this.authState = it }
         if (authState != null) {
-            val expirationDate = authState.d()
+            val expirationDate = authState.accessTokenExpirationTime
             val expires = if (expirationDate != null) Date(expirationDate) else null
             // Expired means the current time is past the stored expiration. Such a state is
             // refreshed and never reset here. An unexpired state with no last token response falls
@@ -207,7 +240,7 @@ class AzureAD : LifecycleObserver {
                 // exists.
                 val authRequest = if (loginIntent != null) authState?.createTokenRefreshRequest() else null
                 if (authRequest != null) {
-                    SecureAuthStore.azureAd?.authService?.performTokenRequest(authRequest, AzureAdAuthRequestFactory(this))
+                    SecureAuthStore.INSTANCE.azureAd?.authService?.performTokenRequest(authRequest, AzureAdAuthRequestFactory(this))
                 }
             }, nextRefresh.time - System.currentTimeMillis())
         }
@@ -222,30 +255,30 @@ class AzureAD : LifecycleObserver {
         return UserSession(
             userInfo.userPrincipalName,
             Date(response.accessTokenExpirationTime ?: return null),
-            response.c ?: return null,
+            response.accessToken ?: return null,
             IdentityProvider.AZURE,
             userInfo.displayName,
-            response.e ?: return null,
-            response.f ?: return null,
+            response.idToken ?: return null,
+            response.refreshToken ?: return null,
             null
         )
     }
 
     fun fetchUserInfo(resp: TokenResponse) {
         val authMan = AuthManager.instance
-        authMan.setToken(resp.c)
+        authMan.setToken(resp.accessToken)
         val retrofit = authMan.createRetrofit(apiEndpoint.url)
-        val api = retrofit.b(GraphMeService::class.java)
+        val api = retrofit.create(GraphMeService::class.java)
         GlobalScope.launch {
             try {
                 val user = api.me()
                 val account = createAccount(resp, user)
                 if (account != null) {
-                    SecureAuthStore.setAzureDetails(account, context)
+                    SecureAuthStore.INSTANCE.setAzureDetails(account, context)
                 }
             } catch (e: Exception) {
                 Log.d("--Azure--","exception while fetching user info: " + e.localizedMessage)
-                userInfoLiveData.k(null)
+                userInfoLiveData.postValue(null)
             }
         }
     }

@@ -21,16 +21,16 @@ class AzureADLoginActivity : AppCompatActivity(), View.OnClickListener {
             val resp = AuthorizationResponse.fromIntent(data)
             // The result intent is kept even when no response parses, which enables later
             // scheduled refreshes.
-            SecureAuthStore.azureAd?.loginIntent = data
+            SecureAuthStore.INSTANCE.azureAd?.loginIntent = data
             // Only a successful response is exchanged for tokens. On error, resp is null.
             if (resp != null) {
-                SecureAuthStore.azureAd?.authService?.performTokenRequest(
+                SecureAuthStore.INSTANCE.azureAd?.authService?.performTokenRequest(
                     resp.createTokenExchangeRequest(),
                     AzureLoginAuthRequestFactory(this)
                 )
             }
             val ex = AuthorizationException.fromIntent(data)
-            val state = SecureAuthStore.azureAd?.authState
+            val state = SecureAuthStore.INSTANCE.azureAd?.authState
             // The state records either the response or the exception from the same intent.
             state?.update(resp, ex)
         }
@@ -52,7 +52,7 @@ class AzureADLoginActivity : AppCompatActivity(), View.OnClickListener {
             )
         }
         if (account != null) {
-            SecureAuthStore.setAzureDetails(account, this)
+            SecureAuthStore.INSTANCE.setAzureDetails(account, this)
         }
         // The activity finishes whether or not a session was saved.
         finish()
@@ -74,7 +74,7 @@ class AzureADLoginActivity : AppCompatActivity(), View.OnClickListener {
     override fun onClick(view: View?) {
         when (view?.id) {
             ViewIds.loginButton -> {
-                startActivityForResult(SecureAuthStore.azureAd?.getAuthIntent(), 1001)
+                SecureAuthStore.INSTANCE.azureAd?.getAuthIntent()?.let { startActivityForResult(it, 1001) }
             }
             ViewIds.cancelButton -> {
                 finish()
@@ -97,7 +97,7 @@ class AzureADLoginActivity : AppCompatActivity(), View.OnClickListener {
                 applicationContext
             )
         )
-        val cancel = findViewById<TextView>(ViewIds.cancelButton)
+        val cancel = findViewById<TextView>(ViewIds.cancelButton)!!
         // When authentication is required, hiding cancel leaves only login or guest mode.
         cancel.visibility = if (AppOptions.instance.isAuthenticationRequired(applicationContext)) View.GONE else View.VISIBLE
     }

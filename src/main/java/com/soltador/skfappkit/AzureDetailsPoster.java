@@ -8,9 +8,9 @@ final class AzureDetailsPoster implements Runnable {
         // Runs on the main thread; does nothing when AzureAD or its user-info live data is
         // missing.
         if (SecureAuthStore.INSTANCE.getAzureAd() != null) {
-            androidx.lifecycle.t<UserSession> liveData = SecureAuthStore.INSTANCE.getAzureAd().getUserInfoLiveData();
+            androidx.lifecycle.MutableLiveData<UserSession> liveData = SecureAuthStore.INSTANCE.getAzureAd().getUserInfoLiveData();
             if (liveData != null) {
-                liveData.k(this.details);
+                liveData.setValue(this.details);
             }
         }
 

@@ -1,5 +1,7 @@
 package com.soltador.skfappkit;
 
+import com.soltador.skfbearingdatakit.connectivity.ApiConfig;
+
 public enum AzureLoginEnvironment {
     /**
      * Keep the trailing slash so this works as a Retrofit base URL.
@@ -10,7 +12,7 @@ public enum AzureLoginEnvironment {
     private final String url;
 
     public final String getUrl() {
-        return this.url;
+        return ApiConfig.INSTANCE.signInUrl(this.url);
     }
 
     private AzureLoginEnvironment(String url) {

@@ -12,6 +12,9 @@ public final class DebugLog {
     private static boolean debugEnabled = false;
 
     public static final DebugLog instance = new DebugLog();
+    /** The same logger under the names the Java callers use. */
+    public static final DebugLog Companion = instance;
+    public static final DebugLog INSTANCE = instance;
 
     private DebugLog() {}
 

@@ -1,5 +1,7 @@
 package com.soltador.skfappkit;
 
+import com.soltador.skfbearingdatakit.connectivity.ApiConfig;
+
 public enum GraphApiEnvironment {
     /**
      * The trailing slash matters: "me" resolves to ".../v1.0/me", whereas without the slash it
@@ -11,7 +13,7 @@ public enum GraphApiEnvironment {
     private final String url;
 
     public final String getUrl() {
-        return this.url;
+        return ApiConfig.INSTANCE.signInUrl(this.url);
     }
 
     private GraphApiEnvironment(String url) {

@@ -2,10 +2,13 @@ package com.soltador.skfappkit;
 
 import java.security.KeyStore;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Supplies the loaded AndroidKeyStore for SecureAuthStore's lazy keystore.
  */
-final class KeyStoreLoader extends g.b0.d.k<KeyStore> implements g.b0.c.a<KeyStore> {
+final class KeyStoreLoader extends Lambda<KeyStore> implements Function0<KeyStore> {
     public static final KeyStoreLoader INSTANCE = new KeyStoreLoader();
 
     @Override

@@ -13,8 +13,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.OnLifecycleEvent
+import com.soltador.skfappkit.DateTimeUtilsKt.timeForRefresh
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import net.openid.appauth.AppAuthConfiguration
 import net.openid.appauth.AuthState
 import net.openid.appauth.AuthorizationRequest
 import net.openid.appauth.AuthorizationService
@@ -75,16 +77,47 @@ class Keycloak : LifecycleObserver  {
 
 
 
+    /// <summary>
+    /// start the session manager for the calling app's client; hand it to SecureAuthStore.setKeycloak
+    /// </summary>
+    /// <param name="appAuthConfiguration">AppAuth's settings for the token calls</param>
+    @JvmOverloads
+    fun init(
+            context: Context,
+            clientId: String,
+            clientSecret: String,
+            redirectUri: String,
+            scopes: Array<String>,
+            appAuthConfiguration: AppAuthConfiguration = AppAuthConfiguration.DEFAULT
+    ): Keycloak {
+        this.context = context.applicationContext
+        handler = Handler(Looper.getMainLooper())
+        preferences = SecureAuthStore.INSTANCE.getPreferenceStore(this.context)
+        defaultClientId = clientId
+        defaultClientSecret = clientSecret
+        defaultRedirectUri = redirectUri
+        defaultScopes = scopes
+        authPath = "auth"
+        tokenPath = "token"
+        apiBuilder = if (SecureAuthStore.INSTANCE.isBiometricEnabled()) SsoEnvironment.TEST else SsoEnvironment.PROD
+        authService = AuthorizationService(this.context, appAuthConfiguration)
+        authState = AuthState(serviceConfiguration)
+        accountLiveData = MutableLiveData()
+        instance = this
+        resumePending = true
+        return this
+    }
+
     /// construct the service configuration
     private val serviceConfiguration: AuthorizationServiceConfiguration
         get() {
             // The environment is picked again on every access from
-            // SecureAuthStore.isBiometricEnabled(), so both endpoints always share one base URL
+            // SecureAuthStore.INSTANCE.isBiometricEnabled(), so both endpoints always share one base URL
             // and a change applies to the next request built.
             val config = AuthorizationServiceConfiguration(
                     Uri.parse(
-                            (if (SecureAuthStore.isBiometricEnabled()) KeycloakEnvironment.TEST else KeycloakEnvironment.PROD).url + authPath
-                    ), Uri.parse((if (SecureAuthStore.isBiometricEnabled()) KeycloakEnvironment.TEST else KeycloakEnvironment.PROD).url + tokenPath)
+                            (if (SecureAuthStore.INSTANCE.isBiometricEnabled()) KeycloakEnvironment.TEST else KeycloakEnvironment.PROD).url + authPath
+                    ), Uri.parse((if (SecureAuthStore.INSTANCE.isBiometricEnabled()) KeycloakEnvironment.TEST else KeycloakEnvironment.PROD).url + tokenPath)
             )
             return config
         }
@@ -147,12 +180,12 @@ class Keycloak : LifecycleObserver  {
     private fun promptReLogin() {
         // No login screen is started while the app is in the background. In the foreground it is
         // started only when automatic login is enabled.
-        if (SecureAuthStore.isAppInBackground) {
+        if (SecureAuthStore.INSTANCE.isAppInBackground) {
             DebugLog.instance.log(
                     "--Keycloak--",
                     "NOT re-prompting to log in because " + AppOptions.instance.isAutomaticLogin(
                             context
-                    ).toString() + "  " + !SecureAuthStore.isAppInBackground
+                    ).toString() + "  " + !SecureAuthStore.INSTANCE.isAppInBackground
             )
         } else if (AppOptions.instance.isAutomaticLogin(context!!)) {
             DebugLog.instance.log("--Keycloak--", "re-prompting to log in")
@@ -175,12 +208,12 @@ class Keycloak : LifecycleObserver  {
             // request or callback.
             val request = state?.createTokenRefreshRequest()
                     ?: return
-            // The secret and service come from SecureAuthStore.keycloak, not from this object,
+            // The secret and service come from SecureAuthStore.INSTANCE.keycloak, not from this object,
             // while the callback is bound to this object.
             val clientSecretBasic =
-                    SecureAuthStore.keycloak?.clientSecret?.let { ClientSecretBasic(it) }
+                    SecureAuthStore.INSTANCE.keycloak?.clientSecret?.let { ClientSecretBasic(it) }
                             ?: return
-            val service = SecureAuthStore.keycloak?.authService ?: return
+            val service = SecureAuthStore.INSTANCE.keycloak?.authService ?: return
             service.performTokenRequest(
                     request,
                     clientSecretBasic,
@@ -202,12 +235,12 @@ class Keycloak : LifecycleObserver  {
                 setRefreshToken(token.refreshToken)
             }.build()
             debugger.log("--Keycloak--", "==REFRESH_TOKENS== keycloak account has expired but will refresh with its refreshToken")
-            val clientSecret = SecureAuthStore.keycloak?.clientSecret ?: run {
+            val clientSecret = SecureAuthStore.INSTANCE.keycloak?.clientSecret ?: run {
                 debugger.log("--Keycloak--", "==REFRESH_TOKENS== client service not available")
                 return
             }
             val clientSecretBasic = ClientSecretBasic(clientSecret)
-            val service = SecureAuthStore.keycloak?.authService ?: run {
+            val service = SecureAuthStore.INSTANCE.keycloak?.authService ?: run {
                 debugger.log("--Keycloak--", "==REFRESH_TOKENS== auth service not accessible")
                 return
             }
@@ -239,7 +272,8 @@ class Keycloak : LifecycleObserver  {
      * a different store than the one written.
      */
     private fun loadAuthState():AuthState? {
-        return if (AppOptions.instance.isBiometricsRequired(context)) AuthStateStore(AccountType.Keycloak).readBiometricAuthState(context) else AuthStateStore(AccountType.Keycloak).readOpenAuthState(context)
+        return (if (AppOptions.instance.isBiometricsRequired(context)) AuthStateStore(AccountType.Keycloak).readBiometricAuthState(context) else AuthStateStore(AccountType.Keycloak).readOpenAuthState(context))
+                ?.also { authState = it }
     }
 
     private fun loadTokenResponse(): TokenResponse? {
@@ -302,8 +336,8 @@ class Keycloak : LifecycleObserver  {
     /// which holder should be used to receive the tokens
     private fun createCallback(grantType: AuthMode): AuthorizationService.TokenResponseCallback {
         return when (grantType) {
-            AuthMode.Auth -> KeycloakServiceConfigProvider(instance)
-            AuthMode.UserPassword -> KeycloakAuthStateProvider(instance)
+            AuthMode.Auth -> KeycloakAuthStateProvider(instance)
+            AuthMode.UserPassword -> KeycloakServiceConfigProvider(instance)
         }
     }
 
@@ -319,7 +353,7 @@ class Keycloak : LifecycleObserver  {
         val tokenRequest = TokenRequest.Builder(serviceConfiguration, clientId)
             .apply {
                 setAdditionalParameters(mapOf("username" to username, "password" to password))
-                setGrantType(GrantTypeValues.PASSWORD)
+                setGrantType("password") // AppAuth 0.11 has no constant for the password grant
                 setScope(AuthorizationRequest.Scope.OPENID)
             }
             .build()
@@ -360,16 +394,16 @@ class Keycloak : LifecycleObserver  {
             // clamps a negative delay from a past time to 0, so the grant runs at once.
             handler.postDelayed(
                     {
-                        // Auth grants refresh from the stored token response; UserPassword grants
-                        // go through performTokenRequest and its auth state.
+                        // Auth grants go through performTokenRequest and its auth state;
+                        // UserPassword grants refresh from the stored token response.
                         when (grantType) {
-                            AuthMode.Auth -> {
+                            AuthMode.UserPassword -> {
                                 val token = loadTokenResponse()
                                 if (token != null) {
                                     refreshTokens(token)
                                 }
                             }
-                            AuthMode.UserPassword -> {
+                            AuthMode.Auth -> {
                                 performTokenRequest(grantType)
                             }
                         }
@@ -411,8 +445,8 @@ class Keycloak : LifecycleObserver  {
     fun fetchUserInfo(resp: TokenResponse) {
         // The access token is set on AuthManager2 before the Retrofit service is created, so user
         // info is fetched with this response's token.
-        AuthManager2.setAccessToken(resp.accessToken)
-        val service = AuthManager2.createRetrofit(apiBuilder.url)
+        AuthManager2.INSTANCE.setAccessToken(resp.accessToken)
+        val service = AuthManager2.INSTANCE.createRetrofit(apiBuilder.url)
                 .create(UserInfoService::class.java)
         // GlobalScope is not tied to any lifecycle, so the fetch keeps running after the caller
         // goes away.
@@ -424,14 +458,14 @@ class Keycloak : LifecycleObserver  {
                 // an exception clears it.
                 if (account != null) {
                     Log.d("==userpassword==",account.username)
-                    SecureAuthStore.setKeycloakDetails(account,context)
+                    SecureAuthStore.INSTANCE.setKeycloakDetails(account,context)
                 }
             } catch (exception: Exception) {
                 Log.d(
                         "--Keycloak--",
                         "exception while fetching user info: " + exception.localizedMessage
                 )
-                accountLiveData!!.value = null
+                accountLiveData!!.postValue(null)
             }
         }
     }
@@ -440,8 +474,8 @@ class Keycloak : LifecycleObserver  {
      * Same as fetchUserInfo, except the token response is stored along with the account details.
      */
     fun fetchUserInfoForPassword(resp: TokenResponse) {
-        AuthManager2.setAccessToken(resp.accessToken)
-        val service = AuthManager2.createRetrofit(apiBuilder.url)
+        AuthManager2.INSTANCE.setAccessToken(resp.accessToken)
+        val service = AuthManager2.INSTANCE.createRetrofit(apiBuilder.url)
                 .create(UserInfoService::class.java)
         GlobalScope.launch {
             try {
@@ -449,14 +483,14 @@ class Keycloak : LifecycleObserver  {
                 val account = buildAccount(resp, info)
                 if (account != null) {
                     Log.d("==userpassword==",account.username)
-                    SecureAuthStore.setKeycloakPasswordDetails(account,context,resp)
+                    SecureAuthStore.INSTANCE.setKeycloakPasswordDetails(account,context,resp)
                 }
             } catch (exception: Exception) {
                 Log.d(
                         "--Keycloak--",
                         "exception while fetching user info: " + exception.localizedMessage
                 )
-                accountLiveData!!.value = null
+                accountLiveData!!.postValue(null)
             }
         }
     }

@@ -1,9 +1,35 @@
 package com.soltador.skfappkit;
 
-public final class KeycloakAuthRequestFactory implements net.openid.appauth.g_2.a {
+import net.openid.appauth.AuthorizationException;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.TokenResponse;
+
+public final class KeycloakAuthRequestFactory implements AuthorizationService.TokenResponseCallback {
+    private final KeycloakLoginActivity parentContext;
+
     /**
-     * The activity argument is not stored, and instances hold no state.
+     * Receives the tokens for the code that the login screen's redirect brought back.
      */
     public KeycloakAuthRequestFactory(KeycloakLoginActivity parentContext) {
+        this.parentContext = parentContext;
+    }
+
+    /**
+     * The auth state records the result; tokens lead to the user info and the session, and the
+     * login screen closes.
+     */
+    @Override
+    public void onTokenRequestCompleted(TokenResponse response, AuthorizationException ex) {
+        Keycloak keycloak = SecureAuthStore.INSTANCE.getKeycloak();
+        if (keycloak == null) {
+            return;
+        }
+        if (keycloak.getAuthState() != null) {
+            keycloak.getAuthState().update(response, ex);
+        }
+        if (response != null) {
+            keycloak.fetchUserInfo(response);
+            parentContext.finish();
+        }
     }
 }

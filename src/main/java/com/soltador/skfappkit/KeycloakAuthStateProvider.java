@@ -1,10 +1,32 @@
 package com.soltador.skfappkit;
 
-public final class KeycloakAuthStateProvider implements net.openid.appauth.g_2.a {
+import net.openid.appauth.AuthorizationException;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.TokenResponse;
+
+public final class KeycloakAuthStateProvider implements AuthorizationService.TokenResponseCallback {
+    private final Keycloak keycloak;
 
     /**
-     * The Keycloak argument is not stored, and this class keeps no state.
+     * Receives the tokens of this Keycloak's auth state refresh.
      */
     public KeycloakAuthStateProvider(Keycloak keycloak) {
+        this.keycloak = keycloak;
+    }
+
+    /**
+     * The auth state records the result; tokens lead to the user info and the session, a failure
+     * clears the session.
+     */
+    @Override
+    public void onTokenRequestCompleted(TokenResponse response, AuthorizationException ex) {
+        if (keycloak.getAuthState() != null) {
+            keycloak.getAuthState().update(response, ex);
+        }
+        if (response != null) {
+            keycloak.fetchUserInfo(response);
+        } else {
+            keycloak.getAccountLiveData().setValue(null);
+        }
     }
 }

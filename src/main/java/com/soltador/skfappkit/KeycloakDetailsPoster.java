@@ -7,9 +7,9 @@ final class KeycloakDetailsPoster implements Runnable {
     public final void run() {
         // Runs on the main thread; does nothing when Keycloak or its account live data is missing.
         if(SecureAuthStore.INSTANCE.getKeycloak() != null) {
-            androidx.lifecycle.t<UserSession> liveData = SecureAuthStore.INSTANCE.getKeycloak().getAccountLiveData();
+            androidx.lifecycle.MutableLiveData<UserSession> liveData = SecureAuthStore.INSTANCE.getKeycloak().getAccountLiveData();
             if(liveData != null) {
-                liveData.k(this.details);
+                liveData.setValue(this.details);
             }
         }
 

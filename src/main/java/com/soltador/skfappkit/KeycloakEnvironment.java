@@ -1,5 +1,7 @@
 package com.soltador.skfappkit;
 
+import com.soltador.skfbearingdatakit.connectivity.ApiConfig;
+
 /**
  * Each URL ends in "/" so that relative endpoint paths resolve beneath it.
  */
@@ -9,7 +11,7 @@ public enum KeycloakEnvironment {
 
     private final String url;
    public final String getUrl() {
-       return this.url;
+       return ApiConfig.INSTANCE.signInUrl(this.url);
    }
 
    KeycloakEnvironment(String url) {

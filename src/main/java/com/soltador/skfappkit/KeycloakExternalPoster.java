@@ -7,9 +7,9 @@ final class KeycloakExternalPoster implements Runnable {
     public final void run() {
         // Same update as KeycloakDetailsPoster, posted after a username and password login.
         if (SecureAuthStore.INSTANCE.getKeycloak() != null) {
-            androidx.lifecycle.t<UserSession> liveData = SecureAuthStore.INSTANCE.getKeycloak().getAccountLiveData();
+            androidx.lifecycle.MutableLiveData<UserSession> liveData = SecureAuthStore.INSTANCE.getKeycloak().getAccountLiveData();
             if (liveData != null) {
-                liveData.k(this.details);
+                liveData.setValue(this.details);
             }
         }
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import net.openid.appauth.AuthorizationException
 import net.openid.appauth.AuthorizationResponse
-import net.openid.appauth.k
+import net.openid.appauth.ClientSecretBasic
 
 class KeycloakLoginActivity : AppCompatActivity(), View.OnClickListener {
 
@@ -36,19 +36,19 @@ class KeycloakLoginActivity : AppCompatActivity(), View.OnClickListener {
      */
     private fun handleAuthResponse(data: Intent?){
         if (data != null) {
-            var authResponse = AuthorizationResponse.d(data)
-            var authException = AuthorizationException.f(data)
-            SecureAuthStore.keycloak?.setLoginIntent(data)
+            var authResponse = AuthorizationResponse.fromIntent(data)
+            var authException = AuthorizationException.fromIntent(data)
+            SecureAuthStore.INSTANCE.keycloak?.setLoginIntent(data)
 
             if (authResponse != null) {
                 // Without a client secret, no request is built and the token call is skipped.
-                val request = SecureAuthStore.keycloak?.clientSecret?.let { k(it) }
+                val request = SecureAuthStore.INSTANCE.keycloak?.clientSecret?.let { ClientSecretBasic(it) }
                 request?.let {
-                    SecureAuthStore.keycloak?.authService!!.c(
-                        authResponse.b(), it, KeycloakAuthRequestFactory(this))
+                    SecureAuthStore.INSTANCE.keycloak?.authService!!.performTokenRequest(
+                        authResponse.createTokenExchangeRequest(), it, KeycloakAuthRequestFactory(this))
                 }
             }
-            SecureAuthStore.keycloak?.authState?.j(authResponse, authException)
+            SecureAuthStore.INSTANCE.keycloak?.authState?.update(authResponse, authException)
         }
     }
 
@@ -71,7 +71,7 @@ class KeycloakLoginActivity : AppCompatActivity(), View.OnClickListener {
         }
 
         if (session != null)
-            SecureAuthStore.setKeycloakDetails(session, this)
+            SecureAuthStore.INSTANCE.setKeycloakDetails(session, this)
 
         finish()
     }
@@ -79,7 +79,7 @@ class KeycloakLoginActivity : AppCompatActivity(), View.OnClickListener {
     override fun onClick(view: View?) {
         val id = view?.id
         if (id == ViewIds.buttonKeycloakLogin){
-            startActivityForResult(SecureAuthStore.keycloak?.buildAuthIntent(), 1002)
+            SecureAuthStore.INSTANCE.keycloak?.buildAuthIntent()?.let { startActivityForResult(it, 1002) }
         }else if (id == ViewIds.textViewKeycloakCancel){
             finish()
         }else if (id == ViewIds.buttonKeycloakGuest){
@@ -97,7 +97,7 @@ class KeycloakLoginActivity : AppCompatActivity(), View.OnClickListener {
 
         // When authentication is required, the cancel link is hidden, leaving login or guest as
         // the only ways out.
-        var cancel = findViewById<TextView>(ViewIds.textViewKeycloakCancel)
+        var cancel = findViewById<TextView>(ViewIds.textViewKeycloakCancel)!!
         cancel.visibility = if (AppOptions.instance.isAuthenticationRequired(applicationContext)) View.GONE else View.VISIBLE
     }
 

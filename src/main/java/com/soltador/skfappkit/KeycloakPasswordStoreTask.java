@@ -2,9 +2,11 @@ package com.soltador.skfappkit;
 
 import android.content.Context;
 
+import net.openid.appauth.TokenResponse;
+
 final class KeycloakPasswordStoreTask implements Runnable {
     final Context context;
-    final net.openid.appauth.t resp;
+    final TokenResponse resp;
     final UserSession details;
 
     @Override
@@ -26,7 +28,7 @@ final class KeycloakPasswordStoreTask implements Runnable {
         }
     }
 
-    KeycloakPasswordStoreTask(Context context, net.openid.appauth.t resp, UserSession details) {
+    KeycloakPasswordStoreTask(Context context, TokenResponse resp, UserSession details) {
         this.context = context;
         this.resp = resp;
         this.details = details;

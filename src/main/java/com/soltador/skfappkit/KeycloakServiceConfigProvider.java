@@ -1,10 +1,29 @@
 package com.soltador.skfappkit;
 
-public final class KeycloakServiceConfigProvider implements net.openid.appauth.g_2.a {
+import net.openid.appauth.AuthorizationException;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.TokenResponse;
+
+public final class KeycloakServiceConfigProvider implements AuthorizationService.TokenResponseCallback {
+   private final Keycloak keycloak;
 
    /**
-    * The Keycloak argument is not stored, and this class keeps no state.
+    * Receives the tokens of the password and refresh_token grants of this Keycloak.
     */
    public KeycloakServiceConfigProvider(Keycloak keycloak) {
+      this.keycloak = keycloak;
+   }
+
+   /**
+    * Tokens lead to the user info and the session; a failure clears the session, which the in-app
+    * login shows as failed.
+    */
+   @Override
+   public void onTokenRequestCompleted(TokenResponse response, AuthorizationException ex) {
+      if (response != null) {
+         keycloak.fetchUserInfoForPassword(response);
+      } else {
+         keycloak.getAccountLiveData().setValue(null);
+      }
    }
 }

@@ -5,6 +5,9 @@ package com.soltador.skfappkit;
  */
 public final class LayoutIds {
     public static final int ratingDialogLayout = R.layout.rating_dialog;
+    public static final int loginLayout = R.layout.activity_azure_login;
+    public static final int activityKeycloakLogin = R.layout.activity_keycloak_login;
+    public static final int keycloakInAppLoginLayout = R.layout.keycloak_in_app_login;
 
     private LayoutIds() {
     }

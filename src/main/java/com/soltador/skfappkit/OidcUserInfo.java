@@ -1,12 +1,17 @@
 package com.soltador.skfappkit;
 
+import com.google.gson.annotations.SerializedName;
+
 import kotlin.jvm.internal.Intrinsics;
 
 public final class OidcUserInfo {
     private String sub;
     private String countryIso;
+    @SerializedName("last_name")
     private String lastName;
+    @SerializedName("preferred_username")
     private String preferredUsername;
+    @SerializedName("first_name")
     private String firstName;
     private String email;
 

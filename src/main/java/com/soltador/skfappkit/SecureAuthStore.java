@@ -10,6 +10,7 @@ import android.util.Base64;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
@@ -30,16 +31,25 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
-import g.b0.d.j_2;
+import devliving.online.securedpreferencestore.DefaultRecoveryHandler;
+import devliving.online.securedpreferencestore.SecuredPreferenceStore;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.text.Charsets;
 import net.openid.appauth.AuthState;
+import net.openid.appauth.TokenResponse;
 
 /**
  * Singleton for key handling, the shared preference store and account state. RSA "boss" keys live
  * in the Android keystore and wrap AES "minion" keys kept in the preference store.
  */
 public final class SecureAuthStore {
-    private static final byte[] seedData = "SecuredSeedData".getBytes(g.g0.d_2.a);
-    static final g.e0.h_2[] delegates = {g.b0.d.x.e(new g.b0.d.s(g.b0.d.x.a(SecureAuthStore.class), "androidKeystore", "getAndroidKeystore()Ljava/security/KeyStore;"))};
+    private static final byte[] seedData = "SecuredSeedData".getBytes(Charsets.UTF_8);
+    static final KProperty[] delegates = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SecureAuthStore.class), "androidKeystore", "getAndroidKeystore()Ljava/security/KeyStore;"))};
     private static String logTag = "===ExampleAuthentication===";
     /**
      * Encrypts and decrypts the stored auth state with the per-account AES keys.
@@ -49,8 +59,8 @@ public final class SecureAuthStore {
      * Wraps and unwraps the AES keys with a boss key pair.
      */
     private static CryptoHelper rsaCipher = new CryptoHelper("RSA/ECB/PKCS1Padding");
-    private static final g.h_2 keyStoreLazy = g.i_2.a(KeyStoreLoader.INSTANCE);
-    private static androidx.lifecycle.t<Boolean> stateLiveData = new androidx.lifecycle.t<>();
+    private static final Lazy keyStoreLazy = LazyKt.lazy(KeyStoreLoader.INSTANCE);
+    private static MutableLiveData<Boolean> stateLiveData = new MutableLiveData<>();
     private static boolean biometricEnabled;
     private static Keycloak keycloak;
     private static AzureAD azureAd;
@@ -74,7 +84,7 @@ public final class SecureAuthStore {
         AsyncTask.execute(keycloakStoreTask);
     }
 
-    private final void storeKeycloakPasswordAsync(UserSession details, Context context, net.openid.appauth.t resp) {
+    private final void storeKeycloakPasswordAsync(UserSession details, Context context, TokenResponse resp) {
         KeycloakPasswordStoreTask keycloakPasswordStoreTask = new KeycloakPasswordStoreTask(context, resp, details);
         AsyncTask.execute(keycloakPasswordStoreTask);
     }
@@ -84,7 +94,7 @@ public final class SecureAuthStore {
      * on.
      */
     public final void createKeys(KeyMode mode) {
-        j_2.f(mode, "mode");
+        Intrinsics.checkNotNullParameter(mode, "mode");
 
         try {
             KeyPairGenerator kpg = KeyPairGenerator.getInstance("RSA", "AndroidKeyStore");
@@ -116,9 +126,9 @@ public final class SecureAuthStore {
      */
     public final boolean isAppInBackground() {
         LifecycleOwner owner = ProcessLifecycleOwner.get();
-        j_2.b(owner, "ProcessLifecycleOwner.get()");
+        Intrinsics.checkNotNullExpressionValue(owner, "ProcessLifecycleOwner.get()");
         Lifecycle lifecycle = owner.getLifecycle();
-        j_2.b(lifecycle, "ProcessLifecycleOwner.get().lifecycle");
+        Intrinsics.checkNotNullExpressionValue(lifecycle, "ProcessLifecycleOwner.get().lifecycle");
 
         return (lifecycle.getCurrentState() == Lifecycle.State.CREATED);
     }
@@ -128,12 +138,19 @@ public final class SecureAuthStore {
     }
 
     /**
+     * The calling app hands over its started AzureAD session manager (AzureAD.init).
+     */
+    public final void setAzureAd(AzureAD azureAd) {
+        SecureAuthStore.azureAd = azureAd;
+    }
+
+    /**
      * Returns null when the alias is absent or the lookup throws. An entry of another type fails
      * the cast, is logged, and also yields null.
      */
     public final KeyStore.PrivateKeyEntry getBossKeyEntry(KeyMode mode, String aliasSuffix) {
-        j_2.f(mode, "mode");
-        j_2.f(aliasSuffix, "aliasSuffix");
+        Intrinsics.checkNotNullParameter(mode, "mode");
+        Intrinsics.checkNotNullParameter(aliasSuffix, "aliasSuffix");
         KeyStore.PrivateKeyEntry key = null;
         try {
             key = (KeyStore.PrivateKeyEntry) INSTANCE.getKeyStore().getEntry((mode == KeyMode.BIOMETRIC ? "BIOMETRIC_BOSS_KEY_" : "OPEN_BOSS_KEY_") + aliasSuffix, null);
@@ -148,8 +165,8 @@ public final class SecureAuthStore {
      * alias.
      */
     public final PublicKey createBossKeyPair(KeyMode mode, Context context, Object aliasSuffix) throws InvalidAlgorithmParameterException, NoSuchAlgorithmException, NoSuchProviderException {
-        j_2.f(mode, "mode");
-        j_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(mode, "mode");
+        Intrinsics.checkNotNullParameter(context, "context");
 
         PublicKey xy = null;
         KeyPairGenerator kpg_boss = KeyPairGenerator.getInstance("RSA", "AndroidKeyStore");
@@ -164,9 +181,9 @@ public final class SecureAuthStore {
 
         PublicKey publicKey = kp.getPublic();
         String encodedKey = Base64.encodeToString(publicKey.getEncoded(), Base64.DEFAULT);
-        e.a.a.e_2 securedPreferenceStore = getPreferenceStore(context);
+        SecuredPreferenceStore securedPreferenceStore = getPreferenceStore(context);
 
-        e.a.a.e_2.b_2 keycloakEditor = securedPreferenceStore.edit();
+        SecuredPreferenceStore.Editor keycloakEditor = securedPreferenceStore.edit();
         // BOSS_PUBLIC is a single slot shared by every mode and suffix. It holds the public key of
         // the most recently created pair.
         keycloakEditor.putString("BOSS_PUBLIC", encodedKey);
@@ -177,7 +194,7 @@ public final class SecureAuthStore {
         return xy;
     }
 
-    public final androidx.lifecycle.t<Boolean> getStateLiveData() {
+    public final MutableLiveData<Boolean> getStateLiveData() {
         return stateLiveData;
     }
 
@@ -186,19 +203,26 @@ public final class SecureAuthStore {
     }
 
     /**
+     * The calling app hands over its started Keycloak session manager (Keycloak.init).
+     */
+    public final void setKeycloak(Keycloak keycloak) {
+        SecureAuthStore.keycloak = keycloak;
+    }
+
+    /**
      * Reverses createMinionKey: RSA-decrypt the stored text, Base64-decode it, and rebuild the AES
      * key. Any failure is logged and yields null, including a biometric key used without recent
      * authentication.
      */
     public final Key getMinionKey(KeyMode mode, Context context, KeyStore.PrivateKeyEntry bossKey, String aliasSuffix) {
-        j_2.f(mode, "mode");
-        j_2.f(context, "context");
-        j_2.f(bossKey, "bossKey");
-        j_2.f(aliasSuffix, "aliasSuffix");
+        Intrinsics.checkNotNullParameter(mode, "mode");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(bossKey, "bossKey");
+        Intrinsics.checkNotNullParameter(aliasSuffix, "aliasSuffix");
 
         Key minionKey = null;
         try {
-            e.a.a.e_2 securedPreferenceStore = getPreferenceStore(context);
+            SecuredPreferenceStore securedPreferenceStore = getPreferenceStore(context);
 
             String encodedKey = securedPreferenceStore.getString((mode == KeyMode.BIOMETRIC ? "BIOMETRIC_AES_KEY_" : "OPEN_AES_KEY_") + aliasSuffix, null);
             if (encodedKey != null) {
@@ -218,10 +242,10 @@ public final class SecureAuthStore {
      * unwrapped key for immediate use.
      */
     public final Key createMinionKey(KeyMode mode, Context context, PublicKey bossKey, String aliasSuffix) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException {
-        j_2.f(mode, "mode");
-        j_2.f(context, "context");
-        j_2.f(bossKey, "bossKey");
-        j_2.f(aliasSuffix, "aliasSuffix");
+        Intrinsics.checkNotNullParameter(mode, "mode");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(bossKey, "bossKey");
+        Intrinsics.checkNotNullParameter(aliasSuffix, "aliasSuffix");
 
 
         KeyGenerator kpg_minion = KeyGenerator.getInstance("AES");
@@ -232,8 +256,8 @@ public final class SecureAuthStore {
 
         String encodedKey = Base64.encodeToString(aesKey.getEncoded(), Base64.DEFAULT);
         String encodedKey_rsa = rsaCipher.encrypt(encodedKey, bossKey, false);
-        e.a.a.e_2 securedPreferenceStore = getPreferenceStore(context);
-        e.a.a.e_2.b_2 azureEditor = securedPreferenceStore.edit();
+        SecuredPreferenceStore securedPreferenceStore = getPreferenceStore(context);
+        SecuredPreferenceStore.Editor azureEditor = securedPreferenceStore.edit();
         azureEditor.putString((mode == KeyMode.BIOMETRIC ? "BIOMETRIC_AES_KEY_" : "OPEN_AES_KEY_") + aliasSuffix, encodedKey_rsa);
         azureEditor.commit();
 
@@ -249,19 +273,19 @@ public final class SecureAuthStore {
      * IllegalStateException, the store is initialised with this context and fetched again. Other
      * failures propagate unchecked.
      */
-    public final e.a.a.e_2 getPreferenceStore(Context context) {
-        j_2.f(context, "context");
+    public final SecuredPreferenceStore getPreferenceStore(Context context) {
+        Intrinsics.checkNotNullParameter(context, "context");
 
         try {
-            e.a.a.e_2 securedPreferenceStore;
+            SecuredPreferenceStore securedPreferenceStore;
             try {
-                securedPreferenceStore = e.a.a.e_2.h();
-                j_2.b(securedPreferenceStore, "SecuredPreferenceStore.getSharedInstance()");
+                securedPreferenceStore = SecuredPreferenceStore.getSharedInstance();
+                Intrinsics.checkNotNullExpressionValue(securedPreferenceStore, "SecuredPreferenceStore.getSharedInstance()");
             } catch (IllegalStateException notInitialized) {
-                e.a.a.a aes256Encryptor = new e.a.a.a();
-                e.a.a.e_2.i(context, "authenticationStore", "vss", seedData, aes256Encryptor);
-                securedPreferenceStore = e.a.a.e_2.h();
-                j_2.b(securedPreferenceStore, "SecuredPreferenceStore.getSharedInstance()");
+                DefaultRecoveryHandler aes256Encryptor = new DefaultRecoveryHandler();
+                SecuredPreferenceStore.init(context, "authenticationStore", "vss", seedData, aes256Encryptor);
+                securedPreferenceStore = SecuredPreferenceStore.getSharedInstance();
+                Intrinsics.checkNotNullExpressionValue(securedPreferenceStore, "SecuredPreferenceStore.getSharedInstance()");
             }
 
             return securedPreferenceStore;
@@ -274,7 +298,7 @@ public final class SecureAuthStore {
      * Null when the mode has no SINGULAR_KEY entry or the entry holds no private key.
      */
     public final KeyStore.PrivateKeyEntry getPrivateKeyEntry(KeyMode mode) {
-        j_2.f(mode, "mode");
+        Intrinsics.checkNotNullParameter(mode, "mode");
         try {
             KeyStore.Entry entry = getKeyStore().getEntry(mode == KeyMode.BIOMETRIC ? "BIOMETRIC_SINGULAR_KEY" : "OPEN_SINGULAR_KEY", null);
             return (KeyStore.PrivateKeyEntry) (entry instanceof KeyStore.PrivateKeyEntry ? entry : null);
@@ -287,7 +311,7 @@ public final class SecureAuthStore {
      * Null when no certificate is stored under the mode's SINGULAR_KEY alias.
      */
     public final PublicKey getPublicKey(KeyMode mode) {
-        j_2.f(mode, "mode");
+        Intrinsics.checkNotNullParameter(mode, "mode");
 
         try {
             Certificate certificate = getKeyStore().getCertificate(mode == KeyMode.BIOMETRIC ? "BIOMETRIC_SINGULAR_KEY" : "OPEN_SINGULAR_KEY");
@@ -306,8 +330,8 @@ public final class SecureAuthStore {
      * background, but only when AzureAD and its auth state exist; otherwise this just logs.
      */
     public final void setAzureDetails(UserSession details, Context applicationContext) {
-        j_2.f(details, "details");
-        j_2.f(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullParameter(details, "details");
+        Intrinsics.checkNotNullParameter(applicationContext, "applicationContext");
 
         new Handler(Looper.getMainLooper()).post(new AzureDetailsPoster(details));
         // store which type of account was used
@@ -326,8 +350,8 @@ public final class SecureAuthStore {
      * Same flow as setAzureDetails, but with the Keycloak instance and its auth state.
      */
     public final void setKeycloakDetails(UserSession details, Context applicationContext) {
-        j_2.f(details, "details");
-        j_2.f(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullParameter(details, "details");
+        Intrinsics.checkNotNullParameter(applicationContext, "applicationContext");
 
         new Handler(Looper.getMainLooper()).post(new KeycloakDetailsPoster(details));
 
@@ -348,10 +372,10 @@ public final class SecureAuthStore {
     /**
      * Needs no AuthState: the token response itself is what gets stored.
      */
-    public final void setKeycloakPasswordDetails(UserSession details, Context applicationContext, net.openid.appauth.t resp) {
-        j_2.f(details, "details");
-        j_2.f(applicationContext, "applicationContext");
-        j_2.f(resp, "resp");
+    public final void setKeycloakPasswordDetails(UserSession details, Context applicationContext, TokenResponse resp) {
+        Intrinsics.checkNotNullParameter(details, "details");
+        Intrinsics.checkNotNullParameter(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullParameter(resp, "resp");
 
         new Handler(Looper.getMainLooper()).post(new KeycloakExternalPoster(details));
         // store which type of account was used
@@ -363,8 +387,8 @@ public final class SecureAuthStore {
      * Without a Keycloak instance the observer is never registered.
      */
     public final void observeKeycloak(LifecycleOwner lifecycleOwner, Observer<UserSession> observer) {
-        j_2.f(lifecycleOwner, "lifecycleOwner");
-        j_2.f(observer, "observer");
+        Intrinsics.checkNotNullParameter(lifecycleOwner, "lifecycleOwner");
+        Intrinsics.checkNotNullParameter(observer, "observer");
 
         if (INSTANCE.getKeycloak() != null) {
             keycloak.observeAccount(lifecycleOwner, observer);
@@ -375,8 +399,8 @@ public final class SecureAuthStore {
      * Without a Keycloak instance the login is skipped without notice.
      */
     public final void loginKeycloak(String username, String password) {
-        j_2.f(username, "username");
-        j_2.f(password, "password");
+        Intrinsics.checkNotNullParameter(username, "username");
+        Intrinsics.checkNotNullParameter(password, "password");
 
         if (INSTANCE.getKeycloak() != null) {
             keycloak.loginWithPassword(username, password);
@@ -388,8 +412,8 @@ public final class SecureAuthStore {
      * Returns the keystore created by KeyStoreLoader through keyStoreLazy.
      */
     private final KeyStore getKeyStore() {
-        g.h_2 lazyKeyStore = keyStoreLazy;
-        g.e0.h_2 property = delegates[0];
+        Lazy lazyKeyStore = keyStoreLazy;
+        KProperty property = delegates[0];
         return (KeyStore) lazyKeyStore.getValue();
     }
 

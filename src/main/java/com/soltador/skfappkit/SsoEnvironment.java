@@ -1,5 +1,7 @@
 package com.soltador.skfappkit;
 
+import com.soltador.skfbearingdatakit.connectivity.ApiConfig;
+
 /**
  * OpenID Connect endpoint base for each environment. Both URLs end in a slash.
  */
@@ -14,6 +16,6 @@ public enum SsoEnvironment {
     }
 
     public final String getUrl() {
-        return url;
+        return ApiConfig.INSTANCE.signInUrl(url);
     }
 }

@@ -11,6 +11,9 @@ import java.security.PublicKey;
 import javax.crypto.BadPaddingException;
 import javax.crypto.IllegalBlockSizeException;
 
+import devliving.online.securedpreferencestore.SecuredPreferenceStore;
+import net.openid.appauth.TokenResponse;
+
 /**
  * Keeps one serialized token response, encrypted with a per-mode key under keyAlias. Both modes
  * write the same preference key, so each store replaces whatever the other mode saved last.
@@ -45,7 +48,7 @@ public final class TokenStorage {
         // Always prepends the IV, which matches the true flag that readEncrypted passes to
         // decrypt.
         String encrypted = store.getAesCipher().encrypt(json, minionKey, true);
-        e.a.a.e_2.b_2 editor = store.getPreferenceStore(context).edit();
+        SecuredPreferenceStore.Editor editor = store.getPreferenceStore(context).edit();
         editor.putString(prefKey, encrypted);
         editor.commit();
         DebugLog.instance.log(this.logTag, "WROTE " + prefKey);
@@ -56,7 +59,7 @@ public final class TokenStorage {
      * failure is rethrown unchecked, so callers can receive checked exceptions that are not
      * declared.
      */
-    public final net.openid.appauth.t loadBiometricToken(Context applicationContext) {
+    public final TokenResponse loadBiometricToken(Context applicationContext) {
         try {
             SecureAuthStore store = SecureAuthStore.INSTANCE;
             KeyMode mode = KeyMode.BIOMETRIC;
@@ -67,7 +70,7 @@ public final class TokenStorage {
                 if (minionKey != null) {
                     String json = this.readEncrypted(this.prefKey, applicationContext, minionKey);
                     if (json != null) {
-                        return net.openid.appauth.t.b(json);
+                        return TokenResponse.jsonDeserialize(json);
                     }
                 }
             }
@@ -81,7 +84,7 @@ public final class TokenStorage {
     /**
      * Same lookup as loadBiometricToken, but with the OPEN key mode.
      */
-    public final net.openid.appauth.t loadOpenToken(Context applicationContext) {
+    public final TokenResponse loadOpenToken(Context applicationContext) {
         try {
             SecureAuthStore store = SecureAuthStore.INSTANCE;
             KeyMode mode = KeyMode.OPEN;
@@ -92,7 +95,7 @@ public final class TokenStorage {
                 if (minionKey != null) {
                     String json = this.readEncrypted(this.prefKey, applicationContext, minionKey);
                     if (json != null) {
-                        return net.openid.appauth.t.b(json);
+                        return TokenResponse.jsonDeserialize(json);
                     }
                 }
             }
@@ -108,7 +111,7 @@ public final class TokenStorage {
      * tell whether anything was stored. A null key skips the write and leaves the old value in
      * place.
      */
-    public final void storeBiometricToken(Context applicationContext, net.openid.appauth.t tokenResponse) {
+    public final void storeBiometricToken(Context applicationContext, TokenResponse tokenResponse) {
         try {
             SecureAuthStore store = SecureAuthStore.INSTANCE;
             KeyMode mode = KeyMode.BIOMETRIC;
@@ -117,7 +120,7 @@ public final class TokenStorage {
             if (bossKey != null) {
                 Key minionKey = store.createMinionKey(mode, applicationContext, bossKey, alias);
                 String key = this.prefKey;
-                String json = tokenResponse.e();
+                String json = tokenResponse.jsonSerializeString();
                 this.writeEncrypted(key, json, applicationContext, minionKey);
             }
         } catch (Exception exception) {
@@ -129,7 +132,7 @@ public final class TokenStorage {
     /**
      * OPEN counterpart of storeBiometricToken, and it also fails silently.
      */
-    public final void storeOpenToken(Context applicationContext, net.openid.appauth.t tokenResponse) {
+    public final void storeOpenToken(Context applicationContext, TokenResponse tokenResponse) {
         try {
             SecureAuthStore store = SecureAuthStore.INSTANCE;
             KeyMode mode = KeyMode.OPEN;
@@ -138,7 +141,7 @@ public final class TokenStorage {
             if (bossKey != null) {
                 Key minionKey = store.createMinionKey(mode, applicationContext, bossKey, alias);
                 String key = this.prefKey;
-                String json = tokenResponse.e();
+                String json = tokenResponse.jsonSerializeString();
                 this.writeEncrypted(key, json, applicationContext, minionKey);
             }
         } catch (Exception exception) {

@@ -8,6 +8,18 @@ public final class ViewIds {
     public static final int threeStarButton = R.id.threeStarButton;
     public static final int fiveStarButton = R.id.fiveStarButton;
     public static final int declineRatingButton = R.id.declineRatingButton;
+    public static final int loginButton = R.id.loginButton;
+    public static final int cancelButton = R.id.cancelButton;
+    public static final int guestButton = R.id.guestButton;
+    public static final int buttonKeycloakLogin = R.id.buttonKeycloakLogin;
+    public static final int textViewKeycloakCancel = R.id.textViewKeycloakCancel;
+    public static final int buttonKeycloakGuest = R.id.buttonKeycloakGuest;
+    public static final int errorTextView = R.id.errorTextView;
+    public static final int inAppEmailField = R.id.inAppEmailField;
+    public static final int inAppPasswordField = R.id.inAppPasswordField;
+    public static final int closeButton = R.id.closeButton;
+    public static final int supportButton = R.id.supportButton;
+    public static final int headerText = R.id.headerText;
 
     private ViewIds() {
     }

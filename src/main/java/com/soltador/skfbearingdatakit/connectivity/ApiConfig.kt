@@ -37,4 +37,13 @@ object ApiConfig {
     /** Base URL of the calculation service. */
     val calculationServiceUrl: String
         get() = host("https://api.calc-service.example") + "/"
+
+    /**
+     * [url] of a sign-in service (Keycloak, Azure AD, Graph): with [SERVICE_HOST_PROPERTY] set, its
+     * scheme and host are that host's, the path stays.
+     */
+    fun signInUrl(url: String): String {
+        val host = System.getProperty(SERVICE_HOST_PROPERTY) ?: return url
+        return host + url.substring(url.indexOf('/', url.indexOf("//") + 2))
+    }
 }

@@ -67,6 +67,7 @@ public class LaunchApp {
                 : new Intent().setClassName(context, named);
         if (intent == null) throw new IllegalStateException("no MAIN/LAUNCHER activity in the manifest");
         start(intent);
+        follow();
         print("start " + intent.getComponent().getClassName());
 
         for (String step : System.getProperty("run.steps", "").split(";")) {

@@ -24,6 +24,7 @@ public final class StubServices {
         if (baseUrl != null) return baseUrl;
         try {
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            SignInService.register(server);
             server.start();
             baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
         } catch (IOException e) {
