@@ -4,13 +4,13 @@ import app.analytics.FirebaseTracker;
 
 import com.soltador.skfbearingdatakit.connectivity.ApiConfig;
 
-import i.b.c.n.w;
-
 import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.MediaType;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
 import org.springframework.http.converter.HttpMessageConverter;
 import org.springframework.http.converter.StringHttpMessageConverter;
+import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
 import org.springframework.web.client.RestTemplate;
 
 import java.net.URI;
@@ -74,11 +74,11 @@ public class RestClient
 	static RestTemplate createHttpClient()
 	{
 		RestTemplate httpClient = new RestTemplate();
-		w clientOptions = (w)httpClient.getRequestFactory();
-		clientOptions.d(15000);
-		clientOptions.e(15000);
+		SimpleClientHttpRequestFactory clientOptions = (SimpleClientHttpRequestFactory)httpClient.getRequestFactory();
+		clientOptions.setConnectTimeout(15000);
+		clientOptions.setReadTimeout(15000);
 
-		httpClient.getMessageConverters().add(new i.b.c.o.k.b_2());
+		httpClient.getMessageConverters().add(new MappingJackson2HttpMessageConverter());
 
 		// Explicit charset for the StringHttpMessageConverter
 		StringHttpMessageConverter converter = new StringHttpMessageConverter(StandardCharsets.UTF_8);

@@ -1,6 +1,5 @@
 package com.soltador.supbdatamanager.activity
 
-import android.app.ActionBar
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -31,9 +30,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import androidx.fragment.app.p
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.analytics.event.log.EventLogger
+import app.analytics.FirebaseTracker.INSTANCE as EventLogger
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.databind.exc.MismatchedInputException
 import com.google.gson.GsonBuilder
@@ -56,6 +55,7 @@ import com.soltador.supbdatamanager.json.SetsConfig
 import com.soltador.supbdatamanager.json.TypeInformation
 import com.soltador.skfbearingdatakit.ui.main.CameraPermissions
 import java.io.File
+import org.springframework.web.client.HttpClientErrorException
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.text.DateFormat
@@ -129,8 +129,8 @@ class ProductDetailActivity : BaseMeasuringActivity(), BearingDetailFragment.Cal
                             // Stored before the lookup starts because onSuccess reads it to
                             // classify an empty result.
                             scannedValue = scannedPayload
-                            // The task is created once per activity instance, and an AsyncTask can
-                            // only be executed once.
+                            // An AsyncTask can only be executed once, so each scan gets a new task.
+                            task = ProductInfoTask(createDownloadCallback())
                             task.execute(scannedPayload)
                             setProgressVisible(true)
                         }
@@ -154,7 +154,9 @@ class ProductDetailActivity : BaseMeasuringActivity(), BearingDetailFragment.Cal
         return results[sectionNumber]
     }
 
-    override fun isSingleBearing(): Boolean {
+    override fun isResultHidden(): Boolean = isSingleBearing()
+
+    fun isSingleBearing(): Boolean {
         // Reads results directly, so it throws if called before showResults has assigned them.
         return results.size == 1
     }
@@ -239,7 +241,7 @@ class ProductDetailActivity : BaseMeasuringActivity(), BearingDetailFragment.Cal
             // Change title
             setTitle(R.string.network_information)
             // Set listener to retry button
-            findViewById<View>(R.id.buttonScan).setOnClickListener(retryListener)
+            findViewById<View>(R.id.buttonScan)!!.setOnClickListener(retryListener)
             return
         }
 
@@ -314,7 +316,7 @@ class ProductDetailActivity : BaseMeasuringActivity(), BearingDetailFragment.Cal
             // Update product designation
             // Show the assigned bearing designation and if set is available the set designation and images
             if(typeInformation.productDesignation != null){
-                findViewById<TextView>(R.id.productDesignation).text = typeInformation.productDesignation
+                findViewById<TextView>(R.id.productDesignation)!!.text = typeInformation.productDesignation
 
                 // Show set designation and images
                 if(typeInformation.productSet != null && typeInformation.productSet.isNotEmpty()){
@@ -332,7 +334,7 @@ class ProductDetailActivity : BaseMeasuringActivity(), BearingDetailFragment.Cal
             manufacturingDetail?.let {
                 val mfgTableLayout: TableLayout = typeInfo.bearingOrSetDetails
 
-                val mfgSerialNumberRow: TableRow = addRow(mfgTableLayout)
+                val mfgSerialNumberRow: TableRow = addTableRow(mfgTableLayout)
                 val mfgSerialLabel = if (isSingleBearing())
                 {
                     getString(R.string.tableItem_serialNumber)
@@ -345,7 +347,7 @@ class ProductDetailActivity : BaseMeasuringActivity(), BearingDetailFragment.Cal
                 val mfgSerialValue: String = it.setSerialNumber?.takeIf { it1 -> it1.isNotEmpty() }?.toString() ?: getString(R.string.na_text)
                 fillRow(mfgSerialNumberRow, mfgSerialLabel, mfgSerialValue)
 
-                val mfgCountryOfOriginRow: TableRow = addRow(mfgTableLayout)
+                val mfgCountryOfOriginRow: TableRow = addTableRow(mfgTableLayout)
                 val mfgCountryName: String = it.countryOfOrigin?.let { getCountryName(it) } ?: getString(R.string.na_text)
                 fillRow(mfgCountryOfOriginRow, getString(R.string.tableItem_country), mfgCountryName)
 
@@ -357,18 +359,18 @@ class ProductDetailActivity : BaseMeasuringActivity(), BearingDetailFragment.Cal
                     mfgFactoryName = lookupFactoryName(manufacturingDetail.countryOfOrigin, manufacturingDetail.factoryLetter)
                 }
 
-                val mfgFactoryNameRow: TableRow = addRow(mfgTableLayout)
+                val mfgFactoryNameRow: TableRow = addTableRow(mfgTableLayout)
                 fillRow(mfgFactoryNameRow, getString(R.string.tableItem_factoryName), mfgFactoryName ?: getString(R.string.na_text))
 
                 val mfgMarkingDate = manufacturingDetail.markingDate
-                val mfgMarkingDateRow = addRow(mfgTableLayout)
+                val mfgMarkingDateRow = addTableRow(mfgTableLayout)
                 // dateFormat is set in initPaintsAndDateFormat with a UTC zone, so dates are never
                 // shifted by the device time zone.
                 val mfgMarkingDateVal = if (mfgMarkingDate != null) dateFormat.format(mfgMarkingDate) else getString(R.string.na_text)
                 fillRow(mfgMarkingDateRow, getString(R.string.tableItem_productionDate), mfgMarkingDateVal)
 
                 val mfgPackingDate: Date? = manufacturingDetail.packingDate
-                val mfgPackingDateRow = addRow(mfgTableLayout)
+                val mfgPackingDateRow = addTableRow(mfgTableLayout)
                 val mfgPackingDateVal = if (mfgPackingDate != null) dateFormat.format(mfgPackingDate) else getString(R.string.na_text)
                 fillRow(mfgPackingDateRow, getString(R.string.tableItem_packagingDate), mfgPackingDateVal)
 
@@ -421,7 +423,7 @@ class ProductDetailActivity : BaseMeasuringActivity(), BearingDetailFragment.Cal
                         measuringDetail?.let {
 
                             if(it.orTotalSetDeviation != null){
-                                val totalDeviationRow : TableRow = addRow(typeInfo.bearingOrSetDetails)
+                                val totalDeviationRow : TableRow = addTableRow(typeInfo.bearingOrSetDetails)
                                 val totalDeviationLabelVal = getString(R.string.total_width_label)
                                 val totalDeviationVal = getString(R.string.micrometer_format, it.orTotalSetDeviation)
 
@@ -472,7 +474,7 @@ class ProductDetailActivity : BaseMeasuringActivity(), BearingDetailFragment.Cal
                         if(measuringDetail != null) {
 
                             if (measuringDetail.orTotalSetDeviation != null) {
-                                val totalDeviationRow: TableRow = addRow(typeInfo.bearingOrSetDetails)
+                                val totalDeviationRow: TableRow = addTableRow(typeInfo.bearingOrSetDetails)
                                 val totalDeviationLabelVal = getString(R.string.total_width_label)
                                 val totalDeviationVal = getString(R.string.micrometer_format, measuringDetail.orTotalSetDeviation)
 
@@ -554,7 +556,7 @@ class ProductDetailActivity : BaseMeasuringActivity(), BearingDetailFragment.Cal
                 AppUtils.openPlayStore(this,"com.example.authenticate")
             }
 
-            findViewById<android.widget.LinearLayout>(R.id.measurementReportLayout).setOnClickListener {
+            findViewById<android.widget.LinearLayout>(R.id.measurementReportLayout)!!.setOnClickListener {
                 openReport(ReportType.MEASUREMENT_REPORT, null)
             }
         } catch (e: Exception) {
@@ -633,7 +635,7 @@ class ProductDetailActivity : BaseMeasuringActivity(), BearingDetailFragment.Cal
 
         val deviations = deviationsStr.toRequestBody("application/json".toMediaTypeOrNull())
 
-        val callback = object : com.soltador.supbdatamanager.fragment.Callback<ResponseBody> {
+        val callback = object : retrofit2.Callback<ResponseBody> {
             override fun onResponse(call: retrofit2.Call<ResponseBody>, response: retrofit2.Response<ResponseBody>) {
                 var fileUrl = ""
 
@@ -665,10 +667,10 @@ class ProductDetailActivity : BaseMeasuringActivity(), BearingDetailFragment.Cal
 
         // Only these four formats select an endpoint.
         when (format) {
-            "json" -> ApiClient.service.json(deviations).enqueue(callback)
-            "xml" -> ApiClient.service.xml(deviations).enqueue(callback)
-            "pdf" -> ApiClient.service.pdf(deviations).enqueue(callback)
-            "csv" -> ApiClient.service.csv(deviations).enqueue(callback)
+            "json" -> ApiClient.INSTANCE.service.postJson(deviations).enqueue(callback)
+            "xml" -> ApiClient.INSTANCE.service.postXml(deviations).enqueue(callback)
+            "pdf" -> ApiClient.INSTANCE.service.postPdf(deviations).enqueue(callback)
+            "csv" -> ApiClient.INSTANCE.service.postCsv(deviations).enqueue(callback)
         }
 
         // Shown after enqueueing. Every callback path hides it again, through showMeasurementError
@@ -678,7 +680,7 @@ class ProductDetailActivity : BaseMeasuringActivity(), BearingDetailFragment.Cal
 
     private fun showMeasurementError() {
         setProgressVisible(false)
-        createDialog(R.string.measurement_report_error, R.string.measurement_report_error_msg).show()
+        buildDialogFromResources(R.string.measurement_report_error, R.string.measurement_report_error_msg).show()
     }
 
     /**
@@ -720,18 +722,18 @@ class ProductDetailActivity : BaseMeasuringActivity(), BearingDetailFragment.Cal
 
 
     private fun showNoDataError() {
-        val errorView = findViewById<android.widget.LinearLayout>(R.id.errorLayout)
+        val errorView = findViewById<android.widget.LinearLayout>(R.id.errorLayout)!!
         errorView.visibility = View.VISIBLE
 
-        val messageView = findViewById<TextView>(R.id.errorText)
+        val messageView = findViewById<TextView>(R.id.errorText)!!
         messageView.text = getString(R.string.no_data_message)
     }
 
     private fun showNotImplemented() {
-        val errorView = findViewById<android.widget.LinearLayout>(R.id.errorLayout)
+        val errorView = findViewById<android.widget.LinearLayout>(R.id.errorLayout)!!
         errorView.visibility = View.VISIBLE
 
-        val messageView = findViewById<TextView>(R.id.errorText)
+        val messageView = findViewById<TextView>(R.id.errorText)!!
         messageView.text = getString(R.string.impl_in_progress)
 
     }
@@ -757,7 +759,7 @@ class ProductDetailActivity : BaseMeasuringActivity(), BearingDetailFragment.Cal
     }
 
     private fun initPaintsAndDateFormat() {
-        val bar: ActionBar? = actionBar
+        val bar = supportActionBar
         bar?.setDisplayHomeAsUpEnabled(true)
 
         paint.color = ContextCompat.getColor(applicationContext, R.color.white)
@@ -854,7 +856,7 @@ class ProductDetailActivity : BaseMeasuringActivity(), BearingDetailFragment.Cal
             }
 
             if (config != null) {
-                val parent = findViewById<LinearLayout>(R.id.productImageLayout)
+                val parent = findViewById<LinearLayout>(R.id.productImageLayout)!!
 
                 // Each configured entry becomes one image whose index is the page it selects.
                 config.config.forEachIndexed { index, s -> addImageView(parent, index, s) }
@@ -886,13 +888,13 @@ class ProductDetailActivity : BaseMeasuringActivity(), BearingDetailFragment.Cal
     }
 
     // Behavior 1: only the current fragment is resumed
-    inner class BearingPagerAdapter(fm: FragmentManager) : p(fm, 1) {
+    inner class BearingPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, 1) {
 
-        override fun m(sectionNumber: Int): Fragment {
-            return BearingDetailFragment.newInstance(sectionNumber)
+        override fun getItem(sectionNumber: Int): Fragment {
+            return BearingDetailFragment.FACTORY.newInstance(sectionNumber)
         }
 
-        override fun c(): Int {
+        override fun getCount(): Int {
             return results.size
         }
 
@@ -903,7 +905,7 @@ class ProductDetailActivity : BaseMeasuringActivity(), BearingDetailFragment.Cal
      * onActivityResult.
      */
     private fun requestScan() {
-        if (!hasAllPermissions(this) || ScannerActivity.cameraSupport) {
+        if (!hasAllPermissions(this) || ScannerActivity.getCameraSupport()) {
             requestPermissions(CameraPermissions.getCameraPermissions(), 11)
         }
         else
@@ -916,7 +918,7 @@ class ProductDetailActivity : BaseMeasuringActivity(), BearingDetailFragment.Cal
 
     private fun createDownloadCallback(): ProductInfoTask.TaskCallback {
         return object : ProductInfoTask.TaskCallback {
-            override fun onCancelled(result: Array<TypeInformation>) {
+            override fun onCancelled(result: Array<TypeInformation>?) {
                 setProgressVisible(false)
             }
 
@@ -958,31 +960,31 @@ class ProductDetailActivity : BaseMeasuringActivity(), BearingDetailFragment.Cal
                     // failures always get their own dialogs.
                     if (cause != null) {
                         if (cause is ConnectException) {
-                            createDialog(R.string.communication_error, R.string.comm_error_message).show()
+                            buildDialogFromResources(R.string.communication_error, R.string.comm_error_message).show()
                             return
                         }
                         else if (cause is SocketTimeoutException) {
                             task.requestUri?.let { EventLogger.logEventWithParams("TimeOut", bundleOf("URL" to it.toString())) }
-                            createDialog(R.string.communication_error, R.string.time_out_message).show()
+                            buildDialogFromResources(R.string.communication_error, R.string.time_out_message).show()
                             return
                         }
                     }
-                    if (e is i.b.e.a.b) {
-                        val statusCode = e.a()
+                    if (e is HttpClientErrorException) {
+                        val statusCode = e.statusCode
 
                         val messageTitle = getString(R.string.client_error)
                         // A null status code leaves both placeholders as empty strings.
                         val messageBody = getString(R.string.http_client_error_message, statusCode?.toString() ?: "", statusCode?.reasonPhrase ?: "")
-                        createTextDialog(messageTitle, messageBody).show()
+                        buildDialog(messageTitle, messageBody).show()
                     }
                     else if (e is MismatchedInputException || message != null && message.lowercase(Locale.ROOT).contains("could not extract response")) {
-                        createDialog(R.string.response_error, R.string.extract_error_message).show()
+                        buildDialogFromResources(R.string.response_error, R.string.extract_error_message).show()
                     }
                     else if (message != null && message == "Error in data") {
-                        createDialog(R.string.response_error, R.string.data_incorrect_format).show()
+                        buildDialogFromResources(R.string.response_error, R.string.data_incorrect_format).show()
                     }
                     else {
-                        createDialog(R.string.communication_error, R.string.comm_error_message).show()
+                        buildDialogFromResources(R.string.communication_error, R.string.comm_error_message).show()
                     }
                 }
             }

@@ -26,7 +26,7 @@ public final class ScannerActivity extends com.soltador.skfbearingdatakit.ui.sca
    * Read once at class initialisation. A later change in the base scanner's value is not seen by
    * getCameraSupport.
    */
-  private static final boolean cameraSupport = com.soltador.skfbearingdatakit.ui.scanner.ScannerActivity.Companion.isCameraSupported();
+  private static final boolean cameraSupport = com.soltador.skfbearingdatakit.ui.scanner.ScannerActivity.Companion.isResumed();
 
   /**
    * The private constructor makes this the only instance.
@@ -42,7 +42,7 @@ public final class ScannerActivity extends com.soltador.skfbearingdatakit.ui.sca
     getMenuInflater().inflate(R.menu.menu_scan, menu);
     androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
     if (actionBar != null) {
-      actionBar.u("");
+      actionBar.setTitle("");
     }
     return true;
   }

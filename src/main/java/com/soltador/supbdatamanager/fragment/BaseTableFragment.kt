@@ -16,7 +16,7 @@ abstract class BaseTableFragment : Fragment() {
         // Fails with an exception if the fragment is not attached (activity is null) or if its
         // host is not a BaseMeasuringActivity. Every helper in this class goes through the same
         // cast, so they may only be called while the fragment is attached to such an activity.
-        return (activity as BaseMeasuringActivity).createTableRow(table)
+        return (activity as BaseMeasuringActivity).addTableRow(table)
     }
 
     /** Convenience method that delegates to the hosting BaseMeasuringActivity. */

@@ -25,7 +25,7 @@ public final class UnmatchableBearingDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         UnmatchableBearingBinding binding = DataBindingUtil.inflate(
-            LayoutInflater.from(s()),
+            LayoutInflater.from(requireContext()),
                 R.layout.unmatchable_bearing,
                 null,
                 false

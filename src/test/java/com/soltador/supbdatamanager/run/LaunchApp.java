@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.activity.ComponentActivity;
+import com.budiyev.android.codescanner.CodeScanner;
 import com.soltador.stubs.StubServices;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,7 +45,10 @@ import org.robolectric.shadows.ShadowPackageManager;
  *   type:ID=TEXT    types TEXT into that view
  *   back            presses back
  *   wait[:MS]       lets background work finish (default 3000 ms)
- *   scan:CODE       the open scanner reads CODE and returns it to the screen that asked
+ *   grant           allows the permissions that the screen asked for, in the system's dialog
+ *   scan:CODE       holds CODE up to the open scanner's camera (the code-scanner stand-in), which
+ *                   reads it and returns it to the screen that asked
+ *   stop            stops the stand-in services, as if their servers were down
  * After each step it prints the visible screen, an open dialog and the intents started for other
  * apps; the stand-in services of stubs/ run on this machine. It writes a PNG of the last screen (target/run/last.png, or -Drun.screenshot=FILE).
  */
@@ -116,13 +120,28 @@ public class LaunchApp {
                     Thread.sleep(50);
                 }
                 break;
+            case "grant":
+                // the system's permission dialog covers the screen while the user allows
+                ShadowActivity.PermissionsRequest asked = shadowOf(current()).getLastRequestedPermission();
+                if (asked == null) throw new IllegalStateException("the screen asked for no permission");
+                stack.peek().pause();
+                shadowOf(current().getApplication()).grantPermissions(asked.requestedPermissions);
+                int[] granted = new int[asked.requestedPermissions.length];
+                current().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+                stack.peek().resume();
+                break;
             case "scan":
-                ActivityController<? extends Activity> scanner = stack.pop();
-                Intent data = new Intent().putExtra("payload", arg);
-                ShadowActivity caller = shadowOf(current());
-                Intent request = scanner.get().getIntent();
-                scanner.pause().stop().destroy();
-                caller.receiveResult(request, Activity.RESULT_OK, data);
+                Activity scanner = current();
+                System.setProperty(CodeScanner.SCENE_PROPERTY, arg);
+                for (long end = System.currentTimeMillis() + 5000; !scanner.isFinishing() && System.currentTimeMillis() < end; ) {
+                    idle();
+                    Thread.sleep(50);
+                }
+                System.clearProperty(CodeScanner.SCENE_PROPERTY);
+                if (!scanner.isFinishing()) throw new IllegalStateException("no scanner read the code");
+                break;
+            case "stop":
+                StubServices.stop();
                 break;
             default:
                 throw new IllegalArgumentException("unknown step " + step);
@@ -136,8 +155,15 @@ public class LaunchApp {
         while (true) {
             Activity activity = current();
             if (activity.isFinishing() && stack.size() > 1) {
-                stack.pop().pause().stop().destroy();
+                ActivityController<? extends Activity> done = stack.pop().pause();
+                try {
+                    shadowOf(current()).receiveResult(activity.getIntent(),
+                            shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                } catch (NullPointerException notStartedForResult) {
+                    // no result to return
+                }
                 stack.peek().resume();
+                done.stop().destroy();
                 idle();
                 continue;
             }

@@ -15,21 +15,36 @@ import java.net.InetSocketAddress;
 
 public final class StubServices {
     private static String baseUrl;
+    private static HttpServer running;
+    private static int port;
 
     private StubServices() {
     }
 
-    /** Starts the services once and returns their base URL, e.g. http://127.0.0.1:40123. */
+    /**
+     * Starts the services once (or again after stop(), at the same address) and returns their base
+     * URL, e.g. http://127.0.0.1:40123.
+     */
     public static synchronized String start() {
-        if (baseUrl != null) return baseUrl;
+        if (running != null) return baseUrl;
         try {
-            HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            ProductBackend.register(server);
+            ReportService.register(server);
             server.start();
             baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
+            running = server;
+            port = server.getAddress().getPort();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
         System.setProperty("supb.serviceHost", baseUrl);
         return baseUrl;
+    }
+
+    /** Stops the services, as if their servers were down, until start() is called again. */
+    public static synchronized void stop() {
+        if (running != null) running.stop(0);
+        running = null;
     }
 }

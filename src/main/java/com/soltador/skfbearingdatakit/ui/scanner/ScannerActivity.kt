@@ -13,17 +13,17 @@ import com.budiyev.android.codescanner.DecodeCallback
 import com.budiyev.android.codescanner.ErrorCallback
 import com.budiyev.android.codescanner.ScanMode
 import com.soltador.skfbearingdatakit.R
-import com.soltador.skfbearingdatakit.databinding.ScannerActivityBinding
+import com.soltador.skfbearingdatakit.databinding.ScannerBinding
 import com.soltador.skfbearingdatakit.ui.utils.setupBackToolbar
 
 /**
  * Scans a code and returns it with RESULT_OK, either as a "payload" extra or, from the help menu
  * item, as a "help" extra.
  */
-class ScannerActivity : AppCompatActivity() {
+open class ScannerActivity : AppCompatActivity() {
 
     private lateinit var codeScanner: CodeScanner
-    private lateinit var binding: ScannerActivityBinding
+    private lateinit var binding: ScannerBinding
 
     override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
@@ -32,7 +32,7 @@ class ScannerActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ScannerActivityBinding.inflate(layoutInflater)
+        binding = ScannerBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         setupBackToolbar()
@@ -42,12 +42,12 @@ class ScannerActivity : AppCompatActivity() {
         codeScanner = CodeScanner(this, scannerView)
 
         // Parameters
-        codeScanner.a0(-1)
-        codeScanner.f0(CodeScanner.J)
+        codeScanner.setCamera(-1)
+        codeScanner.setFormats(CodeScanner.ALL_FORMATS)
         codeScanner.setAutoFocusMode(AutoFocusMode.SAFE)
         codeScanner.setScanMode(ScanMode.SINGLE)
-        codeScanner.X(true)
-        codeScanner.d0(false)
+        codeScanner.setAutoFocusEnabled(true)
+        codeScanner.setFlashEnabled(false)
         // Callbacks
         codeScanner.setDecodeCallback(DecodeCallback {
             runOnUiThread {
@@ -91,7 +91,7 @@ class ScannerActivity : AppCompatActivity() {
         })
         // A tap repeats the call made in onResume.
         binding.scannerView.setOnClickListener {
-            codeScanner.h0()
+            codeScanner.startPreview()
         }
     }
 
@@ -113,7 +113,7 @@ class ScannerActivity : AppCompatActivity() {
     }
 
     override fun onPause() {
-        codeScanner.T()
+        codeScanner.releaseResources()
         resumed = false
         super.onPause()
     }
@@ -121,7 +121,7 @@ class ScannerActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         resumed = true
-        codeScanner.h0()
+        codeScanner.startPreview()
     }
 
     /**
