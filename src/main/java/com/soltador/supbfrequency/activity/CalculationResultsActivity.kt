@@ -189,7 +189,7 @@ class CalculationResultsActivity : BaseMeasuringActivity() {
     }
 
     private fun setupResultList() {
-        val recyclerView = findViewById<RecyclerView>(R.id.load_case_result_list)
+        val recyclerView = findViewById<RecyclerView>(R.id.load_case_result_list)!!
         recyclerView.layoutManager = LinearLayoutManager(this)
         val separator = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
         // The !! throws if the divider drawable cannot be loaded.

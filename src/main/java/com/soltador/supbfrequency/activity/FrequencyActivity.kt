@@ -205,7 +205,7 @@ class FrequencyActivity : BaseMeasuringActivity(), BearingDetailFragment.Callbac
             offline = false
             setContentView(R.layout.network_status_online)
             setTitle(R.string.network_information)
-            findViewById<View>(R.id.buttonScan).setOnClickListener(recreateListener)
+            findViewById<View>(R.id.buttonScan)!!.setOnClickListener(recreateListener)
         } else if (requestTask.status != AsyncTask.Status.RUNNING && !isReady) {
             startScan()
         }
@@ -213,8 +213,8 @@ class FrequencyActivity : BaseMeasuringActivity(), BearingDetailFragment.Callbac
 
     /* -------------------------------------------------- HELPER METHODS -------------------------------------------------- */
     private fun showNoDataError() {
-        findViewById<LinearLayout>(R.id.frequencyErrorLayout).visibility = View.VISIBLE
-        findViewById<TextView>(R.id.frequencyErrorText).text = getString(R.string.no_data_message)
+        findViewById<LinearLayout>(R.id.frequencyErrorLayout)!!.visibility = View.VISIBLE
+        findViewById<TextView>(R.id.frequencyErrorText)!!.text = getString(R.string.no_data_message)
     }
 
     private fun createTaskCallback(): ProductInfoTask.TaskCallback = object : ProductInfoTask.TaskCallback {
@@ -305,8 +305,8 @@ class FrequencyActivity : BaseMeasuringActivity(), BearingDetailFragment.Callbac
     }
 
     private fun showInProgressError() {
-        findViewById<LinearLayout>(R.id.frequencyErrorLayout).visibility = View.VISIBLE
-        findViewById<TextView>(R.id.frequencyErrorText).text = getString(R.string.impl_in_progress)
+        findViewById<LinearLayout>(R.id.frequencyErrorLayout)!!.visibility = View.VISIBLE
+        findViewById<TextView>(R.id.frequencyErrorText)!!.text = getString(R.string.impl_in_progress)
     }
 
     private fun handleTypeResults(typeResults: Array<TypeInformation>) {
@@ -332,7 +332,7 @@ class FrequencyActivity : BaseMeasuringActivity(), BearingDetailFragment.Callbac
             ringValue: String?,
             speedValue: Int?,
             loadCaseWithValueIndex: Int?
-    ) = with(binding) {
+    ): Unit = with(binding) {
         val BASE_URL = ApiConfig.calculationServiceUrl
         val apsFrequenciesService = RestClient(BASE_URL).createService()
 
@@ -364,7 +364,7 @@ class FrequencyActivity : BaseMeasuringActivity(), BearingDetailFragment.Callbac
         ringValue: String?,
         speedValue: Int?,
         loadCaseWithValueIndex: Int?,
-    ) = with(binding) {
+    ): Unit = with(binding) {
         val BASE_URL = ApiConfig.calculationServiceUrl
         val apsFrequenciesService = RestClient(BASE_URL).createService()
 
@@ -401,7 +401,7 @@ class FrequencyActivity : BaseMeasuringActivity(), BearingDetailFragment.Callbac
         ringValue: String?,
         speedValue: Int?,
         loadCaseWithValueIndex: Int?
-    ) = with(binding) {
+    ): Unit = with(binding) {
         val designation: String? = typeInfo.productDesignation
 
         // With no ring or speed, the request uses the outer ring at speed 100. This is the request
@@ -541,7 +541,7 @@ class FrequencyActivity : BaseMeasuringActivity(), BearingDetailFragment.Callbac
     ) = with(binding) {
         setSpinnerVisibility(false)
 
-        val recyclerView = findViewById<RecyclerView>(R.id.load_case_list_view)
+        val recyclerView = findViewById<RecyclerView>(R.id.load_case_list_view)!!
         recyclerView.layoutManager = LinearLayoutManager(this@FrequencyActivity)
         recyclerView.isNestedScrollingEnabled = false
         // A new session starts from an empty list. Otherwise the existing cases are shown again.
@@ -733,7 +733,7 @@ class FrequencyActivity : BaseMeasuringActivity(), BearingDetailFragment.Callbac
 
     private fun startScan() {
         // Ensure permissions
-        if (!hasPermissions(this) || ScannerActivity.permissionsRequired()) {
+        if (!hasPermissions(this) || ScannerActivity.getCameraSupport()) {
             // Permissions are requested first, and the scanner is only launched once they are
             // granted and not required.
             requestPermissions(CameraPermissions.getCameraPermissions(), 11)

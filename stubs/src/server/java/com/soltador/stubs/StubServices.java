@@ -26,6 +26,7 @@ public final class StubServices {
      * URL, e.g. http://127.0.0.1:40123.
      */
     public static synchronized String start() {
+        retrofitAnswersOnMainThread();
         if (running != null) return baseUrl;
         try {
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -42,6 +43,23 @@ public final class StubServices {
         }
         System.setProperty("supb.serviceHost", baseUrl);
         return baseUrl;
+    }
+
+    /**
+     * As on a device, Retrofit hands its answers (enqueue callbacks) to the main thread: it picks
+     * its Android platform when java.vm.name is "Dalvik" as its Platform class starts, which this
+     * makes happen before the app's first call. The property is set back at once.
+     */
+    private static void retrofitAnswersOnMainThread() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, StubServices.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     /** Stops the services, as if their servers were down, until start() is called again. */
