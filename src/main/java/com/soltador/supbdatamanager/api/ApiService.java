@@ -36,7 +36,7 @@ public interface ApiService {
     );
 
     @Headers("x-api-key: YOUR_API_KEY")
-    @POST("prod/getfrequencypdf")
+    @POST("prod/getpdf")
     Call<ResponseBody> sendReport(
             @Body RequestBody request
     );

@@ -166,6 +166,8 @@ class CalculationResultsActivity : BaseMeasuringActivity() {
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                // No answer at all is a failure too, as on the product screen.
+                showError()
             }
         })
         setSpinnerVisible(true)

@@ -3,7 +3,8 @@
  * prod/getjson, prod/getxml and prod/getcsv with the header x-api-key, it makes the document from
  * the JSON request body: a measurement report of the bearings in "data" (the product records, with
  * "selected", "language" and "creationDate"), or the mounting instructions of the named
- * "template" (stubs/data/templates/<template>.txt). PDFs are made with PDFBox. The file is kept
+ * "template" (stubs/data/templates/<template>.txt), or, for the template "frequency_calc" with
+ * "data" {"calculated", "bearing"}, the frequency calculation report. PDFs are made with PDFBox. The file is kept
  * and the answer is {"fileURL": "<this server>/files/<name>"}, which a GET returns. A wrong key
  * gets 403, a body that is neither report 400, an unknown template 404.
  */
@@ -118,6 +119,9 @@ public final class ReportService {
         if (body != null && body.path("data").isArray()) {
             title = "Measurement report";
             rows = measurementRows(body);
+        } else if (body != null && body.path("data").isObject() && body.path("template").asText().equals("frequency_calc")) {
+            title = "Frequency calculation";
+            rows = frequencyRows(body);
         } else if (body != null && body.path("template").isTextual()) {
             String template = body.get("template").asText();
             Path file = TEMPLATES.resolve(template + ".txt").normalize();
@@ -134,7 +138,7 @@ public final class ReportService {
             ProductBackend.send(exchange, 400, "{\"message\":\"neither data nor template\"}");
             return;
         }
-        String name = (body.has("data") ? "measurement-report-" : "mounting-instructions-") + COUNT.incrementAndGet() + "." + format;
+        String name = (body.path("data").isObject() ? "frequency-report-" : body.has("data") ? "measurement-report-" : "mounting-instructions-") + COUNT.incrementAndGet() + "." + format;
         Files.write(store.resolve(name), render(format, title, rows));
         String host = exchange.getRequestHeaders().getFirst("Host");
         ObjectNode answer = JSON.createObjectNode().put("fileURL", "http://" + host + "/files/" + name);
@@ -165,6 +169,37 @@ public final class ReportService {
                 if (field.getValue().isNull()) continue;
                 String unit = UNITS.getOrDefault(field.getKey(), " µm");
                 rows.add(new Row(section, LABELS.getOrDefault(field.getKey(), field.getKey()), field.getValue().asText() + unit));
+            }
+        }
+        return rows;
+    }
+
+    /** The bearing of a frequency report, then each load case's ring, speed and frequencies. */
+    private static List<Row> frequencyRows(JsonNode body) {
+        List<Row> rows = new ArrayList<>();
+        rows.add(new Row("", "Language", body.path("language").asText("")));
+        JsonNode bearing = body.get("data").path("bearing");
+        String section = "Bearing: " + bearing.path("productDesignation").asText("");
+        rows.add(new Row(section, null, null));
+        rows.add(new Row(section, "Bearing type", bearing.path("bearingType").asText("")));
+        rows.add(new Row(section, "Serial number", bearing.path("setSerialNumber").asText("")));
+        rows.add(new Row(section, "Package code", bearing.path("packageDataMatrix").asText("")));
+        rows.add(new Row(section, "Bore diameter", bearing.path("innerDiameter").asText("") + " mm"));
+        rows.add(new Row(section, "Outside diameter", bearing.path("outerDiameter").asText("") + " mm"));
+        rows.add(new Row(section, "Width", bearing.path("width").asText("") + " mm"));
+        rows.add(new Row(section, "Basic dynamic load rating", bearing.path("dynamicLoadRating").asText("") + " N"));
+        rows.add(new Row(section, "Basic static load rating", bearing.path("staticLoadRating").asText("") + " N"));
+        rows.add(new Row(section, "Fatigue load limit", bearing.path("fatigueLoadLimit").asText("") + " N"));
+        rows.add(new Row(section, "Limiting speed", bearing.path("limitingSpeed").asText("") + " r/min"));
+        int n = 0;
+        for (JsonNode calculated : body.get("data").path("calculated")) {
+            JsonNode input = calculated.path("input");
+            section = "Load case " + ++n + ": " + input.path("rotatingRing").asText("") + ", "
+                    + input.path("rotationalSpeed").asText("") + " r/min";
+            rows.add(new Row(section, null, null));
+            for (Iterator<Map.Entry<String, JsonNode>> it = calculated.path("frequencies").fields(); it.hasNext(); ) {
+                Map.Entry<String, JsonNode> field = it.next();
+                rows.add(new Row(section, field.getKey(), field.getValue().asText() + " Hz"));
             }
         }
         return rows;
