@@ -21,6 +21,8 @@ public final class StringIds {
     public static final int whatWeCollectAsset = R.string.what_we_collect_asset;
     public static final int support_knowledge_base = R.string.support_knowledge_base;
     public static final int support_knowledge_base_url = R.string.support_knowledge_base_url;
+    public static final int loginFailedError = R.string.login_failed_error;
+    public static final int missingCredentialsError = R.string.missing_credentials_error;
 
     private StringIds() {
     }
