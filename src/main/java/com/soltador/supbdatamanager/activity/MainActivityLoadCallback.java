@@ -14,7 +14,7 @@ public final class MainActivityLoadCallback implements ProductInfoTask.TaskCallb
   }
 
   @Override
-  public void onCancelled2(TypeInformation[] result) {
+  public void onCancelled(TypeInformation[] result) {
   }
 
   @Override
