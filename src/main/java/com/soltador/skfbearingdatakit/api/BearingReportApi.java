@@ -10,6 +10,8 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
+import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -57,7 +59,7 @@ public final class BearingReportApi {
     // unless it ends in "/".
     retrofitBuilder.baseUrl(ApiConfig.INSTANCE.getReportServiceUrl());
     retrofitBuilder.client(client);
-    retrofitBuilder.addCallAdapterFactory(d.b.a.a.a.a.a.a_4.a());
+    retrofitBuilder.addCallAdapterFactory(CoroutineCallAdapterFactory.create());
     retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson));
     Retrofit retrofit = retrofitBuilder.build();
     service = retrofit.create(BearingReportService.class);

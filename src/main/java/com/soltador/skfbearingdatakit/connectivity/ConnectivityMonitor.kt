@@ -4,6 +4,8 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkRequest
+import android.os.Handler
+import android.os.Looper
 import java.lang.ref.WeakReference
 import kotlin.properties.Delegates
 
@@ -47,8 +49,8 @@ object ConnectivityMonitor {
 
             cm.registerDefaultNetworkCallback(ConnectivityCallback())
 
-            // The value reads false until onAvailable reports a default network.
-            isConnected = false
+            // Starts from the current default network; the callback reports later changes.
+            isConnected = cm.activeNetwork != null
 
         } catch (e : Exception) {
             // Any registration failure, such as a SecurityException, leaves the state as
@@ -58,12 +60,13 @@ object ConnectivityMonitor {
     }
 
     private class ConnectivityCallback : ConnectivityManager.NetworkCallback() {
+        // Callbacks come on the connectivity thread; listeners update LiveData, so on the main thread.
         override fun onAvailable(network: Network) {
-            isConnected = true
+            Handler(Looper.getMainLooper()).post { isConnected = true }
         }
 
         override fun onLost(network: Network) {
-            isConnected = false
+            Handler(Looper.getMainLooper()).post { isConnected = false }
         }
     }
 }

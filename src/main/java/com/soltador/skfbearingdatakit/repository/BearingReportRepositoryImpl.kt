@@ -10,21 +10,21 @@ import java.io.File
 import java.util.Date
 import java.util.Locale
 
-internal class BearingReportRepositoryImpl(
+class BearingReportRepositoryImpl(
     private val networkService: BearingReportService,
 ) : ReportWriter {
 
-    override suspend fun getBearingReport(
+    override suspend fun writeReport(
         bearings: List<Bearing>,
         bearingArrangement: BearingArrangement,
         addResourceDeclaration: Boolean
     ): String {
         val request = ReportBody(
-            language = Locale.getDefault().toLanguageTag(),
-            installationDate = Date(),
-            bearingArrangement = bearingArrangement.arrangement,
-            declareResources = addResourceDeclaration,
-            bearings = bearings
+            Locale.getDefault().toLanguageTag(),
+            Date(),
+            bearingArrangement.arrangement,
+            addResourceDeclaration,
+            bearings
         )
 
         val response = networkService.generatePdf(request)
@@ -38,7 +38,7 @@ internal class BearingReportRepositoryImpl(
         return fileUrl
     }
 
-    override suspend fun downloadReport(fileUrl: String, directory: File): File {
+    override suspend fun saveToFile(fileUrl: String, directory: File): File {
         // An unparsable or non-http(s) URL throws NullPointerException here, before any request is
         // sent.
         val response = networkService.downloadReport(fileUrl.toHttpUrlOrNull()!!)

@@ -7,16 +7,16 @@ import com.soltador.skfbearingdatakit.bearing.BearingException
 import com.soltador.skfbearingdatakit.bearing.ErrorCode
 import com.soltador.skfbearingdatakit.bearing.Severity
 import com.soltador.skfbearingdatakit.connectivity.ApiConfig
-import com.soltador.skfbearingdatakit.data.dto.asDomainModel
+import com.soltador.skfbearingdatakit.data.dto.BearingMappingKt
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
-internal class BearingRepositoryImpl(
+class BearingRepositoryImpl(
     private val networkService: BearingDataService,
 ) : BearingDataSource {
 
-    override suspend fun getBearing(barcode: String): Bearing {
+    override suspend fun findBearingData(barcode: String): Bearing {
         val dataContentType = "application/json"
         val expectLongBarcode = 20
 
@@ -37,6 +37,6 @@ internal class BearingRepositoryImpl(
 
         Log.i("asDomainModel","response $response")
 
-            return response[0].asDomainModel()
+            return BearingMappingKt.asDomainModel(response[0])
     }
 }

@@ -203,8 +203,8 @@ open class BearingService(
         var outerMax = Double.NEGATIVE_INFINITY
 
         for (bearing in bearings) {
-            val innerSingle = bearing.measuringDetail.innerRingDiameter!!
-            val outerSingle = bearing.measuringDetail.outerRingDiameter!!
+            val innerSingle = bearing.measuringDetail.irBoreDiameterDeviation!!
+            val outerSingle = bearing.measuringDetail.orBoreDiameterDeviation!!
 
             innerMin = min(innerMin, innerSingle.toDouble())
             innerMax = max(innerMax, innerSingle.toDouble())
@@ -310,7 +310,7 @@ open class BearingService(
     fun hasEnoughBearings(list: List<Bearing>, arrangement: String): Boolean {
         val arrangementElements = splitArrangement(arrangement)
         if (list.size < arrangementElements.size) {
-            throw BearingException(errorCode = ErrorCode.ERROR_NOT_ENOUGH_BEARING_SCANNED, severity = Severity.Warning)
+            throw BearingException(ErrorCode.ERROR_NOT_ENOUGH_BEARING_SCANNED, Severity.Warning)
         } else {
             return true
         }

@@ -20,8 +20,7 @@ class BearingSlot(
      * If one of both slots is selected and the other isn't, the ID is different.
      * If the bearing is null (= fill slot or empty slot), the ID is based on the start of row status.
      */
-    override val identifier: String
-        get() {
+    override fun getIdentifier(): String {
             // Example: bearingId 42 and selected gives "42true". An empty, unselected slot not at
             // row start gives "falsefalse".
             return ((bearing?.bearingId?.toString() ?: startOfRow.toString()) + selected)
