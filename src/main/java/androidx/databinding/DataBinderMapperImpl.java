@@ -4,5 +4,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.soltador.supbdatamanager.DataBinderMapperImpl());
+        addMapper(new com.soltador.skfbearingdatakit.DataBinderMapperImpl());
     }
 }

@@ -19,11 +19,13 @@ import com.soltador.skfbearingdatakit.databinding.ScrollBinding;
 import com.soltador.skfbearingdatakit.databinding.TextBindingImpl;
 import com.soltador.skfbearingdatakit.databinding.ToggleBindingImpl;
 import com.soltador.skfbearingdatakit.databinding.ItemDetailBinding;
-import com.soltador.skfbearingdatakit.databinding.GridBinding;
 import com.soltador.skfbearingdatakit.databinding.BearingResultBinding;
 import com.soltador.skfbearingdatakit.databinding.GridBinding2;
 
+import android.util.SparseArray;
+
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -90,7 +92,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  2: {
           if ("layout/bearing_item_header_0".equals(tag)) {
-            return new GridBinding(bindingComponent, view);
+            return new GridBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for bearing_item_header is invalid. Received: " + tag);
         }
@@ -175,6 +177,60 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer id = InnerLayoutIdLookup.sKeys.get(tag);
+    return id == null ? 0 : id;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(11);
+
+    static {
+      sKeys.put(BindingVariables.all, "_all");
+      sKeys.put(BindingVariables.active, "active");
+      sKeys.put(BindingVariables.count, "count");
+      sKeys.put(BindingVariables.displayModel, "displayModel");
+      sKeys.put(BindingVariables.enabled, "enabled");
+      sKeys.put(BindingVariables.highlighted, "highlighted");
+      sKeys.put(BindingVariables.item, "item");
+      sKeys.put(BindingVariables.model, "model");
+      sKeys.put(BindingVariables.primaryToggle, "primaryToggle");
+      sKeys.put(BindingVariables.secondaryToggle, "secondaryToggle");
+      sKeys.put(BindingVariables.viewModel, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(15);
+
+    static {
+      sKeys.put("layout/bearing_item_0", R.layout.bearing_item);
+      sKeys.put("layout/bearing_item_header_0", R.layout.bearing_item_header);
+      sKeys.put("layout/bearing_matched_item_0", R.layout.bearing_matched_item);
+      sKeys.put("layout/bearing_matched_item_header_0", R.layout.bearing_matched_item_header);
+      sKeys.put("layout/bearing_message_item_0", R.layout.bearing_message_item);
+      sKeys.put("layout/help_fragment_0", R.layout.help_fragment);
+      sKeys.put("layout/initial_bearing_data_fragment_0", R.layout.initial_bearing_data_fragment);
+      sKeys.put("layout/item_bearing_result_0", R.layout.item_bearing_result);
+      sKeys.put("layout/main_bearing_data_fragment_0", R.layout.main_bearing_data_fragment);
+      sKeys.put("layout/matched_arrangementitem_item_0", R.layout.matched_arrangementitem_item);
+      sKeys.put("layout/scanner_activity_0", R.layout.scanner_activity);
+      sKeys.put("layout/select_amount_item_0", R.layout.select_amount_item);
+      sKeys.put("layout/select_arrangement_item_0", R.layout.select_arrangement_item);
+      sKeys.put("layout/select_arrangementitem_item_0", R.layout.select_arrangementitem_item);
+      sKeys.put("layout/unsupported_bearing_fragment_0", R.layout.unsupported_bearing_fragment);
+    }
   }
 
   /**

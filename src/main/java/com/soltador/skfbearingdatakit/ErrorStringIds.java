@@ -17,6 +17,13 @@ public final class ErrorStringIds {
     public static final int errorBearingUnsupportedBssb = R.string.error_bearing_unsupported_bssb;
     public static final int errorBearingUnsupportedOther = R.string.error_bearing_unsupported_other;
     public static final int absoluteTolerancePreferenceKey = R.string.absolute_tolerance_preference_key;
+    public static final int textOn = R.string.slot_scan_next;
+    public static final int textOff = R.string.slot_empty;
+    public static final int textSecondaryOn = R.string.slot_offline;
+    public static final int notAvailable = R.string.not_available;
+    public static final int deviationFormat = R.string.deviation_format;
+    public static final int angleFormat = R.string.angle_format;
+    public static final int standOutFormat = R.string.standout_format;
 
     private ErrorStringIds() {
     }

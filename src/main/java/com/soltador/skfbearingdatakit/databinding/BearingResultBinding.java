@@ -25,7 +25,7 @@ import com.soltador.skfbearingdatakit.bearing.MeasuringDetail2;
  * Binds one bearing result row: the item's details, a count shown as text in the index view, and
  * an active flag that shows or hides the details grid.
  */
-public class BearingResultBinding extends RecyclerBinding {
+public class BearingResultBinding extends BearingMatchedItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
 
@@ -123,7 +123,7 @@ public class BearingResultBinding extends RecyclerBinding {
                 );
 
         // Tags are cleared once mapBindings has used them to find the views.
-        this.rootGrid.setTag(null);
+        this.gridLayout.setTag(null);
         this.labelText = (android.widget.TextView) bindings[1];
         this.labelText.setTag(null);
         this.valueText = (android.widget.TextView) bindings[10];
@@ -173,6 +173,20 @@ public class BearingResultBinding extends RecyclerBinding {
             // them.
             return mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (BindingVariables.count == variableId) {
+            setCount((Integer) variable);
+        } else if (BindingVariables.active == variableId) {
+            setActive((Boolean) variable);
+        } else if (BindingVariables.item == variableId) {
+            setItem((BearingWithArrangement) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override
@@ -249,8 +263,8 @@ public class BearingResultBinding extends RecyclerBinding {
             if (itemMeasuringDetail != null) {
                 measuringDetailGetStandOut = itemMeasuringDetail.getStandOut();
                 measuringDetailGetContactAngle = itemMeasuringDetail.getContactAngle();
-                measuringDetailGetIrBoreDeviation = itemMeasuringDetail.getIrBoreDeviation();
-                measuringDetailGetOrBoreDeviation = itemMeasuringDetail.getOrBoreDeviation();
+                measuringDetailGetIrBoreDeviation = itemMeasuringDetail.getIrBoreDiameterDeviation();
+                measuringDetailGetOrBoreDeviation = itemMeasuringDetail.getOrBoreDiameterDeviation();
             } else {
                 measuringDetailGetOrBoreDeviation = null;
                 measuringDetailGetStandOut = null;

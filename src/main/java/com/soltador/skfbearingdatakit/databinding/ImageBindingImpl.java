@@ -48,6 +48,15 @@ public class ImageBindingImpl extends ToolbarBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (BindingVariables.viewModel == variableId) {
+            setViewModel((com.soltador.skfbearingdatakit.ui.utils.models.BearingArrangementDirection) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false ;
     }
@@ -59,7 +68,7 @@ public class ImageBindingImpl extends ToolbarBinding {
             // OR in the model flag so other pending bits survive until the next pass.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.model);
+        notifyPropertyChanged(BindingVariables.viewModel);
         super.requestRebind();
     }
 

@@ -125,6 +125,15 @@ public class InitFragmentBinding extends InitScreenBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (BindingVariables.viewModel == variableId) {
+            setViewModel((StartViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The ids here must match the slots passed to updateLiveDataRegistration. Any other id is
         // ignored.
@@ -171,7 +180,7 @@ public class InitFragmentBinding extends InitScreenBinding {
             if ((dirtyFlags & 0xdL) != 0L) {
                 LiveData<Boolean> viewModelDetailVisible;
                 if (viewModel != null) {
-                    viewModelDetailVisible = viewModel.getDetailVisible();
+                    viewModelDetailVisible = viewModel.getAmountPositive();
                 } else {
                     viewModelDetailVisible = null;
                 }
@@ -196,7 +205,7 @@ public class InitFragmentBinding extends InitScreenBinding {
             if ((dirtyFlags & 0xeL) != 0L) {
                 LiveData<Boolean> viewModelConfirmEnabled;
                 if (viewModel != null) {
-                    viewModelConfirmEnabled = viewModel.getConfirmEnabled();
+                    viewModelConfirmEnabled = viewModel.getCanConfirm();
                 } else {
                     viewModelConfirmEnabled = null;
                 }

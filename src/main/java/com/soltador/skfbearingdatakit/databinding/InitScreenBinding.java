@@ -39,4 +39,9 @@ public abstract class InitScreenBinding extends ViewDataBinding{
     }
 
     public abstract void setViewModel(@Nullable StartViewModel initViewModel);
+
+    @Nullable
+    public StartViewModel getViewModel() {
+        return initViewModel;
+    }
 }

@@ -52,6 +52,15 @@ public class ListBindingImpl extends ListBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (BindingVariables.model == variableId) {
+            setModel((BearingArrangement) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false ;
     }

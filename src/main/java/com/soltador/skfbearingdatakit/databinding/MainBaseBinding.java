@@ -17,6 +17,10 @@ public abstract class MainBaseBinding extends ViewDataBinding {
     protected com.soltador.skfbearingdatakit.ui.main.MainBearingDataViewModel mViewModel;
     public abstract void setViewModel(com.soltador.skfbearingdatakit.ui.main.MainBearingDataViewModel ViewModel);
 
+    public com.soltador.skfbearingdatakit.ui.main.MainBearingDataViewModel getViewModel() {
+        return mViewModel;
+    }
+
     // layout
     public final android.widget.LinearLayout containerLayout;
     public final android.widget.Button startButton;

@@ -196,7 +196,7 @@ public class MainFragmentBinding extends MainBaseBinding {
             if ((dirtyFlags & 0x1e5L) != 0L) {
                 LiveData<Boolean> viewModelOffline;
                 if (viewModel != null) {
-                    viewModelOffline = viewModel.getOffline();
+                    viewModelOffline = viewModel.getOfflineStatus();
                 } else {
                     viewModelOffline = null;
                 }
@@ -229,7 +229,7 @@ public class MainFragmentBinding extends MainBaseBinding {
             }
             if ((dirtyFlags & 0x182L) != 0L) {
                 if (viewModel != null) {
-                    viewModelStatus = viewModel.getStatus();
+                    viewModelStatus = viewModel.getMatchingStatus();
                 } else {
                     viewModelStatus = null;
                 }
@@ -253,7 +253,7 @@ public class MainFragmentBinding extends MainBaseBinding {
             if ((dirtyFlags & 0x185L) != 0L) {
                 LiveData<BearingResult> viewModelTotal;
                 if (viewModel != null) {
-                    viewModelTotal = viewModel.getTotal();
+                    viewModelTotal = viewModel.getStatusMessageLive();
                 } else {
                     viewModelTotal = null;
                 }
@@ -269,7 +269,7 @@ public class MainFragmentBinding extends MainBaseBinding {
             if ((dirtyFlags & 0x1c8L) != 0L) {
                 LiveData<Boolean> viewModelLoading;
                 if (viewModel != null) {
-                    viewModelLoading = viewModel.getLoading();
+                    viewModelLoading = viewModel.getHasScannedItems();
                 } else {
                     viewModelLoading = null;
                 }
@@ -282,7 +282,7 @@ public class MainFragmentBinding extends MainBaseBinding {
             if ((dirtyFlags & 0x190L) != 0L) {
                 LiveData<Boolean> viewModelRunning;
                 if (viewModel != null) {
-                    viewModelRunning = viewModel.getRunning();
+                    viewModelRunning = viewModel.getReportDownloadingStatus();
                 } else {
                     viewModelRunning = null;
                 }
@@ -297,7 +297,7 @@ public class MainFragmentBinding extends MainBaseBinding {
             if ((dirtyFlags & 0x1a1L) != 0L) {
                 LiveData<BearingResult> viewModelSelected;
                 if (viewModel != null) {
-                    viewModelSelected = viewModel.getSelected();
+                    viewModelSelected = viewModel.getStatusMessageEventLive();
                 } else {
                     viewModelSelected = null;
                 }
@@ -312,7 +312,7 @@ public class MainFragmentBinding extends MainBaseBinding {
             }
             if ((dirtyFlags & 0x1c2L) != 0L) {
                 if (viewModel != null) {
-                    viewModelError = viewModel.getError();
+                    viewModelError = viewModel.getHasMatchedItems();
                 } else {
                     viewModelError = null;
                 }
@@ -367,7 +367,7 @@ public class MainFragmentBinding extends MainBaseBinding {
         if ((dirtyFlags & 0x1004000L) != 0L) {
             // With no view model this falls back to the values read earlier, which unbox to false
             // when null.
-            LiveData<Boolean> errorData = viewModel != null ? viewModel.getError() : viewModelError;
+            LiveData<Boolean> errorData = viewModel != null ? viewModel.getHasMatchedItems() : viewModelError;
             updateLiveDataRegistration(6, errorData);
             error = ViewDataBinding.safeUnbox(errorData != null ? errorData.getValue() : errorValue);
             if ((dirtyFlags & 0x1c2L) != 0L) {
@@ -401,7 +401,7 @@ public class MainFragmentBinding extends MainBaseBinding {
         // because the stop button depends on both.
         if ((dirtyFlags & 0x8000L) != 0L) {
             if (viewModel != null) {
-                viewModelStatus = viewModel.getStatus();
+                viewModelStatus = viewModel.getMatchingStatus();
             }
             updateLiveDataRegistration(1, viewModelStatus);
             status = ViewDataBinding.safeUnbox(viewModelStatus != null ? viewModelStatus.getValue() : statusValue);
@@ -419,7 +419,7 @@ public class MainFragmentBinding extends MainBaseBinding {
             stopVisibility = 0;
         }
         if ((dirtyFlags & 0x180L) != 0L) {
-            BearingBindingsKt.setArrangement(this.containerLayout, arrangement);
+            BearingBindingsKt.setDirectionLayout(this.containerLayout, arrangement);
         }
         if ((dirtyFlags & 0x1c0L) != 0L) {
             this.startButton.setVisibility(errorVisibility);
@@ -473,6 +473,15 @@ public class MainFragmentBinding extends MainBaseBinding {
             }
         }
 
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (BindingVariables.viewModel == variableId) {
+            setViewModel((MainBearingDataViewModel) variable);
+            return true;
+        }
         return false;
     }
 

@@ -44,6 +44,15 @@ public class TextBindingImpl extends TextBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (BindingVariables.model == variableId) {
+            setModel((com.soltador.skfbearingdatakit.ui.utils.models.BearingAmount) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
         return false ;
     }

@@ -20,6 +20,9 @@ import com.soltador.skfbearingdatakit.ui.utils.models.BearingSlot;
 public abstract  class ToggleBinding extends ViewDataBinding {
 
     @Nullable
+    protected BearingSlot displayModel;
+
+    @Nullable
     protected Boolean primaryToggle;
 
     @Nullable
@@ -52,5 +55,20 @@ public abstract  class ToggleBinding extends ViewDataBinding {
     public abstract void setPrimaryToggle(@Nullable Boolean primaryToggle);
 
     public abstract void setSecondaryToggle(@Nullable Boolean secondaryToggle);
+
+    @Nullable
+    public BearingSlot getDisplayModel() {
+        return displayModel;
+    }
+
+    @Nullable
+    public Boolean getPrimaryToggle() {
+        return primaryToggle;
+    }
+
+    @Nullable
+    public Boolean getSecondaryToggle() {
+        return secondaryToggle;
+    }
 
 }

@@ -67,6 +67,7 @@ public class ToggleBindingImpl extends ToggleBinding  {
      */
     @Override
     public void setDisplayModel(@Nullable BearingSlot displayModel) {
+        this.displayModel = displayModel;
     }
 
     public ToggleBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
@@ -100,6 +101,20 @@ public class ToggleBindingImpl extends ToggleBinding  {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
+        if (BindingVariables.displayModel == variableId) {
+            setDisplayModel((BearingSlot) variable);
+        } else if (BindingVariables.primaryToggle == variableId) {
+            setPrimaryToggle((Boolean) variable);
+        } else if (BindingVariables.secondaryToggle == variableId) {
+            setSecondaryToggle((Boolean) variable);
+        } else {
+            return false;
+        }
+        return true;
     }
 
     @Override

@@ -42,6 +42,10 @@ public abstract class ToolbarBinding extends ViewDataBinding {
     protected com.soltador.skfbearingdatakit.ui.utils.models.BearingArrangementDirection viewModel;
     public abstract void setViewModel(com.soltador.skfbearingdatakit.ui.utils.models.BearingArrangementDirection ViewModel);
 
+    public com.soltador.skfbearingdatakit.ui.utils.models.BearingArrangementDirection getViewModel() {
+        return viewModel;
+    }
+
     protected ToolbarBinding(
         Object _bindingComponent
         , View _root

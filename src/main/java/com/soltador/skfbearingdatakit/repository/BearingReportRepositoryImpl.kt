@@ -46,7 +46,7 @@ class BearingReportRepositoryImpl(
         if (response.isSuccessful) {
             // Underscores, colons and dots become hyphens, for example segment "a_b:c.d" gives
             // "a-b-c-d.pdf".
-            val name = Uri.parse(fileUrl).lastPathSegment!!.replaceAll("_", "-", ":", ".").plus(".pdf")
+            val name = Uri.parse(fileUrl).lastPathSegment!!.replaceAll("-", "_", ":", ".").plus(".pdf")
             val writeTo = File(directory, name)
 
             ResponseFileWriter.writeBodyToFile(response.body(), writeTo)

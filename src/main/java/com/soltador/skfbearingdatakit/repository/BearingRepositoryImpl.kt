@@ -22,14 +22,14 @@ class BearingRepositoryImpl(
 
         // Serialized through JSONObject so that quotes and control characters in the barcode are escaped
         val body = JSONObject().put("dataMatrix", barcode).toString().toRequestBody(dataContentType.toMediaTypeOrNull())
-        // Barcodes longer than 20 characters go to the product endpoint. Barcodes of exactly 20
-        // characters or fewer go to the package endpoint.
+        // Barcodes longer than 20 characters are package codes and go to the package endpoint.
+        // Barcodes of exactly 20 characters or fewer go to the product endpoint.
         val response = if (barcode.length > expectLongBarcode) {
             Log.i("asDomainModel","Calling ${ApiConfig.consumePath}")
-            networkService.getBearingProduct(body)
+            networkService.getBearingPackage(body)
         } else {
             Log.i("asDomainModel","Calling ${ApiConfig.consumePath}")
-            networkService.getBearingPackage(body)
+            networkService.getBearingProduct(body)
         }
 
        // An empty list is an error, and when several entries arrive only the first is used.

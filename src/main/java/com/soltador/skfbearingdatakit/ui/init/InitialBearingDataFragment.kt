@@ -23,7 +23,7 @@ import com.soltador.skfbearingdatakit.ui.utils.adapter.GroupAdapter
 
 class InitialBearingDataFragment : Fragment() {
 
-    private lateinit var viewModel: InitialBearingDataViewModel
+    private lateinit var viewModel: StartViewModel
     private lateinit var binding: InitScreenBinding
 
     override fun onCreateView(
@@ -31,11 +31,11 @@ class InitialBearingDataFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = DataBindingUtil.inflate(
-            inflater, R.layout.init_screen, container, false
+            inflater, R.layout.initial_bearing_data_fragment, container, false
         )
         // The ViewModel is scoped to this fragment, so it outlives configuration changes.
         viewModel = ViewModelProvider(this, StartViewModelFactory(resources))
-            .get(InitialBearingDataViewModel::class.java)
+            .get(StartViewModel::class.java)
         binding.viewModel = viewModel
         // Needed so LiveData-backed expressions in the layout update automatically.
         binding.lifecycleOwner = this
@@ -51,22 +51,22 @@ class InitialBearingDataFragment : Fragment() {
     }
 
     private fun setupListeners() {
-        binding.btnScanBearing.setOnClickListener {
+        binding.confirmButton.setOnClickListener {
             // Precondition: an arrangement must already be selected, or the !! throws.
             findNavController().navigate(
-                StartFragmentDirections.actionStartFragmentToMainFragment(
-                    viewModel.bearingArrangement.value!!
+                StartFragmentDirections.factory.toActionStartFragmentToMainFragment(
+                    viewModel.arrangement.value!!
                 )
             )
             viewModel.resetSettings()
         }
-        binding.amountSelector.getAdapterOf<AmountAdapter>().setListener(
+        binding.list.getAdapterOf<AmountAdapter>().setListener(
             AmountAdapter.AmountClickListener { amount ->
                 amount.isSelected = true
                 viewModel.selectAmount(amount.value)
             }
         )
-        binding.arrangementSelector.getAdapterOf<GroupAdapter>().setListener(
+        binding.secondaryList.getAdapterOf<GroupAdapter>().setListener(
             GroupAdapter.GroupClickListener { group ->
                 group.isSelected = true
                 viewModel.selectArrangement(group.arrangement)
@@ -75,15 +75,15 @@ class InitialBearingDataFragment : Fragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.isAmountPositive.observe(viewLifecycleOwner, Observer { isSelected ->
+        viewModel.amountPositive.observe(viewLifecycleOwner, Observer { isSelected ->
             updateScanButtonVisibility(isSelected)
         })
-        val amountAdapter = binding.amountSelector.getAdapterOf<AmountAdapter>()
+        val amountAdapter = binding.list.getAdapterOf<AmountAdapter>()
         viewModel.amounts.observe(viewLifecycleOwner, Observer { amounts ->
             amountAdapter.submitList(amounts)
             amountAdapter.notifyDataSetChanged()
         })
-        val arrangementAdapter = binding.arrangementSelector.getAdapterOf<GroupAdapter>()
+        val arrangementAdapter = binding.secondaryList.getAdapterOf<GroupAdapter>()
         viewModel.arrangements.observe(viewLifecycleOwner, Observer { arrangements ->
             arrangementAdapter.submitList(arrangements)
             arrangementAdapter.notifyDataSetChanged()
@@ -97,12 +97,12 @@ class InitialBearingDataFragment : Fragment() {
     @Suppress("UNCHECKED_CAST")
     private fun <T> RecyclerView.getAdapterOf(): T = adapter as T
 
-    private fun updateScanButtonVisibility(isActive: Boolean) = binding.btnScanBearing.run {
+    private fun updateScanButtonVisibility(isActive: Boolean) = binding.confirmButton.run {
         (layoutParams as ConstraintLayout.LayoutParams).also {
             if (isActive) {
-                it.topToBottom = binding.selectBearingMessage.id
+                it.topToBottom = binding.titleText.id
             } else {
-                it.topToBottom = binding.arrangementMessage.id
+                it.topToBottom = binding.statusText.id
             }
         }
         requestLayout()
@@ -120,7 +120,7 @@ class InitialBearingDataFragment : Fragment() {
         layoutParams.marginEnd = spacing.second
     }
 
-    private fun setupAmountSelector() = binding.amountSelector.run {
+    private fun setupAmountSelector() = binding.list.run {
         adapter = AmountAdapter()
         layoutManager = object : LinearLayoutManager(
             this@InitialBearingDataFragment.context, LinearLayoutManager.HORIZONTAL, false
@@ -135,7 +135,7 @@ class InitialBearingDataFragment : Fragment() {
         }
     }
 
-    private fun setupArrangementSelector() = binding.arrangementSelector.run {
+    private fun setupArrangementSelector() = binding.secondaryList.run {
         adapter = GroupAdapter()
         // Arrangement views of type 0 are never kept in the pool for reuse.
         recycledViewPool.setMaxRecycledViews(0, 0)
@@ -143,10 +143,10 @@ class InitialBearingDataFragment : Fragment() {
 
     private fun setupToleranceSwitch() = with (binding) {
         // The switch is hidden but stays wired to the stored preference.
-        disableAbsoluteTolerance.visibility = View.GONE
+        toggle.visibility = View.GONE
         val preferences = ActivityAbsoluteToleranceStore(requireActivity())
-        disableAbsoluteTolerance.isChecked = preferences.isAbsoluteToleranceEnabled()
-        disableAbsoluteTolerance.setOnCheckedChangeListener { _, checked ->
+        toggle.isChecked = preferences.isAbsoluteToleranceEnabled()
+        toggle.setOnCheckedChangeListener { _, checked ->
             preferences.setAbsoluteToleranceEnabled(checked)
         }
     }

@@ -2,7 +2,6 @@ package com.soltador.skfbearingdatakit.ui.init;
 
 import android.content.res.Resources;
 
-import androidx.arch.core.util.Function;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
@@ -17,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,11 +38,11 @@ public final class StartViewModel extends ViewModel {
     private final Resources resources;
 
     // Confirmation needs more than one bearing and a chosen arrangement
-    static final class AmountAndArrangementValidator<I, O> implements Function<String, Boolean> {
+    static final class AmountAndArrangementValidator<I, O> implements Function1<String, Boolean> {
         final Integer amount;
 
-        @Override // androidx.arch.core.util.Function
-        public final Boolean apply(String arrangement) {
+        @Override // kotlin.jvm.functions.Function1
+        public final Boolean invoke(String arrangement) {
             boolean valid;
             // An amount of 1 or the initial -1 blocks confirmation, as does the empty arrangement
             // that selectAmount resets to.
@@ -63,11 +63,11 @@ public final class StartViewModel extends ViewModel {
      * Tells whether an amount has been picked: the initial -1 gives false, and any value from 0 up
      * gives true.
      */
-    static final class AmountPositiveMapper<I, O> implements Function<Integer, Boolean> {
+    static final class AmountPositiveMapper<I, O> implements Function1<Integer, Boolean> {
         public static final AmountPositiveMapper INSTANCE = new AmountPositiveMapper();
 
-        @Override // androidx.arch.core.util.Function
-        public final Boolean apply(Integer num) {
+        @Override // kotlin.jvm.functions.Function1
+        public final Boolean invoke(Integer num) {
             return Boolean.valueOf(num.intValue() > -1);
         }
     }
@@ -83,9 +83,9 @@ public final class StartViewModel extends ViewModel {
         // Rebuilt on each amount change so the validator holds the latest amount while still
         // following arrangement changes. For example, amount 3 with a non-empty arrangement gives
         // true, and amount 1 gives false for any arrangement.
-        this.canConfirm = Transformations.switchMap(this._amount, new Function<Integer, LiveData<Boolean>>() {
+        this.canConfirm = Transformations.switchMap(this._amount, new Function1<Integer, LiveData<Boolean>>() {
             @Override
-            public final LiveData<Boolean> apply(Integer amount) {
+            public final LiveData<Boolean> invoke(Integer amount) {
                 return Transformations.map(access$get_arrangement$p(StartViewModel.this), new AmountAndArrangementValidator<>(amount));
             }
         });
@@ -96,9 +96,9 @@ public final class StartViewModel extends ViewModel {
         for (Integer value : amountValues) {
             arrayList.add(new BearingAmount(value.intValue(), false));
         }
-        this._amounts.n(arrayList);
+        this._amounts.postValue(arrayList);
         // Arrangements start as null because no amount is selected yet.
-        this._arrangements.n(null);
+        this._arrangements.postValue(null);
     }
 
     public static final MutableLiveData access$get_arrangement$p(StartViewModel startViewModel) {
@@ -138,7 +138,7 @@ public final class StartViewModel extends ViewModel {
         } else {
             list = null;
         }
-        this._arrangements.k(list);
+        this._arrangements.setValue(list);
     }
 
     public final void resetSettings() {
@@ -173,15 +173,15 @@ public final class StartViewModel extends ViewModel {
         List<BearingAmount> amounts = this._amounts.getValue();
         if (amounts != null) {
             for (BearingAmount bearingAmount : amounts) {
-                bearingAmount.setSelected(bearingAmount.getAmount() == amount);
+                bearingAmount.setSelected(bearingAmount.getValue() == amount);
             }
         }
         // The list handed back is the one _amounts already holds; only its elements changed.
-        this._amounts.k(this._amounts.getValue());
-        this._amount.k(Integer.valueOf(amount));
+        this._amounts.setValue(this._amounts.getValue());
+        this._amount.setValue(Integer.valueOf(amount));
         // Clearing the arrangement keeps canConfirm false until an arrangement is picked for the
         // new amount.
-        this._arrangement.k("");
+        this._arrangement.setValue("");
         updateArrangements(amount);
     }
 
@@ -193,10 +193,10 @@ public final class StartViewModel extends ViewModel {
         List<BearingArrangement> arrangements = this._arrangements.getValue();
         if (arrangements != null) {
             for (BearingArrangement bearingArrangement : arrangements) {
-                bearingArrangement.setSelected(Intrinsics.areEqual(bearingArrangement.getName(), newArrangement));
+                bearingArrangement.setSelected(Intrinsics.areEqual(bearingArrangement.getArrangement(), newArrangement));
             }
         }
-        this._arrangements.k(this._arrangements.getValue());
-        this._arrangement.k(newArrangement);
+        this._arrangements.setValue(this._arrangements.getValue());
+        this._arrangement.setValue(newArrangement);
     }
 }

@@ -37,14 +37,14 @@ import com.soltador.skfbearingdatakit.api.BearingDataApi
 import com.soltador.skfbearingdatakit.api.BearingReportApi
 import com.soltador.skfbearingdatakit.repository.ActivityAbsoluteToleranceStore
 import com.soltador.skfbearingdatakit.repository.AssetToleranceDataSource
-import com.soltador.skfbearingdatakit.repository.BearingReportResponseAdapter
-import com.soltador.skfbearingdatakit.repository.BearingResponseAdapter
+import com.soltador.skfbearingdatakit.repository.BearingReportRepositoryImpl
+import com.soltador.skfbearingdatakit.repository.BearingRepositoryImpl
 import com.soltador.skfbearingdatakit.ui.scanner.ScannerActivity
 import com.soltador.skfbearingdatakit.ui.utils.clearTitle
 import com.soltador.skfbearingdatakit.ui.utils.setupBackToolbar
 import com.soltador.skfbearingdatakit.ui.utils.adapter.ArrangementDirectionAdapter
-import com.soltador.skfbearingdatakit.ui.utils.adapter.MatchedBearingsAdapter
-import com.soltador.skfbearingdatakit.ui.utils.adapter.ScannedBearingsAdapter
+import com.soltador.skfbearingdatakit.ui.utils.adapter.BearingItemAdapter
+import com.soltador.skfbearingdatakit.ui.utils.adapter.MatchedItemAdapter
 import com.soltador.skfbearingdatakit.ui.utils.models.BearingArrangement
 import com.soltador.skfbearingdatakit.ui.utils.models.BearingSlot
 import java.io.File
@@ -70,9 +70,9 @@ class MainBearingDataFragment : Fragment(), StagingListener {
     ): View {
         // Inflate view and obtain an instance of the binding class.
         binding = DataBindingUtil.inflate(inflater,
-            R.layout.main_base, container, false)
+            R.layout.main_bearing_data_fragment, container, false)
 
-        val responseAdapter = BearingResponseAdapter(BearingDataApi.service)
+        val responseAdapter = BearingRepositoryImpl(BearingDataApi.instance.service)
 
         val basicSizeResolver = BasicSizeResolver(
             AssetToleranceDataSource(activity?.application?.assets!!)
@@ -83,25 +83,25 @@ class MainBearingDataFragment : Fragment(), StagingListener {
         val recordLookup = BearingRecordLookupImpl(AssetToleranceDataSource(activity?.application?.assets!!))
 
         val bearingService = BearingService(
-            bearingRepository = responseAdapter,
-            basicSizeResolver = basicSizeResolver,
-            dimensionFactory = dimensionFactory,
-            preloadClassParser = preloadParser,
-            seriesTypeParser = seriesTypeParser,
-            bearingRecordLookup = recordLookup
+            responseAdapter,
+            basicSizeResolver,
+            dimensionFactory,
+            preloadParser,
+            seriesTypeParser,
+            recordLookup
         )
 
         // The arrangement code comes from the navigation arguments; the outer ring is always
         // treated as not rotating here.
         val arrangementCode = navArgs.bearingArrangement
         val arrangement = BearingArrangement(
-            code = arrangementCode,
-            rotatingOuterRing = false
+            arrangementCode,
+            false
         )
 
         val fragmentResources = resources
         val toleranceStore = ActivityAbsoluteToleranceStore(requireActivity())
-        val responsePdfAdapter = BearingReportResponseAdapter(BearingReportApi.service)
+        val responsePdfAdapter = BearingReportRepositoryImpl(BearingReportApi.instance.service)
         val factory = MainViewModelFactory(
             fragmentResources,
             bearingService,
@@ -125,17 +125,17 @@ class MainBearingDataFragment : Fragment(), StagingListener {
         createDownloadDialog()
         createCalculatingDialog()
 
-        p1(true)
+        setHasOptionsMenu(true)
         (activity as AppCompatActivity).setupBackToolbar()
         // setupListeners casts the lists' adapters, so setupScannedList must have set them first.
         setupListeners()
         observeViewModel()
         ConnectivityMonitor.init(requireContext())
-        ConnectivityMonitor.addCallback(listener = this)
+        ConnectivityMonitor.addCallback(this)
         // When already disconnected at creation, the offline state is pushed now rather than
         // waiting for a connectivity callback.
-        if (!ConnectivityMonitor.isConnected2()) {
-            onStagingChanged(ConnectivityMonitor.isConnected2())
+        if (!ConnectivityMonitor.isConnected) {
+            onStagingChanged(ConnectivityMonitor.isConnected)
         }
 
         return binding.root
@@ -143,8 +143,8 @@ class MainBearingDataFragment : Fragment(), StagingListener {
 
     private fun setupListeners() {
         binding.apply {
-            buttonScanBearing.setOnClickListener { launchScanner() }
-            viewScannedBearings.cast<ScannedBearingsAdapter>().setListener(ScannedBearingsAdapter.Listener { viewModel.onBearingClick(it) })
+            stopButton.setOnClickListener { launchScanner() }
+            detailList.cast<BearingItemAdapter>().listener = BearingItemAdapter.ItemClickHandler { viewModel.removeBearing(it) }
                 startButton.setOnClickListener {
                 viewModel.downloadReport(requireContext())
             }
@@ -169,14 +169,14 @@ class MainBearingDataFragment : Fragment(), StagingListener {
                     launchScanner()
                 }
             })
-            scannedItems.observe(viewLifecycleOwner, Observer { items ->
-                binding.viewScannedBearings.cast<ScannedBearingsAdapter>().submitList(items)
+            scannedItemsLive.observe(viewLifecycleOwner, Observer { items ->
+                binding.detailList.cast<BearingItemAdapter>().submitList(items)
             })
             hasMatchedItems.observe(viewLifecycleOwner, Observer { hasMatch ->
                 if (hasMatch) {
                     // The matched list is submitted only when matches exist; the toolbar title is
                     // set then and cleared otherwise.
-                    binding.viewMatchedBearings.cast<MatchedBearingsAdapter>().submitList((matchedItems.value as List<BearingSlot>?))
+                    binding.summaryList.cast<MatchedItemAdapter>().submitList(matchedItemsLive.value)
                     (activity as AppCompatActivity).clearTitle(
                         R.string.toolbarTitleMainPage
                     )
@@ -187,26 +187,26 @@ class MainBearingDataFragment : Fragment(), StagingListener {
             matchingStatus.observe(viewLifecycleOwner, Observer { isCalculating ->
                 calculatingDialog.setDialogVisible(isCalculating)
             })
-            addingBearing.observe(viewLifecycleOwner, Observer { isScanning ->
+            addingBearingLive.observe(viewLifecycleOwner, Observer { isScanning ->
                 progressDialog.setDialogVisible(isScanning)
             })
             offlineStatus.observe(viewLifecycleOwner, Observer { isOffline ->
                 if (isOffline) {
-                    binding.viewScannedBearings.apply {
-                        (layoutParams as ConstraintLayout.LayoutParams).i = R.id.listsTopAnchor
+                    binding.detailList.apply {
+                        (layoutParams as ConstraintLayout.LayoutParams).topToBottom = R.id.listsTopAnchor
                         requestLayout()
                     }
-                    binding.viewMatchedBearings.apply {
-                        (layoutParams as ConstraintLayout.LayoutParams).i = R.id.listsTopAnchor
+                    binding.summaryList.apply {
+                        (layoutParams as ConstraintLayout.LayoutParams).topToBottom = R.id.listsTopAnchor
                         requestLayout()
                     }
                 } else {
-                    binding.viewScannedBearings.apply {
-                        (layoutParams as ConstraintLayout.LayoutParams).i = R.id.listsTopAnchor
+                    binding.detailList.apply {
+                        (layoutParams as ConstraintLayout.LayoutParams).topToBottom = R.id.listsTopAnchor
                         requestLayout()
                     }
-                    binding.viewMatchedBearings.apply {
-                        (layoutParams as ConstraintLayout.LayoutParams).i = R.id.listsTopAnchor
+                    binding.summaryList.apply {
+                        (layoutParams as ConstraintLayout.LayoutParams).topToBottom = R.id.listsTopAnchor
                         requestLayout()
                     }
                 }
@@ -215,8 +215,8 @@ class MainBearingDataFragment : Fragment(), StagingListener {
                 downloadProgressDialog.setDialogVisible(isDownloading)
             })
             maxBearingsReached.observe(viewLifecycleOwner, Observer { reached ->
-                binding.buttonScanBearing.isEnabled = !reached
-                binding.buttonScanBearing.isClickable = !reached
+                binding.stopButton.isEnabled = !reached
+                binding.stopButton.isClickable = !reached
             })
             hasScannedBearings.observe(viewLifecycleOwner, Observer { scanned ->
                 this@MainBearingDataFragment.scanned = scanned
@@ -229,11 +229,11 @@ class MainBearingDataFragment : Fragment(), StagingListener {
     }
     private fun setupArrangementView() {
         val adapter = ArrangementDirectionAdapter()
-        val items = viewModel.arrangement.directions
-        binding.viewArrangement.adapter = adapter
-        binding.viewArrangement.layoutManager =
-            ArrangementDirectionAdapter.createLayoutManager(items, requireContext())
-        binding.viewArrangement.let {
+        val items = viewModel.arrangement.toDirections()
+        binding.resultsList.adapter = adapter
+        binding.resultsList.layoutManager =
+            ArrangementDirectionAdapter.companion.createLayoutManager(items, requireContext())
+        binding.resultsList.let {
             val recycledViews = it.recycledViewPool
             // Keeps no detached views of type 0 in the pool, so arrangement items are not rebound
             // from pooled views.
@@ -269,7 +269,7 @@ class MainBearingDataFragment : Fragment(), StagingListener {
     }
 
     private fun setupMatchedList() {
-        binding.viewMatchedBearings.adapter = MatchedBearingsAdapter()
+        binding.summaryList.adapter = MatchedItemAdapter()
     }
 
     /**
@@ -295,7 +295,7 @@ class MainBearingDataFragment : Fragment(), StagingListener {
     }
 
     private fun setupScannedList() {
-        binding.viewScannedBearings.adapter = ScannedBearingsAdapter()
+        binding.detailList.adapter = BearingItemAdapter()
     }
     private fun openPdf(file: File) {
         // The authority must be the package name plus ".provider" to match the declared
@@ -315,12 +315,12 @@ class MainBearingDataFragment : Fragment(), StagingListener {
     private fun navigateToError() {
         // Expects errorEvent to hold a code whenever the sorted-bearing event fires; a null here
         // throws.
-        val error = viewModel.errorEvent.value as ErrorCode?
+        val error = viewModel.errorMessage.value
         val title = getString(error!!.resourceId)
 
         val message = getString(R.string.proceed)
-        val action = MainFragmentDirections.actionMainFragmentToUnsupportedBearingFragment(title,
-            message = message
+        val action = MainFragmentDirections.factory.toUnsupportedBearingFragment(title,
+            message
         )
         findNavController().navigate(action)
     }
@@ -328,16 +328,16 @@ class MainBearingDataFragment : Fragment(), StagingListener {
     private fun launchScanner() {
         // The scanner is started for a result only when every camera permission is granted and no
         // scanner instance is already running.
-        if (hasScanPermissions(requireContext()) && !ScannerActivity.isRunning()) {
+        if (hasScanPermissions(requireContext()) && !ScannerActivity.isResumed()) {
             Intent(requireContext(), ScannerActivity::class.java).let { startActivityForResult(it, REQUEST_SCANNER_ACTIVITY) }
         } else {
-            requestPermissions(cameraPermissions, REQUEST_CAMERA_PERMISSION)
+            requestPermissions(CameraPermissions.getCameraPermissions(), REQUEST_CAMERA_PERMISSION)
         }
     }
 
     private fun hasScanPermissions(context: Context): Boolean {
         // Stops at the first permission not granted.
-        cameraPermissions.forEach { permission ->
+        CameraPermissions.getCameraPermissions().forEach { permission ->
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false
             }
@@ -377,16 +377,16 @@ class MainBearingDataFragment : Fragment(), StagingListener {
                         viewModel.addBearing(payload)
                         viewModel.dismissHelp()
                     } else if (data?.getStringExtra("help") == "help") {
-                        val action = MainFragmentDirections.actionMainFragmentToHelpFragment()
+                        val action = MainFragmentDirections.factory.toHelpFragment()
                         findNavController().navigate(action)
                         viewModel.showHelp()
                     }
                 }
                 else -> {
                     // Only when the scanner returns without RESULT_OK and nothing has been scanned
-                    // yet, including a null value, is r() called on the nav controller.
+                    // yet, including a null value, is popBackStack() called on the nav controller.
                     if (viewModel.hasScannedItems.value != true) {
-                        findNavController().r()
+                        findNavController().popBackStack()
                     }
                 }
             }

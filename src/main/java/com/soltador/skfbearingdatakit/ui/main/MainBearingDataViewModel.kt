@@ -5,7 +5,7 @@ import android.content.res.Resources
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import com.soltador.skfbearingdatakit.R
 import com.soltador.skfbearingdatakit.bearing.Bearing
@@ -49,36 +49,36 @@ class MainBearingDataViewModel(
 
     private val scannedBearings = MutableLiveData<BearingList>()
 
-    private val scannedItems = MutableLiveData<List<BearingSlot>>()
+    private val scannedItems = MutableLiveData<MutableList<BearingSlot>>()
     private val matchedItems = MutableLiveData<List<MatchedBearingItem>>()
     private val arrangementMode = MutableLiveData<CombinationStatus?>(null)
 
-    val hasScannedItems: LiveData<Boolean> = Transformations.map(scannedItems) {
+    val hasScannedItems: LiveData<Boolean> = scannedItems.map {
         it.isNotEmpty()
     }
-    val hasScannedBearings: LiveData<Boolean> = Transformations.map(scannedBearings) {
+    val hasScannedBearings: LiveData<Boolean> = scannedBearings.map {
         it.isNotEmpty()
     }
-    val hasMatchedItems: LiveData<Boolean> = Transformations.map(matchedItems) {
+    val hasMatchedItems: LiveData<Boolean> = matchedItems.map {
         it.isNotEmpty()
     }
 
     private val errorEvent = MutableLiveData<ErrorCode>()
     private val sortedBearingEvent = MutableLiveData(false)
     private val sortedBearingEventVisible: LiveData<Boolean?> =
-        Transformations.map(sortedBearingEvent) { sortedBearingEvent.value }
+        sortedBearingEvent.map { sortedBearingEvent.value }
     private val helpEvent = MutableLiveData(false)
-    private val helpVisible: LiveData<Boolean?> = Transformations.map(helpEvent) { helpEvent.value }
+    private val helpVisible: LiveData<Boolean?> = helpEvent.map { helpEvent.value }
     private val statusMessage = MutableLiveData(BearingResult("", Severity.None))
     private val statusMessageEvent = MutableLiveData<BearingResult>()
     private val addingBearing = MutableLiveData(false)
     private val matchingInProgress = MutableLiveData(false)
     private val offlineState = MutableLiveData(false)
-    private val isOffline: LiveData<Boolean> = Transformations.map(offlineState) {
+    private val isOffline: LiveData<Boolean> = offlineState.map {
         it
     }
 
-    val maxBearingsReached: LiveData<Boolean> = Transformations.map(scannedBearings) {
+    val maxBearingsReached: LiveData<Boolean> = scannedBearings.map {
         it.size >= MAX_SCANNED_BEARING_COUNT
     }
 
@@ -89,7 +89,7 @@ class MainBearingDataViewModel(
     val errorMessage: LiveData<ErrorCode>
         get() = errorEvent
 
-    val scannedItemsLive: LiveData<List<BearingSlot>>
+    val scannedItemsLive: LiveData<MutableList<BearingSlot>>
         get() = scannedItems
 
     val matchedItemsLive: LiveData<List<MatchedBearingItem>>
@@ -156,7 +156,8 @@ class MainBearingDataViewModel(
                 val combination = bearingService.getMatch(
                     scannedBearings.value!!,
                     arrangement.arrangement,
-                    toleranceSetting.isAbsoluteToleranceEnabled
+                    // An absolute tolerance keeps the contact-angle arrangement check.
+                    !toleranceSetting.isAbsoluteToleranceEnabled
                 )
 
                 // A null combination and a combination with no bearing set are both handled as not
@@ -164,7 +165,7 @@ class MainBearingDataViewModel(
                 if (combination?.bearingSet != null) {
                     matchingInProgress.value = false
                     matchedItems.value =
-                        MatchedBearingItem.fromBearings(combination.bearingSet, arrangement)
+                        MatchedBearingItem.createItems(combination.bearingSet, arrangement)
 
                     arrangementMode.value = combination.combinationStatus
 
@@ -188,7 +189,7 @@ class MainBearingDataViewModel(
                         "BearingService",
                         "Found matched bearings. Number of bearings: ${combination.bearingSet.size}, " +
                                 "Bearing details: ${combination.bearingSet.joinToString(",") {
-                                    "${it.arrangementDirection}:${it.manufacturingDetail.id}"
+                                    "${it.arrangementDirection}:${it.manufacturingDetail.setSerialNumber}"
                                 }}"
                     )
                 } else {
@@ -261,7 +262,8 @@ class MainBearingDataViewModel(
     }
 
     fun reportError(error: ErrorCode) {
-        errorEvent.postValue(error)
+        // Set at once: the observer of the sorted-bearing flag raised next reads it right away.
+        errorEvent.value = error
         // Besides the error, this raises the sorted-bearing flag. It stays true until
         // dismissSortedBearingEvent.
         sortedBearingEvent.value = true
@@ -295,9 +297,10 @@ class MainBearingDataViewModel(
         return resources.getString(error.resourceId)
     }
     fun addBearing(designation: String?) {
-        addingBearing.value = true
-        // A lookup is started only for a non-null designation that is not blank.
+        // A lookup is started only for a non-null designation that is not blank; only then is
+        // the progress shown, as only the lookup ends it.
         if (designation != null && !designation.isBlank()) {
+            addingBearing.value = true
             viewModelScope.launch {
                 getAndMatchBearing(designation)
             }

@@ -30,6 +30,10 @@ public final class MainFragmentDirections {
             return new ActionOnlyNavDirections(ViewIds.ACTION_NAVIGATE_TO_UNSUPPORTED);
         }
 
+        public final NavDirections toHelpFragment() {
+            return new ActionOnlyNavDirections(ViewIds.ACTION_MAIN_TO_HELP);
+        }
+
         public final NavDirections toUnsupportedBearingFragment(String message, String buttonText) {
             return new ActionMainFragmentToUnsupportedBearingFragment(message, buttonText);
         }

@@ -5,19 +5,19 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.soltador.skfbearingdatakit.databinding.TextBinding;
 import com.soltador.skfbearingdatakit.ui.utils.models.BearingAmount;
 
-import g.b0.c.l;
-import g.b0.d.j_2;
-import g.v;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Adapter for amounts. A tap hands the tapped amount to the listener.
  */
-public final class AmountAdapter extends o<BearingAmount, AmountAdapter.AmountViewHolder> {
+public final class AmountAdapter extends ListAdapter<BearingAmount, AmountAdapter.AmountViewHolder> {
 	private AmountClickListener listener;
 
 	public AmountAdapter() {
@@ -25,21 +25,21 @@ public final class AmountAdapter extends o<BearingAmount, AmountAdapter.AmountVi
 	}
 
 	@Override
-	public void o(AmountViewHolder holder, int position) {
-		j_2.e(holder, "holder");
+	public void onBindViewHolder(AmountViewHolder holder, int position) {
+		Intrinsics.checkNotNullParameter(holder, "holder");
 		// The item is captured at bind time. A click reports this item, not whatever sits at the
 		// position when the click happens.
-		final BearingAmount amount = z(position);
-		j_2.d(amount, "item");
+		final BearingAmount amount = getItem(position);
+		Intrinsics.checkNotNullExpressionValue(amount, "item");
 		holder.bind(amount);
 		// The listener is read at click time; a null listener makes taps do nothing.
-		holder.a_4.setOnClickListener(new View.OnClickListener() {
+		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View view) {
 				AmountAdapter.AmountClickListener listener = AmountAdapter.this.getListener();
 				if (listener != null) {
 					BearingAmount bearingAmount = amount;
-					j_2.d(bearingAmount, "item");
+					Intrinsics.checkNotNullExpressionValue(bearingAmount, "item");
 					listener.dispatch(bearingAmount);
 				}
 			}
@@ -47,12 +47,12 @@ public final class AmountAdapter extends o<BearingAmount, AmountAdapter.AmountVi
 	}
 
 	@Override
-	public AmountViewHolder q(ViewGroup parent, int viewType) {
-		j_2.e(parent, "parent");
+	public AmountViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		Intrinsics.checkNotNullParameter(parent, "parent");
 		// No parent is passed, so the layout_* attributes on the item layout's root are not
 		// applied as they would be with a parent.
 		TextBinding textBindingInflate = TextBinding.inflate(LayoutInflater.from(parent.getContext()));
-		j_2.d(textBindingInflate, "SelectAmountItemBinding.\u2026ter.from(parent.context))");
+		Intrinsics.checkNotNullExpressionValue(textBindingInflate, "SelectAmountItemBinding.\u2026ter.from(parent.context))");
 		return new AmountViewHolder(textBindingInflate);
 	}
 
@@ -69,33 +69,33 @@ public final class AmountAdapter extends o<BearingAmount, AmountAdapter.AmountVi
 	 */
 	public static final class AmountClickListener {
 
-		private final l<BearingAmount, v> clickListener;
+		private final Function1<BearingAmount, Unit> clickListener;
 
-		public AmountClickListener(l<? super BearingAmount, v> clickListener) {
-			j_2.e(clickListener, "clickListener");
-			this.clickListener = (l<BearingAmount, v>) clickListener;
+		public AmountClickListener(Function1<? super BearingAmount, Unit> clickListener) {
+			Intrinsics.checkNotNullParameter(clickListener, "clickListener");
+			this.clickListener = (Function1<BearingAmount, Unit>) clickListener;
 		}
 
 		public final void dispatch(BearingAmount itemValue) {
-			j_2.e(itemValue, "itemValue");
+			Intrinsics.checkNotNullParameter(itemValue, "itemValue");
 			clickListener.invoke(itemValue);
 		}
 	}
 
-	public static final class AmountViewHolder extends RecyclerView.d0 {
+	public static final class AmountViewHolder extends RecyclerView.ViewHolder {
 
 		private TextBinding binding;
 
 		public AmountViewHolder(TextBinding binding) {
-			super(binding.r());
-			j_2.e(binding, "binding");
+			super(binding.getRoot());
+			Intrinsics.checkNotNullParameter(binding, "binding");
 			this.binding = binding;
 		}
 
 		public final void bind(BearingAmount value) {
-			j_2.e(value, "value");
+			Intrinsics.checkNotNullParameter(value, "value");
 			this.binding.setModel(value);
-			this.binding.m();
+			this.binding.executePendingBindings();
 		}
 	}
 }

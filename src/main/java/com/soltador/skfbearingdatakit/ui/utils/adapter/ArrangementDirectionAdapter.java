@@ -7,15 +7,15 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.soltador.skfbearingdatakit.databinding.ModelBinding;
 import com.soltador.skfbearingdatakit.ui.utils.ToolbarUtilsKt;
 import com.soltador.skfbearingdatakit.ui.utils.models.BearingArrangementDirection;
 
-import g.b0.d.j_2;
-import g.n;
-import g.v;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * Adapter for an arrangement's directions. A tap on any item only signals a click; it does not say
  * which item was tapped.
  */
-public final class ArrangementDirectionAdapter extends o<BearingArrangementDirection, ArrangementDirectionAdapter.ArrangementViewHolder> {
+public final class ArrangementDirectionAdapter extends ListAdapter<BearingArrangementDirection, ArrangementDirectionAdapter.ArrangementViewHolder> {
 	public static final Companion companion = new Companion(null);
 
 	private ArrangementClickListener listener;
@@ -33,12 +33,12 @@ public final class ArrangementDirectionAdapter extends o<BearingArrangementDirec
 	}
 
 	@Override
-	public void o(ArrangementViewHolder holder, int position) {
-		j_2.e(holder, "holder");
-		BearingArrangementDirection item = z(position);
+	public void onBindViewHolder(ArrangementViewHolder holder, int position) {
+		Intrinsics.checkNotNullParameter(holder, "holder");
+		BearingArrangementDirection item = getItem(position);
 		// The listener is read at click time, so a later setListener still applies. A null
 		// listener makes taps do nothing.
-		holder.a_4.setOnClickListener(new View.OnClickListener() {
+		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View view) {
 				ArrangementDirectionAdapter.ArrangementClickListener listener = ArrangementDirectionAdapter.this.getListener();
@@ -47,17 +47,17 @@ public final class ArrangementDirectionAdapter extends o<BearingArrangementDirec
 				}
 			}
 		});
-		j_2.d(item, "item");
+		Intrinsics.checkNotNullExpressionValue(item, "item");
 		holder.bind(item);
 	}
 
 	@Override
-	public ArrangementViewHolder q(ViewGroup parent, int viewType) {
-		j_2.e(parent, "parent");
+	public ArrangementViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		Intrinsics.checkNotNullParameter(parent, "parent");
 		// Inflated against the parent but not attached; the RecyclerView attaches the item view
 		// itself.
 		ModelBinding modelBindingInflate = ModelBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-		j_2.d(modelBindingInflate, "SelectArrangementitemIte\u2026.context), parent, false)");
+		Intrinsics.checkNotNullExpressionValue(modelBindingInflate, "SelectArrangementitemIte\u2026.context), parent, false)");
 		return new ArrangementViewHolder(modelBindingInflate);
 	}
 
@@ -76,31 +76,31 @@ public final class ArrangementDirectionAdapter extends o<BearingArrangementDirec
 		/**
 		 * Static entry that forwards to the private setItemSize of the given companion.
 		 */
-		public static final void applyItemLayout(Companion companion, int itemCount, int maxWidth, RecyclerView.p params) {
+		public static final void applyItemLayout(Companion companion, int itemCount, int maxWidth, RecyclerView.LayoutParams params) {
 			companion.setItemSize(itemCount, maxWidth, params);
 		}
 
 		// Makes each item square and splits the margin evenly between both sides
-		private final void setItemSize(int itemCount, int maxWidth, RecyclerView.p params) {
+		private final void setItemSize(int itemCount, int maxWidth, RecyclerView.LayoutParams params) {
 			// 256 is subtracted from maxWidth first. With 1000 and 6 items, 744 is left, giving
 			// size 108 and margin 16, i.e. 8 on each side.
-			n<Integer, Integer> outSize = ToolbarUtilsKt.computeSpacing(maxWidth - 256, itemCount, 120, 16);
+			Pair<Integer, Integer> outSize = ToolbarUtilsKt.computeSpacing(maxWidth - 256, itemCount, 120, 16);
 			// Height and width both take the item size, so every item is square.
-			params.height = outSize.c().intValue();
-			params.width = outSize.c().intValue();
+			params.height = outSize.getFirst().intValue();
+			params.width = outSize.getFirst().intValue();
 			// An odd margin loses 1 px to integer halving, e.g. 17 gives 8 + 8.
-			params.setMarginStart(outSize.d().intValue() / 2);
-			params.setMarginEnd(outSize.d().intValue() / 2);
+			params.setMarginStart(outSize.getSecond().intValue() / 2);
+			params.setMarginEnd(outSize.getSecond().intValue() / 2);
 		}
 
 		public final LinearLayoutManager createLayoutManager(final List<BearingArrangementDirection> items, Context context) {
-			j_2.e(items, "items");
-			j_2.e(context, "context");
+			Intrinsics.checkNotNullParameter(items, "items");
+			Intrinsics.checkNotNullParameter(context, "context");
 			// Horizontal layout that resizes every item to fit the row before it is laid out
 			return new LinearLayoutManager(context, 0, false) {
 				@Override
-				public boolean m(RecyclerView.p lp) {
-					j_2.e(lp, "lp");
+				public boolean checkLayoutParams(RecyclerView.LayoutParams lp) {
+					Intrinsics.checkNotNullParameter(lp, "lp");
 					// The width is fixed at 1000, whatever the real view width. items.size() is
 					// read on every call, so items must not be empty here: a count of 0 reaches
 					// the division in computeSpacing.
@@ -110,7 +110,7 @@ public final class ArrangementDirectionAdapter extends o<BearingArrangementDirec
 			};
 		}
 
-		public Companion(g.b0.d.g_2 marker) {
+		public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
 			this();
 		}
 	}
@@ -120,10 +120,10 @@ public final class ArrangementDirectionAdapter extends o<BearingArrangementDirec
 	 */
 	public static final class ArrangementClickListener {
 
-		private final g.b0.c.a<v> clickListener;
+		private final kotlin.jvm.functions.Function0<Unit> clickListener;
 
-		public ArrangementClickListener(g.b0.c.a<v> clickListener) {
-			j_2.e(clickListener, "clickListener");
+		public ArrangementClickListener(kotlin.jvm.functions.Function0<Unit> clickListener) {
+			Intrinsics.checkNotNullParameter(clickListener, "clickListener");
 			this.clickListener = clickListener;
 		}
 
@@ -132,20 +132,20 @@ public final class ArrangementDirectionAdapter extends o<BearingArrangementDirec
 		}
 	}
 
-	public static final class ArrangementViewHolder extends RecyclerView.d0 {
+	public static final class ArrangementViewHolder extends RecyclerView.ViewHolder {
 
 		private ModelBinding binding;
 
 		public ArrangementViewHolder(ModelBinding binding) {
-			super(binding.r());
-			j_2.e(binding, "binding");
+			super(binding.getRoot());
+			Intrinsics.checkNotNullParameter(binding, "binding");
 			this.binding = binding;
 		}
 
 		public final void bind(BearingArrangementDirection value) {
-			j_2.e(value, "value");
+			Intrinsics.checkNotNullParameter(value, "value");
 			this.binding.setModel(value);
-			this.binding.m();
+			this.binding.executePendingBindings();
 		}
 	}
 }

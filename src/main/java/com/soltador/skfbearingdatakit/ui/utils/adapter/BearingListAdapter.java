@@ -12,7 +12,7 @@ import java.util.List;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-public abstract class BearingListAdapter<TItemType extends Identifiable, TViewHolder extends BindingViewHolder<TItemType>> extends ListAdapter {
+public abstract class BearingListAdapter<TItemType extends Identifiable, TViewHolder extends BindingViewHolder<TItemType>> extends ListAdapter<TItemType, TViewHolder> {
 
 
     public BearingListAdapter() {
@@ -23,10 +23,10 @@ public abstract class BearingListAdapter<TItemType extends Identifiable, TViewHo
      *  Submits a copy of the list
      */
     @Override
-    public void submitList(List list) {
+    public void submitList(List<TItemType> list) {
         // ListAdapter ignores a list instance it already holds, so a fresh copy lets a changed,
         // re-submitted list be diffed. Null clears the adapter.
-        List newList = list != null ? CollectionsKt.toList(list) : null;
+        List<TItemType> newList = list != null ? CollectionsKt.toList(list) : null;
 
         super.submitList(newList);
     }
@@ -36,9 +36,9 @@ public abstract class BearingListAdapter<TItemType extends Identifiable, TViewHo
      */
     public void bindItem(TViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        TItemType item = (TItemType) getItem(position);
+        TItemType item = getItem(position);
         Intrinsics.checkNotNullExpressionValue(item, "item");
-        holder.bind(item, position - 1);
+        holder.bind(item, position);
     }
 
     /**
@@ -57,9 +57,8 @@ public abstract class BearingListAdapter<TItemType extends Identifiable, TViewHo
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // The cast holds only because every holder comes from createViewHolder.
-        bindItem((TViewHolder) holder, position);
+    public void onBindViewHolder(TViewHolder holder, int position) {
+        bindItem(holder, position);
     }
 
     public abstract TViewHolder createViewHolder(ViewGroup viewGroup);

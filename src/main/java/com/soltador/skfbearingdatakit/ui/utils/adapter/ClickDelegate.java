@@ -2,22 +2,22 @@ package com.soltador.skfbearingdatakit.ui.utils.adapter;
 
 import android.view.View;
 
-import g.b0.c.l;
-import g.b0.d.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a one-argument function to a click listener, passing it the clicked view.
  */
 final class ClickDelegate implements View.OnClickListener {
 
-	private final l callback;
+	private final Function1 callback;
 
-	ClickDelegate(l callback) {
+	ClickDelegate(Function1 callback) {
 		this.callback = callback;
 	}
 
 	@Override
 	public final void onClick(View view) {
-		j_2.d(this.callback.invoke(view), "invoke(...)");
+		Intrinsics.checkNotNullExpressionValue(this.callback.invoke(view), "invoke(...)");
 	}
 }

@@ -6,16 +6,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.soltador.skfbearingdatakit.ViewIds;
 import com.soltador.skfbearingdatakit.databinding.ListBinding;
 import com.soltador.skfbearingdatakit.ui.utils.models.BearingArrangement;
 import com.soltador.skfbearingdatakit.ui.utils.models.BearingArrangementDirection;
 
-import g.b0.c.l;
-import g.b0.d.j_2;
-import g.v;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -23,28 +23,28 @@ import java.util.List;
  * Adapter for arrangements. Each row holds a nested horizontal list of that arrangement's
  * directions. A tap on the row or on any nested item reports the whole arrangement.
  */
-public final class GroupAdapter extends o<BearingArrangement, GroupAdapter.GroupViewHolder> {
+public final class GroupAdapter extends ListAdapter<BearingArrangement, GroupAdapter.GroupViewHolder> {
 
 	private GroupClickListener listener;
 
 	/**
 	 * One pool shared by every row's nested list, so nested item views can be reused across rows.
 	 */
-	private final RecyclerView.u viewPool = new RecyclerView.u();
+	private final RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
 
 	public GroupAdapter() {
 		super(new BearingDiffCallback<>());
 	}
 
 	@Override
-	public void o(GroupViewHolder holder, int position) {
-		j_2.e(holder, "holder");
-		BearingArrangement group = z(position);
+	public void onBindViewHolder(GroupViewHolder holder, int position) {
+		Intrinsics.checkNotNullParameter(holder, "holder");
+		BearingArrangement group = getItem(position);
 		// Forwards a row selection to the adapter's listener, read at dispatch time so a later
 		// setListener still takes effect.
-		final class ItemSelected extends g.b0.d.k implements l {
+		final class ItemSelected extends kotlin.jvm.internal.Lambda implements Function1 {
 			public final void onSelected(BearingArrangement it) {
-				j_2.e(it, "it");
+				Intrinsics.checkNotNullParameter(it, "it");
 				GroupAdapter.GroupClickListener listener = GroupAdapter.this.getListener();
 				if (listener != null) {
 					listener.dispatch(it);
@@ -54,7 +54,7 @@ public final class GroupAdapter extends o<BearingArrangement, GroupAdapter.Group
 			@Override
 			public Object invoke(Object item) {
 				onSelected((BearingArrangement) item);
-				return v.a;
+				return Unit.INSTANCE;
 			}
 
 			ItemSelected() {
@@ -63,17 +63,17 @@ public final class GroupAdapter extends o<BearingArrangement, GroupAdapter.Group
 		}
 		// Every bind installs a fresh row listener, replacing whatever a recycled holder carried.
 		holder.setListener(new GroupAdapter.GroupClickListener(new ItemSelected()));
-		j_2.d(group, "item");
+		Intrinsics.checkNotNullExpressionValue(group, "item");
 		holder.bind(group);
 	}
 
 	@Override
-	public GroupViewHolder q(ViewGroup parent, int viewType) {
-		j_2.e(parent, "parent");
+	public GroupViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		Intrinsics.checkNotNullParameter(parent, "parent");
 		ListBinding listBindingInflate = ListBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-		j_2.d(listBindingInflate, "SelectArrangementItemBin\u2026.context), parent, false)");
+		Intrinsics.checkNotNullExpressionValue(listBindingInflate, "SelectArrangementItemBin\u2026.context), parent, false)");
 		// The same pool instance goes to every holder.
-		RecyclerView.u viewPool = this.viewPool;
+		RecyclerView.RecycledViewPool viewPool = this.viewPool;
 		return new GroupViewHolder(listBindingInflate, viewPool);
 	}
 
@@ -85,18 +85,18 @@ public final class GroupAdapter extends o<BearingArrangement, GroupAdapter.Group
 		this.listener = groupClickListener;
 	}
 
-	public static final class GroupViewHolder extends RecyclerView.d0 {
+	public static final class GroupViewHolder extends RecyclerView.ViewHolder {
 
 		private final ListBinding binding;
 
 		private GroupClickListener listener;
 
-		private final RecyclerView.u viewPool;
+		private final RecyclerView.RecycledViewPool viewPool;
 
-		public GroupViewHolder(ListBinding binding, RecyclerView.u viewPool) {
-			super(binding.r());
-			j_2.e(binding, "binding");
-			j_2.e(viewPool, "viewPool");
+		public GroupViewHolder(ListBinding binding, RecyclerView.RecycledViewPool viewPool) {
+			super(binding.getRoot());
+			Intrinsics.checkNotNullParameter(binding, "binding");
+			Intrinsics.checkNotNullParameter(viewPool, "viewPool");
 			this.binding = binding;
 			this.viewPool = viewPool;
 		}
@@ -107,7 +107,7 @@ public final class GroupAdapter extends o<BearingArrangement, GroupAdapter.Group
 			// not carry over between binds.
 			final ArrangementDirectionAdapter adapter = new ArrangementDirectionAdapter();
 			// Nested item taps report the enclosing arrangement, not the tapped direction.
-			final class ArrangementCallback extends g.b0.d.k implements g.b0.c.a {
+			final class ArrangementCallback extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 				public final void notifySelected() {
 					GroupAdapter.GroupClickListener listener = GroupViewHolder.this.getListener();
 					if (listener != null) {
@@ -118,7 +118,7 @@ public final class GroupAdapter extends o<BearingArrangement, GroupAdapter.Group
 				@Override
 				public Object invoke() {
 					notifySelected();
-					return v.a;
+					return Unit.INSTANCE;
 				}
 
 				ArrangementCallback() {
@@ -130,32 +130,32 @@ public final class GroupAdapter extends o<BearingArrangement, GroupAdapter.Group
 			// content, so the sizing count matches what is shown.
 			final List<BearingArrangementDirection> it = arrangement.toDirections();
 			RecyclerView arrangementItemSelector = this.binding.recyclerView;
-			j_2.d(arrangementItemSelector, "binding.arrangementItemSelector");
+			Intrinsics.checkNotNullExpressionValue(arrangementItemSelector, "binding.arrangementItemSelector");
 			arrangementItemSelector.setAdapter(adapter);
 			RecyclerView arrangementItemSelector2 = this.binding.recyclerView;
-			j_2.d(arrangementItemSelector2, "binding.arrangementItemSelector");
+			Intrinsics.checkNotNullExpressionValue(arrangementItemSelector2, "binding.arrangementItemSelector");
 			ArrangementDirectionAdapter.Companion companion = ArrangementDirectionAdapter.companion;
-			View itemView = this.a_4;
-			j_2.d(itemView, "itemView");
+			View itemView = this.itemView;
+			Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 			RecyclerView recyclerView = (RecyclerView) itemView.findViewById(ViewIds.arrangementItemSelector);
-			j_2.d(recyclerView, "itemView.arrangementItemSelector");
+			Intrinsics.checkNotNullExpressionValue(recyclerView, "itemView.arrangementItemSelector");
 			// The context comes from the view found by the arrangementItemSelector id.
 			Context context = recyclerView.getContext();
-			j_2.d(context, "itemView.arrangementItemSelector.context");
+			Intrinsics.checkNotNullExpressionValue(context, "itemView.arrangementItemSelector.context");
 			arrangementItemSelector2.setLayoutManager(companion.createLayoutManager(it, context));
 			this.binding.recyclerView.setRecycledViewPool(this.viewPool);
-			this.viewPool.k(0, 0);
+			this.viewPool.setMaxRecycledViews(0, 0);
 			// The list is submitted last, after the adapter, layout manager and pool are in place.
-			adapter.B(it);
+			adapter.submitList(it);
 		}
 
 		public final void bind(final BearingArrangement value) {
-			j_2.e(value, "value");
+			Intrinsics.checkNotNullParameter(value, "value");
 			// Nested list set up before the row click handler and model binding.
 			bindArrangements(value);
 			// The holder's listener is read at click time. The adapter sets it before calling
 			// bind.
-			this.a_4.setOnClickListener(new View.OnClickListener() {
+			this.itemView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public final void onClick(View view) {
 					GroupAdapter.GroupClickListener listener = GroupViewHolder.this.getListener();
@@ -165,7 +165,7 @@ public final class GroupAdapter extends o<BearingArrangement, GroupAdapter.Group
 				}
 			});
 			this.binding.setModel(value);
-			this.binding.m();
+			this.binding.executePendingBindings();
 		}
 
 		public final GroupClickListener getListener() {
@@ -179,15 +179,15 @@ public final class GroupAdapter extends o<BearingArrangement, GroupAdapter.Group
 
 	public static final class GroupClickListener {
 
-		private final l<BearingArrangement, v> clickListener;
+		private final Function1<BearingArrangement, Unit> clickListener;
 
-		public GroupClickListener(l<? super BearingArrangement, v> clickListener) {
-			j_2.e(clickListener, "clickListener");
-			this.clickListener = (l<BearingArrangement, v>) clickListener;
+		public GroupClickListener(Function1<? super BearingArrangement, Unit> clickListener) {
+			Intrinsics.checkNotNullParameter(clickListener, "clickListener");
+			this.clickListener = (Function1<BearingArrangement, Unit>) clickListener;
 		}
 
 		public final void dispatch(BearingArrangement itemValue) {
-			j_2.e(itemValue, "itemValue");
+			Intrinsics.checkNotNullParameter(itemValue, "itemValue");
 			clickListener.invoke(itemValue);
 		}
 	}

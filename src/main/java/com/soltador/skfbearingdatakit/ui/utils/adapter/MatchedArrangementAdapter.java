@@ -5,19 +5,19 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o;
+import androidx.recyclerview.widget.ListAdapter;
 
 import com.soltador.skfbearingdatakit.databinding.ToolbarBinding;
 import com.soltador.skfbearingdatakit.ui.utils.models.BearingArrangementDirection;
 
-import g.b0.d.j_2;
-import g.v;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Adapter for matched directions. A tap only signals a click; it does not say which item was
  * tapped.
  */
-public final class MatchedArrangementAdapter extends o<BearingArrangementDirection, MatchedArrangementAdapter.MatchedViewHolder> {
+public final class MatchedArrangementAdapter extends ListAdapter<BearingArrangementDirection, MatchedArrangementAdapter.MatchedViewHolder> {
 
 	private MatchedClickListener listener;
 
@@ -26,12 +26,12 @@ public final class MatchedArrangementAdapter extends o<BearingArrangementDirecti
 	}
 
 	@Override
-	public void o(MatchedViewHolder holder, int position) {
-		j_2.e(holder, "holder");
-		BearingArrangementDirection item = z(position);
+	public void onBindViewHolder(MatchedViewHolder holder, int position) {
+		Intrinsics.checkNotNullParameter(holder, "holder");
+		BearingArrangementDirection item = getItem(position);
 		// The listener is read at click time, so a later setListener applies. A null listener
 		// makes taps do nothing.
-		holder.a_4.setOnClickListener(new View.OnClickListener() {
+		holder.itemView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public final void onClick(View view) {
 				MatchedArrangementAdapter.MatchedClickListener listener = MatchedArrangementAdapter.this.getListener();
@@ -40,17 +40,17 @@ public final class MatchedArrangementAdapter extends o<BearingArrangementDirecti
 				}
 			}
 		});
-		j_2.d(item, "item");
+		Intrinsics.checkNotNullExpressionValue(item, "item");
 		holder.bind(item);
 	}
 
 	@Override
-	public MatchedViewHolder q(ViewGroup parent, int viewType) {
-		j_2.e(parent, "parent");
+	public MatchedViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+		Intrinsics.checkNotNullParameter(parent, "parent");
 		// Inflated against the parent without attaching, so the item's layout params suit the
 		// parent type.
 		ToolbarBinding toolbarBindingInflate = ToolbarBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-		j_2.d(toolbarBindingInflate, "MatchedArrangementitemIt\u2026.context), parent, false)");
+		Intrinsics.checkNotNullExpressionValue(toolbarBindingInflate, "MatchedArrangementitemIt\u2026.context), parent, false)");
 		return new MatchedViewHolder(toolbarBindingInflate);
 	}
 
@@ -67,10 +67,10 @@ public final class MatchedArrangementAdapter extends o<BearingArrangementDirecti
 	 */
 	public static final class MatchedClickListener {
 
-		private final g.b0.c.a<v> clickListener;
+		private final kotlin.jvm.functions.Function0<Unit> clickListener;
 
-		public MatchedClickListener(g.b0.c.a<v> clickListener) {
-			j_2.e(clickListener, "clickListener");
+		public MatchedClickListener(kotlin.jvm.functions.Function0<Unit> clickListener) {
+			Intrinsics.checkNotNullParameter(clickListener, "clickListener");
 			this.clickListener = clickListener;
 		}
 
@@ -79,13 +79,13 @@ public final class MatchedArrangementAdapter extends o<BearingArrangementDirecti
 		}
 	}
 
-	public static final class MatchedViewHolder extends RecyclerView.d0 {
+	public static final class MatchedViewHolder extends RecyclerView.ViewHolder {
 
 		private ToolbarBinding binding;
 
 		public MatchedViewHolder(ToolbarBinding binding) {
-			super(binding.r());
-			j_2.e(binding, "binding");
+			super(binding.getRoot());
+			Intrinsics.checkNotNullParameter(binding, "binding");
 			this.binding = binding;
 		}
 
@@ -93,9 +93,9 @@ public final class MatchedArrangementAdapter extends o<BearingArrangementDirecti
 		 * This binding takes setViewModel where the other item bindings take setModel.
 		 */
 		public final void bind(BearingArrangementDirection value) {
-			j_2.e(value, "value");
+			Intrinsics.checkNotNullParameter(value, "value");
 			this.binding.setViewModel(value);
-			this.binding.m();
+			this.binding.executePendingBindings();
 		}
 	}
 }

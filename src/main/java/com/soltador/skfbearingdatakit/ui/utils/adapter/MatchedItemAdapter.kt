@@ -33,7 +33,7 @@ class MatchedItemAdapter : BearingListAdapter<MatchedBearingItem, MatchedItemAda
             adapter.submitList(item.arrangement)
             adapter.setListener(MatchedArrangementAdapter.MatchedClickListener {
                 binding.active = !(binding.active ?: false)
-                binding.m()
+                binding.executePendingBindings()
             })
 
             binding.item = item.matchedBearing
@@ -45,13 +45,13 @@ class MatchedItemAdapter : BearingListAdapter<MatchedBearingItem, MatchedItemAda
 
             val listener = View.OnClickListener {
                 binding.active = !(binding.active ?: false)
-                binding.m()
+                binding.executePendingBindings()
             }
 
             binding.gridLayout.setOnClickListener(listener)
             binding.container.setOnClickListener(listener)
             binding.arrangementItems.setOnClickListener(listener)
-            binding.m()
+            binding.executePendingBindings()
         }
     }
 }

@@ -35,7 +35,7 @@ class BearingSlot(
          * The row has one slot per character of arrangement. Bearings are added in list order, so
          * the last bearing ends up first.
          */
-        fun buildArrangement(arrangement: String, bearings: BearingList?): List<BearingSlot> {
+        fun buildArrangement(arrangement: String, bearings: BearingList?): MutableList<BearingSlot> {
             val slots = createEmptyRow(arrangement)
             bearings?.forEach {
                 addBearing(slots, it)
@@ -107,7 +107,7 @@ class BearingSlot(
         /**
          * Returns a copy in which every slot without a bearing is an unselected, non-filler empty slot.
          */
-        fun normalizeEmpties(arrangement: String, bearings: List<BearingSlot>?): List<BearingSlot> {
+        fun normalizeEmpties(arrangement: String, bearings: List<BearingSlot>?): MutableList<BearingSlot> {
             val arrangementTest = bearings?.map {
                 // Bearing slots are kept as the same instances. A null list gives an empty list.
                 if (it.bearing == null) BearingSlot(null, selected = false, filler = false) else it
@@ -119,7 +119,7 @@ class BearingSlot(
         /**
          * Returns a copy in which every slot without a bearing is an unselected filler slot.
          */
-        fun normalizeFillers(arrangement: String, bearings: List<BearingSlot>?): List<BearingSlot> {
+        fun normalizeFillers(arrangement: String, bearings: List<BearingSlot>?): MutableList<BearingSlot> {
             val arrangementTest = bearings?.map {
                 if (it.bearing == null) BearingSlot(null, selected = false, filler = true) else it
             }?.toMutableList() ?: mutableListOf()

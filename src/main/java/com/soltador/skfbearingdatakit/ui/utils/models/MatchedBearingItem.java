@@ -46,6 +46,11 @@ public final class MatchedBearingItem implements Identifiable {
         this.position = position;
     }
 
+    /** The companion's createItems as a static, the form Kotlin callers reach. */
+    public static List<MatchedBearingItem> createItems(List<BearingWithArrangement> list, BearingArrangement arrangement) {
+        return Companion.createItems(list, arrangement);
+    }
+
     public static final class Companion {
         private Companion() {
         }
