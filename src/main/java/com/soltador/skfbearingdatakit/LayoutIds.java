@@ -1,9 +1,10 @@
 package com.soltador.skfbearingdatakit;
 
 /**
- * Layout resource ids of the kit's bindings.
+ * Layout resource ids of the bearing kit, readable without referring to R.
  */
 public final class LayoutIds {
+    public static final int bearingSpinner = R.layout.bearing_spinner;
     public static final int toggle = R.layout.bearing_message_item;
     public static final int text = R.layout.select_amount_item;
     public static final int toolbar = R.layout.matched_arrangementitem_item;

@@ -1,9 +1,11 @@
 package com.soltador.skfbearingdatakit;
 
 /**
- * View and navigation action ids of the kit's layouts and navigation graph.
+ * View ids of the bearing kit, readable without referring to R.
  */
 public final class ViewIds {
+    public static final int spinnerOuterImage = R.id.spinnerOuterImage;
+    public static final int spinnerInnerImage = R.id.spinnerInnerImage;
     public static final int ACTION_START_TO_MAIN = R.id.action_startFragment_to_mainFragment;
     public static final int ACTION_MAIN_TO_UNSUPPORTED = R.id.action_mainFragment_to_unsupportedBearingFragment;
     public static final int ACTION_NAVIGATE_TO_UNSUPPORTED = R.id.navigate_to_unsupported;
