@@ -7,29 +7,29 @@ import com.soltador.skfbearingdatakit.bearing.BearingException
 import com.soltador.skfbearingdatakit.bearing.ErrorCode
 import com.soltador.skfbearingdatakit.bearing.Severity
 import com.soltador.skfbearingdatakit.connectivity.ApiConfig
-import com.soltador.skfbearingdatakit.data.dto.asDomainModel
+import com.soltador.skfbearingdatakit.data.dto.BearingMappingKt
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
-internal class BearingRepositoryImpl(
+class BearingRepositoryImpl(
     private val networkService: BearingDataService,
 ) : BearingDataSource {
 
-    override suspend fun getBearing(barcode: String): Bearing {
+    override suspend fun findBearingData(barcode: String): Bearing {
         val dataContentType = "application/json"
         val expectLongBarcode = 20
 
         // Serialized through JSONObject so that quotes and control characters in the barcode are escaped
         val body = JSONObject().put("dataMatrix", barcode).toString().toRequestBody(dataContentType.toMediaTypeOrNull())
-        // Barcodes longer than 20 characters go to the product endpoint. Barcodes of exactly 20
-        // characters or fewer go to the package endpoint.
+        // Barcodes longer than 20 characters are package codes and go to the package endpoint.
+        // Barcodes of exactly 20 characters or fewer go to the product endpoint.
         val response = if (barcode.length > expectLongBarcode) {
             Log.i("asDomainModel","Calling ${ApiConfig.consumePath}")
-            networkService.getBearingProduct(body)
+            networkService.getBearingPackage(body)
         } else {
             Log.i("asDomainModel","Calling ${ApiConfig.consumePath}")
-            networkService.getBearingPackage(body)
+            networkService.getBearingProduct(body)
         }
 
        // An empty list is an error, and when several entries arrive only the first is used.
@@ -37,6 +37,6 @@ internal class BearingRepositoryImpl(
 
         Log.i("asDomainModel","response $response")
 
-            return response[0].asDomainModel()
+            return BearingMappingKt.asDomainModel(response[0])
     }
 }
