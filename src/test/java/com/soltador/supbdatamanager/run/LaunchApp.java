@@ -25,7 +25,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,7 +48,8 @@ import org.robolectric.shadows.ShadowWebView;
  *   click:ID        clicks the view with that id name
  *   tap:TEXT        clicks the view that shows TEXT (or its nearest clickable parent), e.g. a list row
  *   menu:ID         selects the action bar's menu item with that id name; menu:home is the Up arrow
- *   type:ID=TEXT    types TEXT into that view
+ *   type:ID=TEXT    types TEXT into that view (which gets the focus first, as a user's tap gives it)
+ *   (an ID may end in #N for the N-th view with that id on the screen, e.g. edit_value#2)
  *   back            presses back
  *   wait[:MS]       lets background work finish (default 3000 ms)
  *   grant           allows the permissions that the screen asked for, in the system's dialog
@@ -122,7 +125,9 @@ public class LaunchApp {
                 shadowOf(current()).clickMenuItem(item);
                 break;
             case "type":
-                ((EditText) view(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
+                EditText field = (EditText) view(arg.substring(0, arg.indexOf('=')));
+                field.requestFocus();
+                field.setText(arg.substring(arg.indexOf('=') + 1));
                 break;
             case "back":
                 // what a back key press reaches: an activity's own onBackPressed, whose
@@ -197,6 +202,7 @@ public class LaunchApp {
     }
 
     private int id(String name) {
+        if (name.contains("#")) name = name.substring(0, name.lastIndexOf('#'));
         Context context = current();
         int id = context.getResources().getIdentifier(name, "id", context.getPackageName());
         if (id == 0) throw new IllegalArgumentException("no id " + name);
@@ -204,9 +210,21 @@ public class LaunchApp {
     }
 
     private View view(String name) {
-        View v = current().findViewById(id(name));
-        if (v == null) throw new IllegalArgumentException("no view @id/" + name + " on this screen");
-        return v;
+        int hash = name.lastIndexOf('#');
+        int nth = hash < 0 ? 1 : Integer.parseInt(name.substring(hash + 1));
+        List<View> found = new ArrayList<>();
+        collect(current().getWindow().getDecorView(), id(name), found);
+        if (found.size() < nth) throw new IllegalArgumentException("no view @id/" + name + " on this screen");
+        return found.get(nth - 1);
+    }
+
+    /** The views with this id, in screen order. */
+    private static void collect(View v, int id, List<View> found) {
+        if (v.getId() == id) found.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), id, found);
+        }
     }
 
     private static View withText(View v, String text) {

@@ -32,6 +32,7 @@ public final class StubServices {
             SignInService.register(server);
             ProductBackend.register(server);
             ReportService.register(server);
+            FrequencyCalculationService.register(server);
             server.start();
             baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
             running = server;
