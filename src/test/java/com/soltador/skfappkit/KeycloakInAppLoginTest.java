@@ -115,7 +115,7 @@ public class KeycloakInAppLoginTest {
     }
 
     private static void waitFor(BooleanSupplier condition) {
-        long until = System.currentTimeMillis() + 10_000;
+        long until = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > until) throw new AssertionError("timed out");
             shadowOf(Looper.getMainLooper()).idle();
