@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.activity.ComponentActivity;
 import com.budiyev.android.codescanner.CodeScanner;
 import com.soltador.stubs.StubServices;
 import java.io.File;

@@ -30,9 +30,9 @@ public final class StubServices {
         if (running != null) return baseUrl;
         try {
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            SignInService.register(server);
             ProductBackend.register(server);
             ReportService.register(server);
-            SignInService.register(server);
             FrequencyCalculationService.register(server);
             server.start();
             baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
