@@ -4,7 +4,7 @@
  * the JSON request body: a measurement report of the bearings in "data" (the product records, with
  * "selected", "language" and "creationDate"), or the mounting instructions of the named
  * "template" (stubs/data/templates/<template>.txt). PDFs are made with PDFBox. The file is kept
- * and the answer is {"fileURL": "<this server>/files/<name>"}, which a GET returns. A wrong key
+ * (in target/report-service) and the answer is {"fileURL": "<this server>/files/<name>"}, which a GET returns. A wrong key
  * gets 403, a body that is neither report 400, an unknown template 404.
  */
 package com.soltador.stubs;
@@ -40,6 +40,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 public final class ReportService {
     static final String API_KEY = "YOUR_API_KEY";
     static final Path TEMPLATES = Paths.get("stubs", "data", "templates");
+    static final Path STORE = Paths.get("target", "report-service");
 
     private static final ObjectMapper JSON = new ObjectMapper();
     private static final AtomicInteger COUNT = new AtomicInteger();
@@ -63,9 +64,9 @@ public final class ReportService {
     }
 
     public static void register(HttpServer server) {
-        Path store;
+        Path store = STORE.toAbsolutePath();
         try {
-            store = Files.createTempDirectory("report-service");
+            Files.createDirectories(store);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
