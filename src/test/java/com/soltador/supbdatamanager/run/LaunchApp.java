@@ -18,12 +18,16 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.activity.ComponentActivity;
+import com.budiyev.android.codescanner.CodeScanner;
 import com.soltador.stubs.StubServices;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,10 +48,14 @@ import org.robolectric.shadows.ShadowWebView;
  *   click:ID        clicks the view with that id name
  *   tap:TEXT        clicks the view that shows TEXT (or its nearest clickable parent), e.g. a list row
  *   menu:ID         selects the action bar's menu item with that id name; menu:home is the Up arrow
- *   type:ID=TEXT    types TEXT into that view
+ *   type:ID=TEXT    types TEXT into that view (which gets the focus first, as a user's tap gives it)
+ *   (an ID may end in #N for the N-th view with that id on the screen, e.g. edit_value#2)
  *   back            presses back
  *   wait[:MS]       lets background work finish (default 3000 ms)
- *   scan:CODE       the open scanner reads CODE and returns it to the screen that asked
+ *   grant           allows the permissions that the screen asked for, in the system's dialog
+ *   scan:CODE       holds CODE up to the open scanner's camera (the code-scanner stand-in), which
+ *                   reads it and returns it to the screen that asked
+ *   stop            stops the stand-in services, as if their servers were down
  * After each step it prints the visible screen, an open dialog and the intents started for other
  * apps; the stand-in services of stubs/ run on this machine. It writes a PNG of the last screen (target/run/last.png, or -Drun.screenshot=FILE).
  */
@@ -117,7 +125,9 @@ public class LaunchApp {
                 shadowOf(current()).clickMenuItem(item);
                 break;
             case "type":
-                ((EditText) view(arg.substring(0, arg.indexOf('=')))).setText(arg.substring(arg.indexOf('=') + 1));
+                EditText field = (EditText) view(arg.substring(0, arg.indexOf('=')));
+                field.requestFocus();
+                field.setText(arg.substring(arg.indexOf('=') + 1));
                 break;
             case "back":
                 // what a back key press reaches: an activity's own onBackPressed, whose
@@ -131,13 +141,28 @@ public class LaunchApp {
                     Thread.sleep(50);
                 }
                 break;
+            case "grant":
+                // the system's permission dialog covers the screen while the user allows
+                ShadowActivity.PermissionsRequest asked = shadowOf(current()).getLastRequestedPermission();
+                if (asked == null) throw new IllegalStateException("the screen asked for no permission");
+                stack.peek().pause();
+                shadowOf(current().getApplication()).grantPermissions(asked.requestedPermissions);
+                int[] granted = new int[asked.requestedPermissions.length];
+                current().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+                stack.peek().resume();
+                break;
             case "scan":
-                ActivityController<? extends Activity> scanner = stack.pop();
-                Intent data = new Intent().putExtra("payload", arg);
-                ShadowActivity caller = shadowOf(current());
-                Intent request = scanner.get().getIntent();
-                scanner.pause().stop().destroy();
-                caller.receiveResult(request, Activity.RESULT_OK, data);
+                Activity scanner = current();
+                System.setProperty(CodeScanner.SCENE_PROPERTY, arg);
+                for (long end = System.currentTimeMillis() + 5000; !scanner.isFinishing() && System.currentTimeMillis() < end; ) {
+                    idle();
+                    Thread.sleep(50);
+                }
+                System.clearProperty(CodeScanner.SCENE_PROPERTY);
+                if (!scanner.isFinishing()) throw new IllegalStateException("no scanner read the code");
+                break;
+            case "stop":
+                StubServices.stop();
                 break;
             default:
                 throw new IllegalArgumentException("unknown step " + step);
@@ -151,8 +176,15 @@ public class LaunchApp {
         while (true) {
             Activity activity = current();
             if (activity.isFinishing() && stack.size() > 1) {
-                stack.pop().pause().stop().destroy();
+                ActivityController<? extends Activity> done = stack.pop().pause();
+                try {
+                    shadowOf(current()).receiveResult(activity.getIntent(),
+                            shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+                } catch (NullPointerException notStartedForResult) {
+                    // no result to return
+                }
                 stack.peek().resume();
+                done.stop().destroy();
                 idle();
                 continue;
             }
@@ -170,6 +202,7 @@ public class LaunchApp {
     }
 
     private int id(String name) {
+        if (name.contains("#")) name = name.substring(0, name.lastIndexOf('#'));
         Context context = current();
         int id = context.getResources().getIdentifier(name, "id", context.getPackageName());
         if (id == 0) throw new IllegalArgumentException("no id " + name);
@@ -177,9 +210,21 @@ public class LaunchApp {
     }
 
     private View view(String name) {
-        View v = current().findViewById(id(name));
-        if (v == null) throw new IllegalArgumentException("no view @id/" + name + " on this screen");
-        return v;
+        int hash = name.lastIndexOf('#');
+        int nth = hash < 0 ? 1 : Integer.parseInt(name.substring(hash + 1));
+        List<View> found = new ArrayList<>();
+        collect(current().getWindow().getDecorView(), id(name), found);
+        if (found.size() < nth) throw new IllegalArgumentException("no view @id/" + name + " on this screen");
+        return found.get(nth - 1);
+    }
+
+    /** The views with this id, in screen order. */
+    private static void collect(View v, int id, List<View> found) {
+        if (v.getId() == id) found.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), id, found);
+        }
     }
 
     private static View withText(View v, String text) {
