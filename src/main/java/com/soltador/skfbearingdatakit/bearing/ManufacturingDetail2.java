@@ -48,9 +48,7 @@ public final class ManufacturingDetail2 implements Parcelable {
             String setSerialNumber) {
 
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gtin, "gtin");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(factoryName, "factoryName");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(channelNumber, "channelNumber");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(factoryLetter, "factoryLetter");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(countryOfOrigin, "countryOfOrigin");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(setSerialNumber, "setSerialNumber");
 

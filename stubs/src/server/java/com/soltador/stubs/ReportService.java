@@ -3,7 +3,8 @@
  * prod/getjson, prod/getxml and prod/getcsv with the header x-api-key, it makes the document from
  * the JSON request body: a measurement report of the bearings in "data" (the product records, with
  * "selected", "language" and "creationDate"), or the mounting instructions of the named
- * "template" (stubs/data/templates/<template>.txt). PDFs are made with PDFBox. The file is kept
+ * "template" (stubs/data/templates/<template>.txt); for POST prod/getmatchpdf, the bearing-matching
+ * report of a matched set ("data" of bearings, "alignment", "optimal"). PDFs are made with PDFBox. The file is kept
  * and the answer is {"fileURL": "<this server>/files/<name>"}, which a GET returns. A wrong key
  * gets 403, a body that is neither report 400, an unknown template 404.
  */
@@ -94,7 +95,7 @@ public final class ReportService {
     private static void make(HttpExchange exchange, Path store) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String format = path.startsWith("/prod/get") ? path.substring("/prod/get".length()) : "";
-        if (!List.of("pdf", "json", "xml", "csv").contains(format)) {
+        if (!List.of("pdf", "json", "xml", "csv", "matchpdf").contains(format)) {
             ProductBackend.send(exchange, 404, "{\"message\":\"Not Found\"}");
             return;
         }
@@ -115,7 +116,15 @@ public final class ReportService {
         }
         String title;
         List<Row> rows;
-        if (body != null && body.path("data").isArray()) {
+        if (format.equals("matchpdf")) {
+            if (body == null || !body.path("data").isArray()) {
+                ProductBackend.send(exchange, 400, "{\"message\":\"no data\"}");
+                return;
+            }
+            title = "Bearing matching report";
+            rows = matchingRows(body);
+            format = "pdf";
+        } else if (body != null && body.path("data").isArray()) {
             title = "Measurement report";
             rows = measurementRows(body);
         } else if (body != null && body.path("template").isTextual()) {
@@ -134,11 +143,23 @@ public final class ReportService {
             ProductBackend.send(exchange, 400, "{\"message\":\"neither data nor template\"}");
             return;
         }
-        String name = (body.has("data") ? "measurement-report-" : "mounting-instructions-") + COUNT.incrementAndGet() + "." + format;
+        String name = (title.startsWith("Bearing matching") ? "matching-report-" : body.has("data") ? "measurement-report-" : "mounting-instructions-") + COUNT.incrementAndGet() + "." + format;
         Files.write(store.resolve(name), render(format, title, rows));
         String host = exchange.getRequestHeaders().getFirst("Host");
         ObjectNode answer = JSON.createObjectNode().put("fileURL", "http://" + host + "/files/" + name);
         ProductBackend.send(exchange, 200, JSON.writeValueAsString(answer));
+    }
+
+    /** The matched set's arrangement and whether it is optimal, then each bearing as in a measurement report. */
+    private static List<Row> matchingRows(JsonNode body) {
+        List<Row> rows = new ArrayList<>();
+        rows.add(new Row("", "Created", body.path("creationDate").asText("")));
+        rows.add(new Row("", "Language", body.path("language").asText("")));
+        rows.add(new Row("", "Arrangement", body.path("alignment").asText("")));
+        rows.add(new Row("", "Optimal", body.path("optimal").asBoolean() ? "yes" : "no"));
+        List<Row> bearings = measurementRows(body);
+        rows.addAll(bearings.subList(3, bearings.size()));
+        return rows;
     }
 
     private static List<Row> measurementRows(JsonNode body) {
