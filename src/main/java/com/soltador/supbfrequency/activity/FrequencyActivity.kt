@@ -551,8 +551,8 @@ class FrequencyActivity : BaseMeasuringActivity(), BearingDetailFragment.Callbac
 
         val loadCaseAdapter = LoadCaseAdapter(loadCases)
         // The ring click listener changes this value and the Calculate listener reads it, so the
-        // chosen ring reaches each request.
-        var rotatingRing = "innerRing"
+        // chosen ring reaches each request. A rebuilt screen starts from the ring chosen before.
+        var rotatingRing = if (innerRingSelected) "innerRing" else "outerRing"
 
         // This runs on every layout pass, so adding a case or typing a value re-checks the
         // buttons. Calculate is enabled only when no case value is empty, and the add row is

@@ -42,6 +42,8 @@ class LoadCaseAdapter(mList: List<LoadCaseViewModel>) : RecyclerView.Adapter<Loa
         if (items.size<5){
             items.add(LoadCaseViewModel(""))
             notifyItemInserted(items.size - 1)
+            // The first row is no longer alone: it gets its remove button.
+            if (items.size == 2) notifyItemChanged(0)
         }
     }
 
@@ -53,23 +55,27 @@ class LoadCaseAdapter(mList: List<LoadCaseViewModel>) : RecyclerView.Adapter<Loa
     }
 
     inner class LoadCaseViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)  {
+        // The watcher of the case this row shows; a rebind replaces it, so that typing never
+        // writes into a case the row showed before.
+        private var watcher: TextWatcher? = null
+
         fun bind(loadCaseViewModel : LoadCaseViewModel, position: Int){
             val removeButton = itemView.findViewById<View>(R.id.remove_load_case) as TextView
             val loadCaseNumber = itemView.findViewById<View>(R.id.load_case_number) as TextView
             val caseValueEdit = itemView.findViewById<View>(R.id.edit_load_case_value) as EditText
             // A lone row gets no remove button.
-            if (getItems().size == 1){
-                removeButton.visibility = View.GONE
-            }
+            removeButton.visibility = if (getItems().size == 1) View.GONE else View.VISIBLE
             loadCaseNumber.text = "${itemView.context.getString(R.string.frequency_load_case)} ${(position + 1).toString()}"
 
-            // setText fires the watcher below, which writes back only while the field has focus.
+            // setText fires the watcher below, which writes back only while the field has focus; the
+            // watcher of the case shown before goes first.
+            caseValueEdit.removeTextChangedListener(watcher)
             caseValueEdit.setText(loadCaseViewModel.caseValue)
             removeButton.setOnClickListener {
                 removeItem(position)
             }
 
-            caseValueEdit.addTextChangedListener(object : TextWatcher {
+            watcher = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
                 override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
@@ -80,7 +86,8 @@ class LoadCaseAdapter(mList: List<LoadCaseViewModel>) : RecyclerView.Adapter<Loa
                         loadCaseViewModel.caseValue = editable.toString()
                     }
                 }
-            })
+            }
+            caseValueEdit.addTextChangedListener(watcher)
         }
     }
 
