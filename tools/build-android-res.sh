@@ -12,12 +12,9 @@
 #      (tools/r-java.awk): the app's R has every symbol, each library's R the symbols
 #      listed in its own R.txt, all with the app's final ids
 #   4. writes Robolectric's com/android/tools/test_config.properties
-#   5. copies src/main/java into target/app-src less the files that the pom's
-#      build.excluded list names (files that do not compile yet); kotlinc and javac read that copy
 set -euo pipefail
 BASE=$(cd "${1:-.}" && pwd)
-ANDROID_ALL_JAR=${2:?usage: build-android-res.sh BASEDIR ANDROID_ALL_JAR [EXCLUDED]}
-EXCLUDED=${3:-}
+ANDROID_ALL_JAR=${2:?usage: build-android-res.sh BASEDIR ANDROID_ALL_JAR}
 T=$BASE/target
 FW=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 MANIFEST=$BASE/src/main/AndroidManifest.xml
@@ -119,9 +116,3 @@ android_resource_apk=$T/resources.ap_
 android_custom_package=$APP_PACKAGE
 PROPS
 
-# 5. the sources that compile: src/main/java less the excluded files
-rm -rf "$T/app-src"; cp -r "$BASE/src/main/java" "$T/app-src"
-for f in $EXCLUDED; do rm -rf "$T/app-src/$f"; done
-# scaffold/ (git-ignored, never committed): a developer's throwaway placeholders for classes of
-# areas not yet in the build; a source in the build wins over a placeholder of the same path
-if [ -d "$BASE/scaffold" ]; then cp -rn "$BASE/scaffold/." "$T/app-src/"; fi
