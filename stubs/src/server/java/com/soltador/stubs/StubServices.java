@@ -10,8 +10,10 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.Map;
 
 public final class StubServices {
     private static String baseUrl;
@@ -27,6 +29,7 @@ public final class StubServices {
      */
     public static synchronized String start() {
         retrofitAnswersOnMainThread();
+        freshFileProviderRoots();
         if (running != null) return baseUrl;
         try {
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -59,6 +62,25 @@ public final class StubServices {
             throw new IllegalStateException(e);
         } finally {
             System.setProperty("java.vm.name", vm);
+        }
+    }
+
+    /**
+     * Each test has its own app data directory, while FileProvider keeps the roots it resolved
+     * (such as the cache directory) in a static map, as for the one process of a device: they are
+     * dropped, so that a test's files get their content URIs.
+     */
+    private static void freshFileProviderRoots() {
+        try {
+            Field roots = Class.forName("androidx.core.content.FileProvider", true, StubServices.class.getClassLoader())
+                    .getDeclaredField("sCache");
+            roots.setAccessible(true);
+            Map<?, ?> cache = (Map<?, ?>) roots.get(null);
+            synchronized (cache) {
+                cache.clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 
