@@ -105,7 +105,9 @@ class ProductDetailActivity : BaseMeasuringActivity(), BearingDetailFragment.Cal
     }
 
     override fun onDialogAction(dialog: DialogFragment) {
-        // A recreated activity has no results, so onResume starts a new scan.
+        // A recreated activity has no results, so onResume starts a new scan. The dialog is taken
+        // off first: a recreated activity restores the fragments it had.
+        supportFragmentManager.popBackStackImmediate()
         recreate()
     }
 
