@@ -166,6 +166,8 @@ class CalculationResultsActivity : BaseMeasuringActivity() {
             }
 
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
+                // No answer at all is a failure too, as on the product screen.
+                showError()
             }
         })
         setSpinnerVisible(true)
@@ -189,7 +191,7 @@ class CalculationResultsActivity : BaseMeasuringActivity() {
     }
 
     private fun setupResultList() {
-        val recyclerView = findViewById<RecyclerView>(R.id.load_case_result_list)
+        val recyclerView = findViewById<RecyclerView>(R.id.load_case_result_list)!!
         recyclerView.layoutManager = LinearLayoutManager(this)
         val separator = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
         // The !! throws if the divider drawable cannot be loaded.

@@ -3,8 +3,11 @@
  * prod/getjson, prod/getxml and prod/getcsv with the header x-api-key, it makes the document from
  * the JSON request body: a measurement report of the bearings in "data" (the product records, with
  * "selected", "language" and "creationDate"), or the mounting instructions of the named
- * "template" (stubs/data/templates/<template>.txt). PDFs are made with PDFBox. The file is kept
- * (in target/report-service) and the answer is {"fileURL": "<this server>/files/<name>"}, which a GET returns. A wrong key
+ * "template" (stubs/data/templates/<template>.txt), or, for the template "frequency_calc" with
+ * "data" {"calculated", "bearing"}, the frequency calculation report; for POST prod/getmatchpdf,
+ * the bearing-matching report of a matched set ("data" of bearings, "alignment", "optimal"). PDFs
+ * are made with PDFBox. The file is kept (in target/report-service) and the answer is
+ * {"fileURL": "<this server>/files/<name>"}, which a GET returns. A wrong key
  * gets 403, a body that is neither report 400, an unknown template 404.
  */
 package com.soltador.stubs;
@@ -95,7 +98,7 @@ public final class ReportService {
     private static void make(HttpExchange exchange, Path store) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String format = path.startsWith("/prod/get") ? path.substring("/prod/get".length()) : "";
-        if (!List.of("pdf", "json", "xml", "csv").contains(format)) {
+        if (!List.of("pdf", "json", "xml", "csv", "matchpdf").contains(format)) {
             ProductBackend.send(exchange, 404, "{\"message\":\"Not Found\"}");
             return;
         }
@@ -116,9 +119,20 @@ public final class ReportService {
         }
         String title;
         List<Row> rows;
-        if (body != null && body.path("data").isArray()) {
+        if (format.equals("matchpdf")) {
+            if (body == null || !body.path("data").isArray()) {
+                ProductBackend.send(exchange, 400, "{\"message\":\"no data\"}");
+                return;
+            }
+            title = "Bearing matching report";
+            rows = matchingRows(body);
+            format = "pdf";
+        } else if (body != null && body.path("data").isArray()) {
             title = "Measurement report";
             rows = measurementRows(body);
+        } else if (body != null && body.path("data").isObject() && body.path("template").asText().equals("frequency_calc")) {
+            title = "Frequency calculation";
+            rows = frequencyRows(body);
         } else if (body != null && body.path("template").isTextual()) {
             String template = body.get("template").asText();
             Path file = TEMPLATES.resolve(template + ".txt").normalize();
@@ -135,11 +149,23 @@ public final class ReportService {
             ProductBackend.send(exchange, 400, "{\"message\":\"neither data nor template\"}");
             return;
         }
-        String name = (body.has("data") ? "measurement-report-" : "mounting-instructions-") + COUNT.incrementAndGet() + "." + format;
+        String name = (title.startsWith("Bearing matching") ? "matching-report-" : body.path("data").isObject() ? "frequency-report-" : body.has("data") ? "measurement-report-" : "mounting-instructions-") + COUNT.incrementAndGet() + "." + format;
         Files.write(store.resolve(name), render(format, title, rows));
         String host = exchange.getRequestHeaders().getFirst("Host");
         ObjectNode answer = JSON.createObjectNode().put("fileURL", "http://" + host + "/files/" + name);
         ProductBackend.send(exchange, 200, JSON.writeValueAsString(answer));
+    }
+
+    /** The matched set's arrangement and whether it is optimal, then each bearing as in a measurement report. */
+    private static List<Row> matchingRows(JsonNode body) {
+        List<Row> rows = new ArrayList<>();
+        rows.add(new Row("", "Created", body.path("creationDate").asText("")));
+        rows.add(new Row("", "Language", body.path("language").asText("")));
+        rows.add(new Row("", "Arrangement", body.path("alignment").asText("")));
+        rows.add(new Row("", "Optimal", body.path("optimal").asBoolean() ? "yes" : "no"));
+        List<Row> bearings = measurementRows(body);
+        rows.addAll(bearings.subList(3, bearings.size()));
+        return rows;
     }
 
     private static List<Row> measurementRows(JsonNode body) {
@@ -166,6 +192,37 @@ public final class ReportService {
                 if (field.getValue().isNull()) continue;
                 String unit = UNITS.getOrDefault(field.getKey(), " µm");
                 rows.add(new Row(section, LABELS.getOrDefault(field.getKey(), field.getKey()), field.getValue().asText() + unit));
+            }
+        }
+        return rows;
+    }
+
+    /** The bearing of a frequency report, then each load case's ring, speed and frequencies. */
+    private static List<Row> frequencyRows(JsonNode body) {
+        List<Row> rows = new ArrayList<>();
+        rows.add(new Row("", "Language", body.path("language").asText("")));
+        JsonNode bearing = body.get("data").path("bearing");
+        String section = "Bearing: " + bearing.path("productDesignation").asText("");
+        rows.add(new Row(section, null, null));
+        rows.add(new Row(section, "Bearing type", bearing.path("bearingType").asText("")));
+        rows.add(new Row(section, "Serial number", bearing.path("setSerialNumber").asText("")));
+        rows.add(new Row(section, "Package code", bearing.path("packageDataMatrix").asText("")));
+        rows.add(new Row(section, "Bore diameter", bearing.path("innerDiameter").asText("") + " mm"));
+        rows.add(new Row(section, "Outside diameter", bearing.path("outerDiameter").asText("") + " mm"));
+        rows.add(new Row(section, "Width", bearing.path("width").asText("") + " mm"));
+        rows.add(new Row(section, "Basic dynamic load rating", bearing.path("dynamicLoadRating").asText("") + " N"));
+        rows.add(new Row(section, "Basic static load rating", bearing.path("staticLoadRating").asText("") + " N"));
+        rows.add(new Row(section, "Fatigue load limit", bearing.path("fatigueLoadLimit").asText("") + " N"));
+        rows.add(new Row(section, "Limiting speed", bearing.path("limitingSpeed").asText("") + " r/min"));
+        int n = 0;
+        for (JsonNode calculated : body.get("data").path("calculated")) {
+            JsonNode input = calculated.path("input");
+            section = "Load case " + ++n + ": " + input.path("rotatingRing").asText("") + ", "
+                    + input.path("rotationalSpeed").asText("") + " r/min";
+            rows.add(new Row(section, null, null));
+            for (Iterator<Map.Entry<String, JsonNode>> it = calculated.path("frequencies").fields(); it.hasNext(); ) {
+                Map.Entry<String, JsonNode> field = it.next();
+                rows.add(new Row(section, field.getKey(), field.getValue().asText() + " Hz"));
             }
         }
         return rows;
