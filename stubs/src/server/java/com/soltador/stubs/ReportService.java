@@ -144,7 +144,7 @@ public final class ReportService {
             title = lines.get(0);
             rows = new ArrayList<>();
             rows.add(new Row("", "Language", body.path("language").asText("")));
-            for (int i = 1; i < lines.size(); i++) rows.add(new Row("Steps", i + ".", lines.get(i)));
+            for (int i = 1; i < lines.size(); i++) rows.add(new Row("Steps", String.valueOf(i), lines.get(i)));
         } else {
             ProductBackend.send(exchange, 400, "{\"message\":\"neither data nor template\"}");
             return;
@@ -280,7 +280,7 @@ public final class ReportService {
         }
     }
 
-    /** Writes lines top-down, starting a new page when one is full. */
+    /** Writes lines top-down, wrapped at the margin, starting a new page when one is full. */
     private static final class PdfWriter {
         private final PDDocument document;
         private PDPageContentStream content;
@@ -291,6 +291,20 @@ public final class ReportService {
         }
 
         void line(PDType1Font font, float size, String text) throws IOException {
+            String line = "";
+            for (String word : latin1(text).split(" ")) {
+                String longer = line.isEmpty() ? word : line + " " + word;
+                if (!line.isEmpty() && font.getStringWidth(longer) / 1000 * size > PDRectangle.A4.getWidth() - 100) {
+                    show(font, size, line);
+                    line = "    " + word;
+                } else {
+                    line = longer;
+                }
+            }
+            show(font, size, line);
+        }
+
+        private void show(PDType1Font font, float size, String text) throws IOException {
             if (content == null || y < 50) {
                 close();
                 PDPage page = new PDPage(PDRectangle.A4);
@@ -302,7 +316,7 @@ public final class ReportService {
             content.beginText();
             content.setFont(font, size);
             content.newLineAtOffset(50, y);
-            content.showText(latin1(text));
+            content.showText(text);
             content.endText();
         }
 
