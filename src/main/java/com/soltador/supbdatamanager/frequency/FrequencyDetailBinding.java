@@ -152,7 +152,7 @@ public class FrequencyDetailBinding extends ResultLoadCaseBinding  {
             // Each unit string is looked up through the Resources of the view that will show the
             // text.
             staticLoadRatingText = BearingDetailViewModelBearingStaticLimitToStringStr + overRollingInnerRingFrequency.getResources().getString(R.string.frequency_kn);
-            limitingSpeedText = BearingDetailViewModelBearingMaxSpeedToStringStr + rotationalOuterRingFrequency.getResources().getString(R.string.frequency_kn);
+            limitingSpeedText = BearingDetailViewModelBearingMaxSpeedToStringStr + rotationalOuterRingFrequency.getResources().getString(R.string.frequency_min);
             innerDiameterText = BearingDetailViewModelBearingBoreToStringStr + pointOnOuterRingLabel.getResources().getString(R.string.frequency_mm);
             widthText = BearingDetailViewModelBearingWidthToStringStr + overRollingOuterRingFrequency.getResources().getString(R.string.frequency_mm);
             dynamicLoadRatingText = BearingDetailViewModelBearingDynamicLimitToStringStr + pointOnRollingElementLabel.getResources().getString(R.string.frequency_kn);
