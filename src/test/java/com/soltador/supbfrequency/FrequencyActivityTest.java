@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The frequency screen: scan, lookup, bearing details, tokens, load cases, calculation. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,7 +74,7 @@ public class FrequencyActivityTest {
     }
 
     @Test
-    public void noDataAndInProgressAnswersShowOnTheScreenAlsoOnASecondScan() throws Exception {
+    public void theLookupsNoDataInProgressAndErrorAnswersShowAlsoOnLaterScans() throws Exception {
         ActivityController<FrequencyActivity> screen = Robolectric.buildActivity(FrequencyActivity.class).setup();
         scan(screen.get(), "SPBUNKNOWN0000001");
         waitFor(() -> text(screen.get(), R.id.frequencyErrorText).equals("No data was found for this code."));
@@ -82,6 +83,13 @@ public class FrequencyActivityTest {
         screen.pause().resume();
         scan(screen.get(), "OP12345");
         waitFor(() -> text(screen.get(), R.id.frequencyErrorText).startsWith("The data of this bearing is not available yet"));
+
+        // a record the app cannot read
+        screen.pause().resume();
+        scan(screen.get(), "SPB7012CD0000601");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("The answer of the server could not be read.",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test
