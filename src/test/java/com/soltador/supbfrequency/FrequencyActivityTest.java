@@ -122,6 +122,7 @@ public class FrequencyActivityTest {
         screen.get().findViewById(R.id.buttonClose).performClick();
         idle();
         assertScannerOpened(screen.get());
+        assertNull(screen.get().findViewById(R.id.buttonClose));
     }
 
     @Test

@@ -132,6 +132,8 @@ class FrequencyActivity : BaseMeasuringActivity(), BearingDetailFragment.Callbac
     }
 
     override fun onDialogAction(dialog: DialogFragment) {
+        // The dialog goes first: recreate() would bring it back with the saved fragments.
+        supportFragmentManager.popBackStackImmediate()
         recreate()
     }
 
