@@ -20,7 +20,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,8 +30,6 @@ import com.soltador.supbfrequency.activity.CalculationResultsActivity;
 import com.soltador.supbfrequency.activity.FrequencyActivity;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -57,10 +54,6 @@ public class CalculationResultsTest {
     @Before
     public void setUp() throws Exception {
         StubServices.start();
-        // FileProvider keeps the paths of the first test's data folder; each test has its own
-        Field paths = FileProvider.class.getDeclaredField("sCache");
-        paths.setAccessible(true);
-        ((Map<?, ?>) paths.get(null)).clear();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 

@@ -12,14 +12,11 @@ import android.content.IntentFilter;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 
 import com.soltador.stubs.StubServices;
 import com.soltador.supbdatamanager.R;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
@@ -41,10 +38,6 @@ public class ProductReportTest {
     @Before
     public void setUp() throws Exception {
         StubServices.start();
-        // FileProvider keeps the paths of the first test's data folder; each test has its own
-        Field paths = FileProvider.class.getDeclaredField("sCache");
-        paths.setAccessible(true);
-        ((Map<?, ?>) paths.get(null)).clear();
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         ComponentName viewer = new ComponentName("org.example.pdfviewer", "org.example.pdfviewer.PdfViewer");
         pm.addActivityIfNotPresent(viewer).exported = true;
