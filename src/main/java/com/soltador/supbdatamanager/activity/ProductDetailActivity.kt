@@ -274,8 +274,9 @@ class ProductDetailActivity : BaseMeasuringActivity(), BearingDetailFragment.Cal
      * arrows after the failing step are then not set up.
      */
     private fun showResults(response: Array<TypeInformation>) {
-        // Save results
+        // Save results; a message of an earlier scan in this screen goes
         results = response
+        findViewById<View>(R.id.errorLayout)!!.visibility = View.GONE
 
         try {
             if (!isReady()) {

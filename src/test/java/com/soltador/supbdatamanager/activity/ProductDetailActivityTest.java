@@ -113,6 +113,11 @@ public class ProductDetailActivityTest {
         screen.scan("OP7014CD0000501");
         assertEquals("The data of this bearing is not available yet: it is still in production.",
                 text(screen.activity(), R.id.errorText));
+
+        screen.controller.pause().stop().restart().start().resume();
+        screen.scan("SPBBSD2047C00301");
+        assertEquals("BSD 2047 C", text(screen.activity(), R.id.productDesignation));
+        assertEquals("the message is gone", View.GONE, screen.activity().findViewById(R.id.errorLayout).getVisibility());
     }
 
     @Test
