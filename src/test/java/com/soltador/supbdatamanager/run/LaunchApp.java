@@ -9,9 +9,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.content.pm.Signature;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,10 +26,17 @@ import com.soltador.stubs.StubServices;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,6 +65,8 @@ import org.robolectric.shadows.ShadowWebView;
  *   scan:CODE       holds CODE up to the open scanner's camera (the code-scanner stand-in), which
  *                   reads it and returns it to the screen that asked
  *   stop            stops the stand-in services, as if their servers were down
+ *   browser         the browser loads the page that the app last sent it to and hands its
+ *                   redirect to the app's own scheme back to the app (e.g. a login's code)
  * After each step it prints the visible screen, an open dialog and the intents started for other
  * apps; the stand-in services of stubs/ run on this machine. It writes a PNG of the last screen (target/run/last.png, or -Drun.screenshot=FILE).
  */
@@ -66,6 +77,14 @@ public class LaunchApp {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private Dialog shownDialog;
+    private boolean closed;
+    /** The screens below the top one, stopped while another covers them. */
+    private final Set<Activity> stopped = new HashSet<>();
+    /** The intent each screen was started with (onNewIntent replaces its getIntent()). */
+    private final Map<Activity, Intent> startedWith = new HashMap<>();
+    /** The page that the app last sent the browser to. */
+    private Intent browsed;
+    private static final String BROWSER = "org.example.browser";
 
     @Test
     public void launch() throws Exception {
@@ -96,7 +115,9 @@ public class LaunchApp {
 
     private void start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        stack.push(Robolectric.buildActivity(cls, intent).setup());
+        stack.push(Robolectric.buildActivity(cls, intent));
+        startedWith.put(current(), intent);
+        stack.peek().setup();
         idle();
     }
 
@@ -105,11 +126,8 @@ public class LaunchApp {
         String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
         switch (verb) {
             case "click":
-                if (shownDialog != null && shownDialog.isShowing() && shownDialog.findViewById(id(arg)) != null) {
-                    shownDialog.findViewById(id(arg)).performClick();
-                } else {
-                    view(arg).performClick();
-                }
+                touch(shownDialog != null && shownDialog.isShowing() && shownDialog.findViewById(id(arg)) != null
+                        ? shownDialog.findViewById(id(arg)) : view(arg), arg);
                 break;
             case "tap":
                 View root = shownDialog != null && shownDialog.isShowing()
@@ -117,7 +135,7 @@ public class LaunchApp {
                 View shown = withText(root, arg);
                 if (shown == null) throw new IllegalArgumentException("no view shows \"" + arg + "\"");
                 while (!shown.isClickable() && shown.getParent() instanceof View) shown = (View) shown.getParent();
-                shown.performClick();
+                touch(shown, arg);
                 break;
             case "menu":
                 // an item of the action bar's menu; menu:home is the Up arrow
@@ -164,6 +182,9 @@ public class LaunchApp {
             case "stop":
                 StubServices.stop();
                 break;
+            case "browser":
+                browse();
+                break;
             default:
                 throw new IllegalArgumentException("unknown step " + step);
         }
@@ -171,34 +192,106 @@ public class LaunchApp {
         follow();
     }
 
-    /** Opens the screens that the app started and closes the finished ones. */
+    /** A touch, as on a device: a disabled view takes none. */
+    private static void touch(View view, String name) {
+        if (view.isEnabled()) {
+            view.performClick();
+        } else {
+            System.out.println(name + " is disabled: the touch does nothing");
+        }
+    }
+
+    /**
+     * Opens the screens that the app started and closes the finished ones. A screen below comes
+     * back (onResume) only while it has not finished itself, e.g. in onActivityResult.
+     */
     private void follow() throws Exception {
         while (true) {
             Activity activity = current();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                open(activity, next);
+                continue;
+            }
             if (activity.isFinishing() && stack.size() > 1) {
-                ActivityController<? extends Activity> done = stack.pop().pause();
+                ActivityController<? extends Activity> done = stack.pop();
+                boolean shown = !stopped.remove(activity);
+                if (shown) done.pause();
                 try {
-                    shadowOf(current()).receiveResult(activity.getIntent(),
+                    shadowOf(current()).receiveResult(startedWith.remove(activity),
                             shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
                 } catch (NullPointerException notStartedForResult) {
                     // no result to return
                 }
-                stack.peek().resume();
-                done.stop().destroy();
+                if (!current().isFinishing() && stopped.remove(current())) stack.peek().resume();
+                if (shown) done.stop();
+                done.destroy();
                 idle();
                 continue;
             }
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next == null) return;
-            ComponentName target = next.resolveActivity(activity.getPackageManager());
-            if (target != null && target.getPackageName().equals(activity.getPackageName())) {
-                stack.peek().pause().stop();
-                start(next.setComponent(target));
-            } else {
-                System.out.println("intent started for another app: " + next
-                        + (target == null ? " (nothing resolves it)" : " -> " + target.flattenToShortString()));
+            if (activity.isFinishing() && !closed) System.out.println("the app has closed: its last screen has finished");
+            closed = activity.isFinishing();
+            return;
+        }
+    }
+
+    /**
+     * Routes an intent as the system does: a screen of the app opens on top, or, for a
+     * CLEAR_TOP intent or a singleTask screen that runs already, the screens above it close and it
+     * gets the intent (onNewIntent). Another app's intent is printed; the browser keeps its page.
+     */
+    private void open(Activity from, Intent next) throws Exception {
+        ComponentName target = next.resolveActivity(from.getPackageManager());
+        if (target == null || !target.getPackageName().equals(from.getPackageName())) {
+            System.out.println("intent started for another app: " + next
+                    + (target == null ? " (nothing resolves it)" : " -> " + target.flattenToShortString()));
+            if (target != null && target.getPackageName().equals(BROWSER)) browsed = next;
+            return;
+        }
+        ActivityController<? extends Activity> running = null;
+        if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+                || from.getPackageManager().getActivityInfo(target, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
+            for (ActivityController<? extends Activity> c : stack) {
+                if (running == null && c.get().getClass().getName().equals(target.getClassName())) running = c;
             }
         }
+        if (running == null) {
+            if (!stopped.contains(from)) stack.peek().pause().stop();
+            stopped.add(from);
+            start(next.setComponent(target));
+            return;
+        }
+        while (stack.peek() != running) {
+            ActivityController<? extends Activity> above = stack.pop();
+            above.get().finish();
+            if (!stopped.remove(above.get())) above.pause().stop();
+            startedWith.remove(above.get());
+            above.destroy();
+        }
+        if (!stopped.remove(running.get())) running.pause();
+        running.newIntent(next).resume();
+        idle();
+    }
+
+    /**
+     * The browser loads the page that the app last sent it to, following http redirects but not
+     * one to another scheme, and hands that redirect to the app as the system routes it.
+     */
+    private void browse() throws Exception {
+        if (browsed == null) throw new IllegalStateException("the app sent the browser no page");
+        URL page = new URL(browsed.getDataString());
+        browsed = null;
+        HttpURLConnection load = (HttpURLConnection) page.openConnection();
+        int status = load.getResponseCode();
+        String location = load.getHeaderField("Location");
+        load.disconnect();
+        System.out.println("browser: " + page.getHost() + page.getPath() + " (" + status + ")");
+        if (location == null) return;
+        Intent redirect = new Intent(Intent.ACTION_VIEW, Uri.parse(location)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ComponentName receiver = redirect.resolveActivity(current().getPackageManager());
+        System.out.println("browser: redirect to " + redirect.getData().getScheme() + ":" + redirect.getData().getPath()
+                + (receiver == null ? " (nothing resolves it)" : " -> " + receiver.flattenToShortString()));
+        if (receiver != null) open(current(), redirect);
     }
 
     private int id(String name) {
@@ -270,9 +363,9 @@ public class LaunchApp {
     }
 
     /** A browser, a store app and a PDF viewer, so that the app's ACTION_VIEW intents resolve. */
-    private static void installOtherApps(Context context) {
+    public static void installOtherApps(Context context) {
         ShadowPackageManager pm = shadowOf(context.getPackageManager());
-        install(pm, "org.example.browser", "Browser", new String[] {"http", "https"}, null);
+        install(pm, BROWSER, "Browser", new String[] {"http", "https"}, null);
         install(pm, "org.example.store", "Store", new String[] {"market"}, null);
         install(pm, "org.example.pdfviewer", "PdfViewer", new String[] {"content", "file"}, "application/pdf");
     }
@@ -281,8 +374,11 @@ public class LaunchApp {
         ComponentName component = new ComponentName(pkg, pkg + "." + cls);
         ActivityInfo info = pm.addActivityIfNotPresent(component);
         info.exported = true;
+        // an installed app is signed (AppAuth reads a browser's signature)
+        pm.getInternalMutablePackageInfo(pkg).signatures = new Signature[] {new Signature(pkg.getBytes(StandardCharsets.UTF_8))};
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
+        if (pkg.equals(BROWSER)) filter.addCategory(Intent.CATEGORY_BROWSABLE);
         for (String scheme : schemes) filter.addDataScheme(scheme);
         if (type != null) {
             try {
