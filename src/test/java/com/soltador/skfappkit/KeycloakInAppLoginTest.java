@@ -114,7 +114,7 @@ public class KeycloakInAppLoginTest {
         return screen;
     }
 
-    private static void waitFor(BooleanSupplier condition) {
+    static void waitFor(BooleanSupplier condition) {
         long until = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > until) throw new AssertionError("timed out");

@@ -274,7 +274,7 @@ class ProductDetailActivity : BaseMeasuringActivity(), BearingDetailFragment.Cal
      * arrows after the failing step are then not set up.
      */
     private fun showResults(response: Array<TypeInformation>) {
-        // Save results; a message of an earlier scan in this screen goes
+        // Save results and take away the message of an earlier scan in this screen
         results = response
         findViewById<View>(R.id.errorLayout)!!.visibility = View.GONE
 

@@ -252,7 +252,10 @@ public class LaunchApp {
         if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
                 || from.getPackageManager().getActivityInfo(target, 0).launchMode == ActivityInfo.LAUNCH_SINGLE_TASK) {
             for (ActivityController<? extends Activity> c : stack) {
-                if (running == null && c.get().getClass().getName().equals(target.getClassName())) running = c;
+                if (c.get().getClass().getName().equals(target.getClassName())) {
+                    running = c;
+                    break;
+                }
             }
         }
         if (running == null) {
