@@ -208,10 +208,10 @@ class AzureAD : LifecycleObserver {
         if (authState != null) {
             val expirationDate = authState.accessTokenExpirationTime
             val expires = if (expirationDate != null) Date(expirationDate) else null
-            // Expired means the current time is past the stored expiration. Such a state is
-            // refreshed and never reset here. An unexpired state with no last token response falls
-            // through to the reset below.
-            if (Date().after(expires)) {
+            // Expired means the current time is past the stored expiration, or no expiration is
+            // stored. Such a state is refreshed and never reset here. An unexpired state with no
+            // last token response falls through to the reset below.
+            if (expires == null || Date().after(expires)) {
                 refreshExpiredAccount(authState)
                 return
             } else {

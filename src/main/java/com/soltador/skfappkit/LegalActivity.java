@@ -38,7 +38,7 @@ public class LegalActivity extends AppCompatActivity {
         }
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(ViewIds.fragmentContainer, menuFragment);
+        transaction.replace(ViewIds.fragmentContainer, menuFragment);
         transaction.commit();
     }
 

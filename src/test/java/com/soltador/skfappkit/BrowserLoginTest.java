@@ -23,6 +23,7 @@ import net.openid.appauth.AuthState;
 import net.openid.appauth.AuthorizationManagementActivity;
 import net.openid.appauth.RedirectUriReceiverActivity;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +82,17 @@ public class BrowserLoginTest {
         UserSession session = azureAd.getUserInfoLiveData().getValue();
         assertEquals(SignInService.USERNAME + " (Anna Berg)", session.getUsername() + " (" + session.getFullName() + ")");
         assertStored(AccountType.Azure, session);
+
+        // A stored state that holds no expiration is refreshed on the next start.
+        JSONObject state = new AuthStateStore(AccountType.Azure).readOpenAuthState(context).jsonSerialize();
+        state.getJSONObject("mLastTokenResponse").remove("expires_at");
+        new AuthStateStore(AccountType.Azure).writeOpenAuthState(context, AuthState.jsonDeserialize(state));
+        AzureAD restarted = new AzureAD().init(context, SignInService.AZURE_CLIENT_ID, REDIRECT_URI,
+                new String[] {"openid"}, "common/", SignInService.appAuthConfiguration());
+        SecureAuthStore.INSTANCE.setAzureAd(restarted);
+        restarted.resumeAccount();
+        waitFor(() -> restarted.getUserInfoLiveData().getValue() != null);
+        assertEquals(session.getUsername(), restarted.getUserInfoLiveData().getValue().getUsername());
     }
 
     /**

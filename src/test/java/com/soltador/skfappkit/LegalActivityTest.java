@@ -78,6 +78,12 @@ public class LegalActivityTest {
     }
 
     @Test
+    public void aRecreatedScreenHoldsOneMenu() {
+        LegalActivity recreated = Robolectric.buildActivity(LegalActivity.class).setup().recreate().get();
+        assertEquals(1, recreated.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
     public void aPageThatCannotLoadShowsTheNoConnectionView() {
         tap("Support knowledge base");
         WebView web = webView();
