@@ -49,7 +49,7 @@ class BearingReportRepositoryImpl(
             val name = Uri.parse(fileUrl).lastPathSegment!!.replaceAll("-", "_", ":", ".").plus(".pdf")
             val writeTo = File(directory, name)
 
-            ResponseFileWriter.writeBodyToFile(response.body(), writeTo)
+            if (!ResponseFileWriter.writeBodyToFile(response.body(), writeTo)) throw Exception("Could not write the generated file")
 
             return writeTo
         } else {

@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.soltador.skfappkit.LegalActivity
+import com.soltador.skfbearingdatakit.connectivity.ConnectivityMonitor
 import com.soltador.stubs.StubServices
 import com.soltador.supbdatamanager.R
 import org.junit.Assert.assertEquals
@@ -139,6 +140,9 @@ class BearingMatcherActivityTest {
         scan("payload", "SPBNN3020KT00401")
         waitFor { "Cylindrical roller bearings are not supported for matching." in texts() }
         tap("Continue scanning")
+        // the main page's view is made again, and its fragment listens to connectivity once
+        val main = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment!!
+        assertEquals(1, ConnectivityMonitor.getListeners().count { it.get() === main })
         scan("help", "help")
         assertTrue(activity.getString(com.soltador.skfbearingdatakit.R.string.help_text) in texts())
         shadowOf(activity).clickMenuItem(R.id.legal)

@@ -328,8 +328,8 @@ class MainBearingDataFragment : Fragment(), StagingListener {
     private fun launchScanner() {
         // The scanner is started for a result only when every camera permission is granted and no
         // scanner instance is already running.
-        if (hasScanPermissions(requireContext()) && !ScannerActivity.isResumed()) {
-            Intent(requireContext(), ScannerActivity::class.java).let { startActivityForResult(it, REQUEST_SCANNER_ACTIVITY) }
+        if (hasScanPermissions(requireContext())) {
+            if (!ScannerActivity.isResumed()) Intent(requireContext(), ScannerActivity::class.java).let { startActivityForResult(it, REQUEST_SCANNER_ACTIVITY) }
         } else {
             requestPermissions(CameraPermissions.getCameraPermissions(), REQUEST_CAMERA_PERMISSION)
         }
@@ -392,6 +392,12 @@ class MainBearingDataFragment : Fragment(), StagingListener {
             }
         }
     }
+    override fun onDestroyView() {
+        // onCreateView adds this fragment again.
+        ConnectivityMonitor.getListeners().removeAll { it.get() === this }
+        super.onDestroyView()
+    }
+
     override fun onStagingChanged(connected: Boolean) {
         // The callback reports connectivity, while the view model takes the inverse offline flag.
         viewModel.setOffline(!connected)

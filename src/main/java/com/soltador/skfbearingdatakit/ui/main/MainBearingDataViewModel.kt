@@ -361,7 +361,7 @@ class MainBearingDataViewModel(
             addingBearing.value = false
         } catch (ex: Exception) {
             Log.e("SKFBearingDataKit", "Error in fetching bearing : " + ex.message)
-            statusMessage.value = BearingResult(ex.message!!, Severity.Error)
+            statusMessage.value = BearingResult(ex.message ?: ex.toString(), Severity.Error)
 
             addingBearing.value = false
         }
@@ -371,9 +371,9 @@ class MainBearingDataViewModel(
         // Bearings stored earlier are restored along with their slots, and matching resumes.
         // Otherwise the screen starts with an empty list and one empty row.
         if (BearingStorage.loadBearings().size > 0) {
-            scannedBearings.postValue(BearingStorage.loadBearings())
+            scannedBearings.setValue(BearingStorage.loadBearings())
             scannedBearings.value = BearingStorage.loadBearings()
-            scannedItems.postValue(
+            scannedItems.setValue(
                 BearingSlot.buildArrangement(
                     arrangement.arrangement,
                     BearingStorage.loadBearings()
@@ -388,6 +388,11 @@ class MainBearingDataViewModel(
             scannedBearings.value = BearingList()
             scannedItems.value = BearingSlot.createEmptyRow(arrangement.arrangement)
         }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        viewModelJob.cancel()
     }
 
     companion object {
