@@ -48,12 +48,12 @@ public final class AppUtils {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 ResponseBody responseBody = response.body();
-                // An empty body also returns with no callback.
-                if (responseBody == null) return;
+                // An empty body of a successful answer also returns with no callback.
+                if (responseBody == null && response.isSuccessful()) return;
 
                 try {
-                    // An error status is thrown out of onResponse through sneakyThrow, so
-                    // callback.onFailure is not called for it.
+                    // An error status is thrown here and the catch below passes it to
+                    // callback.onFailure.
                     if (!response.isSuccessful())
                         throw new IOException("Unexpected code " + response);
 
@@ -66,10 +66,10 @@ public final class AppUtils {
                     // Dots in the last segment become underscores, so the extension is passed
                     // separately: "report-v1.pdf" with "pdf" gives "report_v1_pdf.pdf".
                     File cacheFile = new File(context.getCacheDir(), sanitizeFileName(filename) + "." + fileExtension);
-                    writeBodyToFile(responseBody, cacheFile);
+                    if (!writeBodyToFile(responseBody, cacheFile)) throw new IOException("Could not write " + cacheFile);
                     callback.onFileReady(cacheFile);
                 } catch (IOException e) {
-                    throw sneakyThrow(e);
+                    callback.onFailure(e);
                 }
             }
 

@@ -435,6 +435,7 @@ class ProductDetailActivity : BaseMeasuringActivity(), BearingDetailFragment.Cal
                                 val separator = View(this)
                                 separator.layoutParams = TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, 1)
                                 separator.setBackgroundColor(Color.DKGRAY)
+                                typeInfo.bearingOrSetDetails.addView(separator)
                             }
 
                         }
@@ -486,6 +487,7 @@ class ProductDetailActivity : BaseMeasuringActivity(), BearingDetailFragment.Cal
                                 val separator = View(this)
                                 separator.layoutParams = TableLayout.LayoutParams(TableLayout.LayoutParams.MATCH_PARENT, 1)
                                 separator.setBackgroundColor(Color.DKGRAY)
+                                typeInfo.bearingOrSetDetails.addView(separator)
                             }
                         }
                     } else if(typeInformation.isSingleUMB){
@@ -744,7 +746,7 @@ class ProductDetailActivity : BaseMeasuringActivity(), BearingDetailFragment.Cal
     private fun highlightScannedBearing() {
         // Only applies to multi-bearing results whose first entry has type "ACBB". The first
         // result whose package or product code equals the scanned value becomes the current page.
-        if (!isAcbbBearing() || isSingleBearing())
+        if (!isAcbbBearing() || isSingleBearing() || !::scannedValue.isInitialized)
         {
             return
         }

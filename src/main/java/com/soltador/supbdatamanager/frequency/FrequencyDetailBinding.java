@@ -159,13 +159,13 @@ public class FrequencyDetailBinding extends ResultLoadCaseBinding  {
             outerDiameterText = BearingDetailViewModelBearingOuterToStringStr + rotationalInnerRingFrequency.getResources().getString(R.string.frequency_mm);
 
             // These null checks choose the awaiting-data text in the block below.
-            fatigueLoadLimitTextIsNull = fatigueLoadLimitText == null;
-            staticLoadRatingTextIsNull = staticLoadRatingText == null;
-            limitingSpeedTextIsNull = limitingSpeedText == null;
-            innerDiameterTextIsNull = innerDiameterText == null;
-            widthTextIsNull = widthText == null;
-            dynamicLoadRatingTextIsNull = dynamicLoadRatingText == null;
-            outerDiameterTextIsNull = outerDiameterText == null;
+            fatigueLoadLimitTextIsNull = BearingDetailViewModelBearingFatigueLimitToString == null;
+            staticLoadRatingTextIsNull = BearingDetailViewModelBearingStaticLimitToString == null;
+            limitingSpeedTextIsNull = BearingDetailViewModelBearingMaxSpeedToString == null;
+            innerDiameterTextIsNull = BearingDetailViewModelBearingBoreToString == null;
+            widthTextIsNull = BearingDetailViewModelBearingWidthToString == null;
+            dynamicLoadRatingTextIsNull = BearingDetailViewModelBearingDynamicLimitToString == null;
+            outerDiameterTextIsNull = BearingDetailViewModelBearingOuterToString == null;
 
             if((dirtyFlags & 0x6L) != 0) {
                 dirtyFlags |= fatigueLoadLimitTextIsNull ? 0x10L : 0x8L;

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -29,6 +30,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -101,6 +103,14 @@ public class ProductDetailActivityTest {
         assertEquals("Bearing 1", text(a, R.id.bearingTitle));
         assertEquals(View.INVISIBLE, page.findViewById(R.id.leftArrow).getVisibility());
         assertTrue(rows(page.findViewById(R.id.resultDetails)).contains("Serial number=SET2409-S2-1"));
+    }
+
+    @Test
+    public void resultsHandedInWithTheIntentOpenTheirReport() {
+        String bearing = "{\"productDataMatrix\":\"A%d\",\"bearingType\":\"ACBB\",\"productSet\":[\"a\",\"b\"]}";
+        Intent results = new Intent().putExtra("typeinformation", "[" + String.format(bearing, 1) + "," + String.format(bearing, 2) + "]");
+        Activity a = Robolectric.buildActivity(ProductDetailActivity.class, results).setup().get();
+        assertTrue(a.findViewById(R.id.measurementReportLayout).hasOnClickListeners());
     }
 
     @Test

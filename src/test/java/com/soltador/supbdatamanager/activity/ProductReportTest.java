@@ -14,10 +14,14 @@ import android.widget.TextView;
 
 
 import com.soltador.stubs.StubServices;
+import com.soltador.skfbearingdatakit.connectivity.ApiConfig;
+import com.soltador.supbdatamanager.AppUtils;
+import com.soltador.supbdatamanager.FileDownloadCallback;
 import com.soltador.supbdatamanager.R;
 
 import java.io.File;
 
+import okhttp3.HttpUrl;
 import org.apache.pdfbox.Loader;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.text.PDFTextStripper;
@@ -76,6 +80,24 @@ public class ProductReportTest {
         assertTrue(dialog.isShowing());
         assertEquals("Document not available", ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         assertTrue(screen.activity().findViewById(R.id.typeInfoProgress).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void aDocumentThatTheServerDoesNotHaveIsAFailure() throws Exception {
+        Throwable[] failure = {null};
+        AppUtils.downloadFile(HttpUrl.get(ApiConfig.INSTANCE.getReportServiceUrl() + "files/none.pdf"),
+                RuntimeEnvironment.getApplication(), "pdf", new FileDownloadCallback() {
+                    @Override
+                    public void onFileReady(File downloadedFile) {
+                    }
+
+                    @Override
+                    public void onFailure(Throwable throwable) {
+                        failure[0] = throwable;
+                    }
+                });
+        ProductScreen.waitFor(() -> failure[0] != null);
+        assertNotNull(failure[0]);
     }
 
     /** Scans the code, taps the document's entry; returns the text of the PDF that the viewer is given. */

@@ -77,6 +77,7 @@ final class ProductScreen {
     static List<String> rows(TableLayout table) {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < table.getChildCount(); i++) {
+            if (!(table.getChildAt(i) instanceof TableRow)) continue; // a separator line
             TableRow row = (TableRow) table.getChildAt(i);
             if (row.getChildCount() == 2) {
                 rows.add(((TextView) row.getChildAt(0)).getText() + "=" + ((TextView) row.getChildAt(1)).getText());

@@ -34,5 +34,8 @@ public class BindingInflationTest {
         assertEquals(R.id.plusButtonLoadCase, frequency.layoutSpeed.plusButton.getId());
         assertEquals(R.id.itemRow, frequency.layoutProductItem.gridLayout.getId());
         assertTrue(DataBindingUtil.getBinding(frequency.layoutRing.getRoot()) instanceof RingSelectionBinding);
+        // with no bearing yet, its card waits for data
+        frequency.executePendingBindings();
+        assertEquals("Awaiting data", frequency.layoutProductItem.frequencyValueLabel.getText().toString());
     }
 }
