@@ -140,6 +140,28 @@ public class FrequencyActivityTest {
     }
 
     @Test
+    public void aSpeedBeyondTheLargestNumberIsSentAsTheCap() throws Exception {
+        FrequencyActivity activity = withDetails(CRB).get();
+        type(activity, 1, "9999999999");
+        click(activity, R.id.frequencyButton);
+        waitFor(() -> started(activity, CalculationResultsActivity.class) != null);
+    }
+
+    @Test
+    public void aCalculationThatGetsNoAnswerShowsTheCommunicationError() throws Exception {
+        FrequencyActivity activity = withDetails(CRB).get();
+        type(activity, 1, "1500");
+        StubServices.stop();
+        try {
+            click(activity, R.id.frequencyButton);
+            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            StubServices.start();
+        }
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.freqMainLayout).getVisibility());
+    }
+
+    @Test
     public void aBearingTheServiceDoesNotHoldShowsTheUnmatchableCalculationScreen() throws Exception {
         ActivityController<FrequencyActivity> screen = Robolectric.buildActivity(FrequencyActivity.class).setup();
         scan(screen.get(), "SPB71914ACE00201");

@@ -50,11 +50,11 @@ class CalculationResultsActivity : BaseMeasuringActivity() {
     // Maps device language tags to the language codes sent with the report request
     private val localeAliases = hashMapOf(
         "zh" to "zh-Hant",
-        "zh-rCN" to "zh-Hant",
-        "zh-rHK" to "zh-Hans",
-        "zh-rTW" to "zh-Hans",
+        "zh-CN" to "zh-Hans",
+        "zh-HK" to "zh-Hant",
+        "zh-TW" to "zh-Hant",
         "pt" to "pt-BR",
-        "pt-rBR" to "pt-BR"
+        "pt-BR" to "pt-BR"
     )
 
     /**
@@ -74,8 +74,8 @@ class CalculationResultsActivity : BaseMeasuringActivity() {
             }
 
             override fun onFailure(t: Throwable) {
-                setSpinnerVisible(false)
-                //hide loader
+                //hide loader and say so
+                showError()
             }
         })
     }
@@ -142,7 +142,7 @@ class CalculationResultsActivity : BaseMeasuringActivity() {
             }
         }
         val report = bearingReport?.let { ReportCalculatedModel(resultsList, it) }
-        val messageBody = gson.toJson(report?.let { FrequencyReportModel(lang, "frequency_calc", it) })
+        val messageBody = gson.toJson(report?.let { FrequencyReportModel(lang, "frequency_calc", it) } ?: return showError())
         val requestBody: RequestBody = messageBody.toRequestBody("application/json".toMediaTypeOrNull())
         val retrofitRequest = ApiClient.INSTANCE.service.sendReport(requestBody)
         retrofitRequest.enqueue(object : Callback<ResponseBody> {

@@ -341,6 +341,8 @@ class FrequencyActivity : BaseMeasuringActivity(), BearingDetailFragment.Callbac
         apsFrequenciesService.getToken().enqueue(object: Callback<ResponseBody> {
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 Log.d("token", "onFailure: token")
+                setSpinnerVisibility(false)
+                buildDialogFromResources(R.string.communication_error, R.string.comm_error_message).show()
             }
 
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
@@ -379,6 +381,8 @@ class FrequencyActivity : BaseMeasuringActivity(), BearingDetailFragment.Callbac
         apsFrequenciesService.refreshToken(requestBody).enqueue(object: Callback<ResponseBody> {
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 Log.d("token", "onFailure: token")
+                setSpinnerVisibility(false)
+                buildDialogFromResources(R.string.communication_error, R.string.comm_error_message).show()
             }
 
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
@@ -430,6 +434,8 @@ class FrequencyActivity : BaseMeasuringActivity(), BearingDetailFragment.Callbac
         ).enqueue(object : Callback<ResponseBody> {
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 Log.d("token", "onFailure: token")
+                setSpinnerVisibility(false)
+                buildDialogFromResources(R.string.communication_error, R.string.comm_error_message).show()
             }
 
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
@@ -620,9 +626,9 @@ class FrequencyActivity : BaseMeasuringActivity(), BearingDetailFragment.Callbac
             // Updating results
             loadCaseAdapter.getItems().forEachIndexed { index, registerValueItem ->
                 if (registerValueItem.caseValue.isNotEmpty()) {
-                    // Any value with more characters than Int.MAX_VALUE has digits (10) is sent as
-                    // 10000000 and not parsed. For example, "12345678901" has 11 characters and is
-                    // sent as 10000000.
+                    // Any value with more characters than Int.MAX_VALUE has digits (10), or above
+                    // Int.MAX_VALUE, is sent as 10000000. For example, "12345678901" has 11
+                    // characters and is sent as 10000000.
                     val maxInt: Int = Int.MAX_VALUE
                     if (registerValueItem.caseValue.length > maxInt.toString().length) {
                         sendCalcRequest(
@@ -635,7 +641,7 @@ class FrequencyActivity : BaseMeasuringActivity(), BearingDetailFragment.Callbac
                         sendCalcRequest(
                             bearingInfo,
                             rotatingRing,
-                            registerValueItem.caseValue.toInt(),
+                            registerValueItem.caseValue.toIntOrNull() ?: 10000000,
                             index
                         )
                     }
@@ -692,8 +698,7 @@ class FrequencyActivity : BaseMeasuringActivity(), BearingDetailFragment.Callbac
             // Cases are saved before leaving, so loadSavedList can restore them.
             saveLoadCases()
 
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            startActivity(Intent(this, CalculationResultsActivity::class.java))
+            startActivity(Intent(this, CalculationResultsActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
             setSpinnerVisibility(false)
         }
     }

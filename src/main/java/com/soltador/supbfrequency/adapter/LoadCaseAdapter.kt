@@ -67,8 +67,8 @@ class LoadCaseAdapter(mList: List<LoadCaseViewModel>) : RecyclerView.Adapter<Loa
             removeButton.visibility = if (getItems().size == 1) View.GONE else View.VISIBLE
             loadCaseNumber.text = "${itemView.context.getString(R.string.frequency_load_case)} ${(position + 1).toString()}"
 
-            // setText fires the watcher below, which writes back only while the field has focus; the
-            // watcher of the case shown before goes first.
+            // setText fires no watcher: the watcher of the case shown before goes first, and the one
+            // below, which writes back only while the field has focus, is added after.
             caseValueEdit.removeTextChangedListener(watcher)
             caseValueEdit.setText(loadCaseViewModel.caseValue)
             removeButton.setOnClickListener {
