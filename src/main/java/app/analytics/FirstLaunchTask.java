@@ -13,14 +13,16 @@ final class FirstLaunchTask implements AnalyticsRunnable.Task {
     public final void execute() {
         // The flag lives in default SharedPreferences, so clearing app data makes first_launch log
         // again.
-        if (!FirebaseTracker.readFlag(FirebaseTracker.INSTANCE, context, "TRACKED_FIRST_LAUNCH")) {
-            FirebaseAnalytics firebaseAnalytics = FirebaseTracker.getFirebaseAnalytics(FirebaseTracker.INSTANCE);
-            ParametersBuilder params = new ParametersBuilder();
-            params.param("name", name);
-            firebaseAnalytics.logEvent("first_launch", params.getBundle());
-            // Written only after logEvent returns, so if logging throws, the next call tries
-            // again.
-            FirebaseTracker.writeFlag(FirebaseTracker.INSTANCE, context, "TRACKED_FIRST_LAUNCH", true);
+        synchronized (FirstLaunchTask.class) {
+            if (!FirebaseTracker.readFlag(FirebaseTracker.INSTANCE, context, "TRACKED_FIRST_LAUNCH")) {
+                FirebaseAnalytics firebaseAnalytics = FirebaseTracker.getFirebaseAnalytics(FirebaseTracker.INSTANCE);
+                ParametersBuilder params = new ParametersBuilder();
+                params.param("name", name);
+                firebaseAnalytics.logEvent("first_launch", params.getBundle());
+                // Written only after logEvent returns, so if logging throws, the next call tries
+                // again.
+                FirebaseTracker.writeFlag(FirebaseTracker.INSTANCE, context, "TRACKED_FIRST_LAUNCH", true);
+            }
         }
     }
 
