@@ -358,6 +358,9 @@ class FrequencyActivity : BaseMeasuringActivity(), BearingDetailFragment.Callbac
                         Log.d("token", "got token: ")
                         sendCalcRequest(typeInfo, ringValue, speedValue, loadCaseWithValueIndex)
                     }
+                } else {
+                    setSpinnerVisibility(false)
+                    buildDialogFromResources(R.string.communication_error, R.string.comm_error_message).show()
                 }
             }
         })
@@ -538,6 +541,10 @@ class FrequencyActivity : BaseMeasuringActivity(), BearingDetailFragment.Callbac
                         }
                         checkResultsReady()
                     }
+                } else {
+                    // Any other status (a server error) ends the wait too.
+                    setSpinnerVisibility(false)
+                    buildDialogFromResources(R.string.communication_error, R.string.comm_error_message).show()
                 }
             }
         })
