@@ -237,8 +237,8 @@ class AzureAD : LifecycleObserver {
             handler.removeCallbacksAndMessages(null)
             handler.postDelayed({
                 // A refresh is sent only once a login result intent has been recorded and a state
-                // exists.
-                val authRequest = if (loginIntent != null) authState?.createTokenRefreshRequest() else null
+                // with a refresh token exists.
+                val authRequest = if (loginIntent != null) authState?.takeIf { it.refreshToken != null }?.createTokenRefreshRequest() else null
                 if (authRequest != null) {
                     SecureAuthStore.INSTANCE.azureAd?.authService?.performTokenRequest(authRequest, AzureAdAuthRequestFactory(this))
                 }

@@ -291,11 +291,11 @@ class Keycloak : LifecycleObserver  {
     /// refresh the tokens of the current auth state and pass them to the callback of the grant type
     private fun performTokenRequest(grantType: AuthMode) {
         // Reads from instance, not this. No request is made unless instance is set, has a login
-        // intent and has an auth state.
+        // intent and has an auth state with a refresh token.
         var refreshRequest:TokenRequest? = null
         if (instance != null) {
             refreshRequest = if (instance!!.loginIntent != null) instance!!.authState
-                    ?.createTokenRefreshRequest() else null
+                    ?.takeIf { it.refreshToken != null }?.createTokenRefreshRequest() else null
         }
         refreshRequest ?: return
 

@@ -84,6 +84,8 @@ public final class LegalFragment extends Fragment {
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+                // A page left already, or a part of the page (an image), changes nothing.
+                if (LegalFragment.this.getView() == null || (request != null && !request.isForMainFrame())) return;
                 WebView failedWebView = (WebView)LegalFragment.this.findViewCached(ViewIds.webView);
                 failedWebView.setVisibility(View.GONE);
                 RelativeLayout offlineView = (RelativeLayout)LegalFragment.this.findViewCached(ViewIds.noConnectionView);

@@ -91,6 +91,9 @@ public class LegalActivityTest {
         shadowOf(web).getWebViewClient().onReceivedError(web, null, null);
         assertEquals(View.GONE, web.getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.noConnectionView).getVisibility());
+        // a load that fails after the page was left
+        back();
+        shadowOf(web).getWebViewClient().onReceivedError(web, null, null);
     }
 
     private void tap(String title) {
