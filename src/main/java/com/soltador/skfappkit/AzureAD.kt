@@ -218,7 +218,7 @@ class AzureAD : LifecycleObserver {
                 val response = authState.lastTokenResponse
                 if (response != null) {
                     fetchUserInfo(response)
-                    val nextRefresh = if (expires != null) timeForRefresh(expires) else null
+                    val nextRefresh = timeForRefresh(expires)
                     scheduleRefresh(nextRefresh)
                     DebugLog.instance.log("--Azure--","azure account has not expired")
                     return

@@ -198,12 +198,4 @@ public final class AppUtils {
 
         return result;
     }
-
-    // Rethrows a checked exception without declaring it
-    @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        // Declared to return RuntimeException so callers can write "throw sneakyThrow(e)"; it
-        // never returns normally.
-        throw (T) thrown;
-    }
 }

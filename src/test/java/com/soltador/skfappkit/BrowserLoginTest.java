@@ -53,9 +53,14 @@ public class BrowserLoginTest {
         keycloak = new Keycloak().init(context, SignInService.CLIENT_ID, SignInService.CLIENT_SECRET,
                 REDIRECT_URI, new String[] {"openid"}, SignInService.appAuthConfiguration());
         SecureAuthStore.INSTANCE.setKeycloak(keycloak);
-        azureAd = new AzureAD().init(context, SignInService.AZURE_CLIENT_ID, REDIRECT_URI,
+        azureAd = startAzureAd();
+    }
+
+    private AzureAD startAzureAd() {
+        AzureAD started = new AzureAD().init(context, SignInService.AZURE_CLIENT_ID, REDIRECT_URI,
                 new String[] {"openid"}, "common/", SignInService.appAuthConfiguration());
-        SecureAuthStore.INSTANCE.setAzureAd(azureAd);
+        SecureAuthStore.INSTANCE.setAzureAd(started);
+        return started;
     }
 
     @Test
@@ -87,9 +92,7 @@ public class BrowserLoginTest {
         JSONObject state = new AuthStateStore(AccountType.Azure).readOpenAuthState(context).jsonSerialize();
         state.getJSONObject("mLastTokenResponse").remove("expires_at");
         new AuthStateStore(AccountType.Azure).writeOpenAuthState(context, AuthState.jsonDeserialize(state));
-        AzureAD restarted = new AzureAD().init(context, SignInService.AZURE_CLIENT_ID, REDIRECT_URI,
-                new String[] {"openid"}, "common/", SignInService.appAuthConfiguration());
-        SecureAuthStore.INSTANCE.setAzureAd(restarted);
+        AzureAD restarted = startAzureAd();
         restarted.resumeAccount();
         waitFor(() -> restarted.getUserInfoLiveData().getValue() != null);
         assertEquals(session.getUsername(), restarted.getUserInfoLiveData().getValue().getUsername());

@@ -341,8 +341,7 @@ class FrequencyActivity : BaseMeasuringActivity(), BearingDetailFragment.Callbac
         apsFrequenciesService.getToken().enqueue(object: Callback<ResponseBody> {
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 Log.d("token", "onFailure: token")
-                setSpinnerVisibility(false)
-                buildDialogFromResources(R.string.communication_error, R.string.comm_error_message).show()
+                showCommunicationError()
             }
 
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
@@ -359,8 +358,7 @@ class FrequencyActivity : BaseMeasuringActivity(), BearingDetailFragment.Callbac
                         sendCalcRequest(typeInfo, ringValue, speedValue, loadCaseWithValueIndex)
                     }
                 } else {
-                    setSpinnerVisibility(false)
-                    buildDialogFromResources(R.string.communication_error, R.string.comm_error_message).show()
+                    showCommunicationError()
                 }
             }
         })
@@ -384,8 +382,7 @@ class FrequencyActivity : BaseMeasuringActivity(), BearingDetailFragment.Callbac
         apsFrequenciesService.refreshToken(requestBody).enqueue(object: Callback<ResponseBody> {
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 Log.d("token", "onFailure: token")
-                setSpinnerVisibility(false)
-                buildDialogFromResources(R.string.communication_error, R.string.comm_error_message).show()
+                showCommunicationError()
             }
 
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
@@ -437,8 +434,7 @@ class FrequencyActivity : BaseMeasuringActivity(), BearingDetailFragment.Callbac
         ).enqueue(object : Callback<ResponseBody> {
             override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                 Log.d("token", "onFailure: token")
-                setSpinnerVisibility(false)
-                buildDialogFromResources(R.string.communication_error, R.string.comm_error_message).show()
+                showCommunicationError()
             }
 
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
@@ -543,8 +539,7 @@ class FrequencyActivity : BaseMeasuringActivity(), BearingDetailFragment.Callbac
                     }
                 } else {
                     // Any other status (a server error) ends the wait too.
-                    setSpinnerVisibility(false)
-                    buildDialogFromResources(R.string.communication_error, R.string.comm_error_message).show()
+                    showCommunicationError()
                 }
             }
         })
@@ -765,6 +760,12 @@ class FrequencyActivity : BaseMeasuringActivity(), BearingDetailFragment.Callbac
         // The content layout and the spinner are always set opposite to each other.
         typeFreqLayout.visibility = if (visible) View.INVISIBLE else View.VISIBLE
         freqSpinner.visibility = if (visible) View.VISIBLE else View.INVISIBLE
+    }
+
+    /** A request that got no usable answer ends the wait with the communication error. */
+    private fun showCommunicationError() {
+        setSpinnerVisibility(false)
+        buildDialogFromResources(R.string.communication_error, R.string.comm_error_message).show()
     }
 
     private fun authHeaders(token: String): Map<String, String> {
