@@ -2,7 +2,7 @@ package com.soltador.skfbearingdatakit.api
 
 import com.soltador.skfbearingdatakit.connectivity.ApiConfig
 import com.soltador.skfbearingdatakit.data.dto.ReportBody
-import com.soltador.skfbearingdatakit.data.dto.ReportResponse2
+import com.soltador.skfbearingdatakit.data.dto.ReportResponse
 import okhttp3.HttpUrl
 import okhttp3.ResponseBody
 import retrofit2.Response
@@ -22,7 +22,7 @@ interface BearingReportService {
         @Body param: ReportBody,
         @Url url: String = ApiConfig.pdfPath,
         @HeaderMap headers: Map<String, String> = mapOf("x-api-key" to ApiConfig.apiKey)
-    ): ReportResponse2
+    ): ReportResponse
 
     /**
      * The full Response is returned, so the caller can see the status code and read the raw body.

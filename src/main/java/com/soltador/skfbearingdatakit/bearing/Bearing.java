@@ -26,9 +26,9 @@ public final class Bearing implements Identifiable, Parcelable {
     @SerializedName("singleUMB")
     private boolean singleUmb;
     @SerializedName("manufacturingDetail")
-    private ManufacturingDetail2 manufacturingDetail;
+    private ManufacturingDetail manufacturingDetail;
     @SerializedName("measuringDetail")
-    private MeasuringDetail2 measuringDetail;
+    private MeasuringDetail measuringDetail;
     @SerializedName("basicSize")
     private BasicSize basicSize;
     @SerializedName("precisionClass")
@@ -64,11 +64,11 @@ public final class Bearing implements Identifiable, Parcelable {
         return this.bearingId;
     }
 
-    public final ManufacturingDetail2 getManufacturingDetail() {
+    public final ManufacturingDetail getManufacturingDetail() {
         return this.manufacturingDetail;
     }
 
-    public final MeasuringDetail2 getMeasuringDetail() {
+    public final MeasuringDetail getMeasuringDetail() {
         return this.measuringDetail;
     }
 
@@ -258,7 +258,7 @@ public final class Bearing implements Identifiable, Parcelable {
         }
 
         result = (result + part) * 31;
-        ManufacturingDetail2 manufacturing = this.manufacturingDetail;
+        ManufacturingDetail manufacturing = this.manufacturingDetail;
         if (manufacturing != null) {
             part = manufacturing.hashCode();
         } else {
@@ -266,7 +266,7 @@ public final class Bearing implements Identifiable, Parcelable {
         }
 
         result = (result + part) * 31;
-        MeasuringDetail2 measuring = this.measuringDetail;
+        MeasuringDetail measuring = this.measuringDetail;
         if (measuring != null) {
             part = measuring.hashCode();
         } else {
@@ -367,7 +367,7 @@ public final class Bearing implements Identifiable, Parcelable {
     /**
      * Only basicSize, precisionClass, seriesType and preloadClass may be null.
      */
-    public Bearing(int bearingId, String productUID, String packageDataMatrix, String productDataMatrix, String productDesignation, String bearingType, boolean singleUMB, ManufacturingDetail2 manufacturingDetail, MeasuringDetail2 measuringDetail, BasicSize basicSize, PrecisionClass precisionClass, BearingArrangement seriesType, BearingGroup preloadClass) {
+    public Bearing(int bearingId, String productUID, String packageDataMatrix, String productDataMatrix, String productDesignation, String bearingType, boolean singleUMB, ManufacturingDetail manufacturingDetail, MeasuringDetail measuringDetail, BasicSize basicSize, PrecisionClass precisionClass, BearingArrangement seriesType, BearingGroup preloadClass) {
         Intrinsics.checkNotNullParameter(productUID, "productUID");
         Intrinsics.checkNotNullParameter(packageDataMatrix, "packageDataMatrix");
         Intrinsics.checkNotNullParameter(productDataMatrix, "productDataMatrix");
@@ -404,7 +404,7 @@ public final class Bearing implements Identifiable, Parcelable {
             Intrinsics.checkNotNullParameter(in, "in");
             // Arguments must mirror writeToParcel exactly: the id, five strings, the flag as an
             // int, the two details, then four optional values each behind its marker.
-            return new Bearing(in.readInt(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readInt() != 0, ManufacturingDetail2.CREATOR.createFromParcel(in), MeasuringDetail2.CREATOR.createFromParcel(in), in.readInt() != 0 ? BasicSize.CREATOR.createFromParcel(in) : null, in.readInt() != 0 ? PrecisionClass.CREATOR.createFromParcel(in) : null, in.readInt() != 0 ? Enum.valueOf(BearingArrangement.class, in.readString()) : null, in.readInt() != 0 ? Enum.valueOf(BearingGroup.class, in.readString()) : null);
+            return new Bearing(in.readInt(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readInt() != 0, ManufacturingDetail.CREATOR.createFromParcel(in), MeasuringDetail.CREATOR.createFromParcel(in), in.readInt() != 0 ? BasicSize.CREATOR.createFromParcel(in) : null, in.readInt() != 0 ? PrecisionClass.CREATOR.createFromParcel(in) : null, in.readInt() != 0 ? Enum.valueOf(BearingArrangement.class, in.readString()) : null, in.readInt() != 0 ? Enum.valueOf(BearingGroup.class, in.readString()) : null);
         }
 
         @Override

@@ -16,8 +16,8 @@ public final class BearingWithArrangement implements Identifiable, Parcelable {
     private String bearingType;
 
     private boolean singleUmb;
-    private ManufacturingDetail2 manufacturingDetail;
-    private MeasuringDetail2 measuringDetail;
+    private ManufacturingDetail manufacturingDetail;
+    private MeasuringDetail measuringDetail;
     private BasicSize basicSize;
     private PrecisionClass precisionClass;
     private BearingArrangement seriesType;
@@ -38,8 +38,8 @@ public final class BearingWithArrangement implements Identifiable, Parcelable {
             String productDesignation,
             String bearingType,
             boolean singleUMB,
-            ManufacturingDetail2 manufacturingDetail,
-            MeasuringDetail2 measuringDetail,
+            ManufacturingDetail manufacturingDetail,
+            MeasuringDetail measuringDetail,
             BasicSize basicSize,
             PrecisionClass precisionClass,
             BearingArrangement seriesType,
@@ -86,11 +86,11 @@ public final class BearingWithArrangement implements Identifiable, Parcelable {
         return this.dlId;
     }
 
-    public final ManufacturingDetail2 getManufacturingDetail() {
+    public final ManufacturingDetail getManufacturingDetail() {
         return this.manufacturingDetail;
     }
 
-    public final MeasuringDetail2 getMeasuringDetail() {
+    public final MeasuringDetail getMeasuringDetail() {
         return this.measuringDetail;
     }
 
@@ -247,8 +247,8 @@ public final class BearingWithArrangement implements Identifiable, Parcelable {
                     parcel.readString(),
                     parcel.readString(),
                     parcel.readInt() != 0,
-                    ManufacturingDetail2.CREATOR.createFromParcel(parcel),
-                    MeasuringDetail2.CREATOR.createFromParcel(parcel),
+                    ManufacturingDetail.CREATOR.createFromParcel(parcel),
+                    MeasuringDetail.CREATOR.createFromParcel(parcel),
                     parcel.readInt() != 0 ? BasicSize.CREATOR.createFromParcel(parcel) : null,
                     parcel.readInt() != 0 ? PrecisionClass.CREATOR.createFromParcel(parcel) : null,
                     parcel.readInt() != 0 ? Enum.valueOf(BearingArrangement.class, parcel.readString()) : null,

@@ -18,8 +18,8 @@ import com.soltador.skfbearingdatakit.BindingVariables;
 import com.soltador.skfbearingdatakit.ErrorStringIds;
 import com.soltador.skfbearingdatakit.ViewIds;
 import com.soltador.skfbearingdatakit.bearing.BearingWithArrangement;
-import com.soltador.skfbearingdatakit.bearing.ManufacturingDetail2;
-import com.soltador.skfbearingdatakit.bearing.MeasuringDetail2;
+import com.soltador.skfbearingdatakit.bearing.ManufacturingDetail;
+import com.soltador.skfbearingdatakit.bearing.MeasuringDetail;
 
 /**
  * Binds one bearing result row: the item's details, a count shown as text in the index view, and
@@ -234,8 +234,8 @@ public class BearingResultBinding extends BearingMatchedItemBinding {
         // Item data is read only when the item bit or 0x8 is set. Otherwise every derived value
         // stays null or false, and the views fed by them are not touched.
         if (itemDirtyFlags != 0L) {
-            ManufacturingDetail2 itemManufacturingDetail;
-            MeasuringDetail2 itemMeasuringDetail;
+            ManufacturingDetail itemManufacturingDetail;
+            MeasuringDetail itemMeasuringDetail;
             if (item != null) {
                 itemManufacturingDetail = item.getManufacturingDetail();
                 itemMeasuringDetail = item.getMeasuringDetail();

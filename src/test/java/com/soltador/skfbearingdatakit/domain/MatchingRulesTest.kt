@@ -9,8 +9,8 @@ import com.soltador.skfbearingdatakit.bearing.BearingGroup
 import com.soltador.skfbearingdatakit.bearing.BearingList
 import com.soltador.skfbearingdatakit.bearing.CombinationStatus
 import com.soltador.skfbearingdatakit.bearing.ErrorCode
-import com.soltador.skfbearingdatakit.bearing.ManufacturingDetail2
-import com.soltador.skfbearingdatakit.bearing.MeasuringDetail2
+import com.soltador.skfbearingdatakit.bearing.ManufacturingDetail
+import com.soltador.skfbearingdatakit.bearing.MeasuringDetail
 import com.soltador.skfbearingdatakit.bearing.PrecisionClass
 import com.soltador.skfbearingdatakit.bearing.StandoutTolerance
 import com.soltador.skfbearingdatakit.domain.service.BearingService
@@ -40,8 +40,8 @@ class MatchingRulesTest {
         series: BearingArrangement = BearingArrangement.CD, preload: BearingGroup = BearingGroup.GA,
     ) = Bearing(
         uid.hashCode(), uid, "PKG$uid", "SPB$uid", "7014 CDGA/P4A", type, singleUmb,
-        ManufacturingDetail2("g", null, "", null, null, null, "1", "A", "SE", "S$uid"),
-        MeasuringDetail2(standOut, angle, -10, -20, ir, or),
+        ManufacturingDetail("g", null, "", null, null, null, "1", "A", "SE", "S$uid"),
+        MeasuringDetail(standOut, angle, -10, -20, ir, or),
         BasicSize("70", basicType, "70", "110"), PrecisionClass(precision, 2, 3), series, preload
     )
 

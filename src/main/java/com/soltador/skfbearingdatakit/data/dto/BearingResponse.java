@@ -35,10 +35,10 @@ public final class BearingResponse implements Parcelable {
     private boolean singleUmb;
 
     @SerializedName("manufacturingDetail")
-    private ManufacturingDetail2 manufacturingDetail;
+    private ManufacturingDetail manufacturingDetail;
 
     @SerializedName("measuringDetail")
-    private MeasuringDetail2 measuringDetail;
+    private MeasuringDetail measuringDetail;
 
     @SerializedName("basicSize")
     private BasicSize basicSize;
@@ -57,7 +57,7 @@ public final class BearingResponse implements Parcelable {
      * seriesType and preLoadClass may be null. Gson can build instances without running this
      * constructor, so the methods below still allow for null in every reference field.
      */
-    public BearingResponse(int dlId, String productUID, String packageDataMatrix, String productDataMatrix, String productDesignation, String bearingType, boolean singleUMB, ManufacturingDetail2 manufacturingDetail, MeasuringDetail2 measuringDetail, BasicSize basicSize, PrecisionClass precisionClass, BearingArrangement seriesType, BearingGroup preLoadClass) {
+    public BearingResponse(int dlId, String productUID, String packageDataMatrix, String productDataMatrix, String productDesignation, String bearingType, boolean singleUMB, ManufacturingDetail manufacturingDetail, MeasuringDetail measuringDetail, BasicSize basicSize, PrecisionClass precisionClass, BearingArrangement seriesType, BearingGroup preLoadClass) {
         Intrinsics.checkNotNullParameter(productUID, "productUID");
         Intrinsics.checkNotNullParameter(packageDataMatrix, "packageDataMatrix");
         Intrinsics.checkNotNullParameter(productDataMatrix, "productDataMatrix");
@@ -95,12 +95,12 @@ public final class BearingResponse implements Parcelable {
     }
 
     
-    public final ManufacturingDetail2 getManufacturingDetail() {
+    public final ManufacturingDetail getManufacturingDetail() {
         return this.manufacturingDetail;
     }
 
     
-    public final MeasuringDetail2 getMeasuringDetail() {
+    public final MeasuringDetail getMeasuringDetail() {
         return this.measuringDetail;
     }
 
@@ -185,9 +185,9 @@ public final class BearingResponse implements Parcelable {
         String bearingType = this.bearingType;
         result = (result + (bearingType != null ? bearingType.hashCode() : 0)) * 31;
         result = (result + (this.singleUmb ? 1 : 0)) * 31;
-        ManufacturingDetail2 manufacturingDetail = this.manufacturingDetail;
+        ManufacturingDetail manufacturingDetail = this.manufacturingDetail;
         result = (result + (manufacturingDetail != null ? manufacturingDetail.hashCode() : 0)) * 31;
-        MeasuringDetail2 measuringDetail = this.measuringDetail;
+        MeasuringDetail measuringDetail = this.measuringDetail;
         result = (result + (measuringDetail != null ? measuringDetail.hashCode() : 0)) * 31;
         BasicSize basicSize = this.basicSize;
         result = (result + (basicSize != null ? basicSize.hashCode() : 0)) * 31;
@@ -268,7 +268,7 @@ public final class BearingResponse implements Parcelable {
             // Java evaluates arguments left to right, which is what makes this single expression
             // read the fields in the order writeToParcel wrote them. Each presence flag is read
             // before its value, and a 0 flag skips reading that value.
-            return new BearingResponse(in.readInt(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readInt() != 0, ManufacturingDetail2.CREATOR.createFromParcel(in), MeasuringDetail2.CREATOR.createFromParcel(in), in.readInt() != 0 ? BasicSize.CREATOR.createFromParcel(in) : null, in.readInt() != 0 ? PrecisionClass.CREATOR.createFromParcel(in) : null, in.readInt() != 0 ? Enum.valueOf(BearingArrangement.class, in.readString()) : null, in.readInt() != 0 ? Enum.valueOf(BearingGroup.class, in.readString()) : null);
+            return new BearingResponse(in.readInt(), in.readString(), in.readString(), in.readString(), in.readString(), in.readString(), in.readInt() != 0, ManufacturingDetail.CREATOR.createFromParcel(in), MeasuringDetail.CREATOR.createFromParcel(in), in.readInt() != 0 ? BasicSize.CREATOR.createFromParcel(in) : null, in.readInt() != 0 ? PrecisionClass.CREATOR.createFromParcel(in) : null, in.readInt() != 0 ? Enum.valueOf(BearingArrangement.class, in.readString()) : null, in.readInt() != 0 ? Enum.valueOf(BearingGroup.class, in.readString()) : null);
         }
 
         @Override

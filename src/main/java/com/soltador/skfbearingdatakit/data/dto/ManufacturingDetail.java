@@ -13,7 +13,7 @@ import java.util.Date;
  * Manufacturing metadata for one bearing. The six String fields are required by the constructor,
  * while the four Date fields may be null.
  */
-public final class ManufacturingDetail2 implements Parcelable {
+public final class ManufacturingDetail implements Parcelable {
 
     @SerializedName("gtin")
     private String gtin;
@@ -49,7 +49,7 @@ public final class ManufacturingDetail2 implements Parcelable {
      * Throws on a null for any String field. Gson can skip this constructor, so a Gson-built
      * object may still hold nulls, and equals, hashCode and toString allow for that.
      */
-    public ManufacturingDetail2(String gtin, Date dataSetDate, String factoryName, Date markingDate, Date packingDate, Date assemblyDate, String channelNumber, String factoryLetter, String countryOfOrigin, String setSerialNumber) {
+    public ManufacturingDetail(String gtin, Date dataSetDate, String factoryName, Date markingDate, Date packingDate, Date assemblyDate, String channelNumber, String factoryLetter, String countryOfOrigin, String setSerialNumber) {
         Intrinsics.checkNotNullParameter(gtin, "gtin");
         Intrinsics.checkNotNullParameter(factoryName, "factoryName");
         Intrinsics.checkNotNullParameter(channelNumber, "channelNumber");
@@ -130,8 +130,8 @@ public final class ManufacturingDetail2 implements Parcelable {
     @Override
     public boolean equals(Object other) {
         if (this != other) {
-            if (other instanceof ManufacturingDetail2) {
-                ManufacturingDetail2 that = (ManufacturingDetail2)other;
+            if (other instanceof ManufacturingDetail) {
+                ManufacturingDetail that = (ManufacturingDetail)other;
                 return Intrinsics.areEqual(this.gtin, that.gtin) && Intrinsics.areEqual(this.dataSetDate, that.dataSetDate) && Intrinsics.areEqual(this.factoryName, that.factoryName) && Intrinsics.areEqual(this.markingDate, that.markingDate) && Intrinsics.areEqual(this.packingDate, that.packingDate) && Intrinsics.areEqual(this.assemblyDate, that.assemblyDate) && Intrinsics.areEqual(this.channelNumber, that.channelNumber) && Intrinsics.areEqual(this.factoryLetter, that.factoryLetter) && Intrinsics.areEqual(this.countryOfOrigin, that.countryOfOrigin) && Intrinsics.areEqual(this.setSerialNumber, that.setSerialNumber);
             } else {
                 return false;
@@ -196,20 +196,20 @@ public final class ManufacturingDetail2 implements Parcelable {
         parcel.writeString(this.setSerialNumber);
     }
 
-    public static final Creator<ManufacturingDetail2> CREATOR = new ManufacturingDetailCreator();
+    public static final Creator<ManufacturingDetail> CREATOR = new ManufacturingDetailCreator();
 
-    public static final class ManufacturingDetailCreator implements Creator<ManufacturingDetail2> {
+    public static final class ManufacturingDetailCreator implements Creator<ManufacturingDetail> {
         @Override
-        public final ManufacturingDetail2 createFromParcel(Parcel in) {
+        public final ManufacturingDetail createFromParcel(Parcel in) {
             Intrinsics.checkNotNullParameter(in, "in");
             // Left-to-right argument evaluation reads the fields in write order. The casts expect
             // each serializable slot to hold a Date or null.
-            return new ManufacturingDetail2(in.readString(), (Date)in.readSerializable(), in.readString(), (Date)in.readSerializable(), (Date)in.readSerializable(), (Date)in.readSerializable(), in.readString(), in.readString(), in.readString(), in.readString());
+            return new ManufacturingDetail(in.readString(), (Date)in.readSerializable(), in.readString(), (Date)in.readSerializable(), (Date)in.readSerializable(), (Date)in.readSerializable(), in.readString(), in.readString(), in.readString(), in.readString());
         }
 
         @Override
-        public final ManufacturingDetail2[] newArray(int size) {
-            return new ManufacturingDetail2[size];
+        public final ManufacturingDetail[] newArray(int size) {
+            return new ManufacturingDetail[size];
         }
     }
 }

@@ -11,7 +11,7 @@ import java.util.Locale;
  * Manufacturing data for one bearing. The four dates may be null. The six strings go through the
  * argument checks in the constructor.
  */
-public final class ManufacturingDetail2 implements Parcelable {
+public final class ManufacturingDetail implements Parcelable {
 
     @com.google.gson.annotations.SerializedName("gtin")
     private String gtin;
@@ -35,7 +35,7 @@ public final class ManufacturingDetail2 implements Parcelable {
     private String setSerialNumber;
 
 
-    public ManufacturingDetail2(
+    public ManufacturingDetail(
             String gtin,
             Date dataSetDate,
             String factoryName,
@@ -140,8 +140,8 @@ public final class ManufacturingDetail2 implements Parcelable {
     @Override
     public boolean equals(Object other) {
         if (this != other) {
-            if (other instanceof ManufacturingDetail2) {
-                ManufacturingDetail2 detail = (ManufacturingDetail2) other;
+            if (other instanceof ManufacturingDetail) {
+                ManufacturingDetail detail = (ManufacturingDetail) other;
                 if (kotlin.jvm.internal.Intrinsics.areEqual(this.gtin, detail.gtin)
                         && kotlin.jvm.internal.Intrinsics.areEqual(this.dataSetDate, detail.dataSetDate)
                         && kotlin.jvm.internal.Intrinsics.areEqual(this.factoryName, detail.factoryName)
@@ -205,11 +205,11 @@ public final class ManufacturingDetail2 implements Parcelable {
      * Reads in writeToParcel's order. The casts assume each serializable slot holds a Date or
      * null.
      */
-    public final static class ManufacturingDetailCreator implements Parcelable.Creator<ManufacturingDetail2> {
+    public final static class ManufacturingDetailCreator implements Parcelable.Creator<ManufacturingDetail> {
         @Override
-        public final ManufacturingDetail2 createFromParcel(Parcel parcel) {
+        public final ManufacturingDetail createFromParcel(Parcel parcel) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "in");
-            return new ManufacturingDetail2(
+            return new ManufacturingDetail(
                      parcel.readString(),
                      (Date)parcel.readSerializable(),
                      parcel.readString(),
@@ -223,12 +223,12 @@ public final class ManufacturingDetail2 implements Parcelable {
         }
 
         @Override
-        public final ManufacturingDetail2[] newArray(int i) {
-            return new ManufacturingDetail2[i];
+        public final ManufacturingDetail[] newArray(int i) {
+            return new ManufacturingDetail[i];
         }
     }
 
-    public static final Parcelable.Creator<ManufacturingDetail2> CREATOR = new ManufacturingDetail2.ManufacturingDetailCreator();
+    public static final Parcelable.Creator<ManufacturingDetail> CREATOR = new ManufacturingDetail.ManufacturingDetailCreator();
 
 
 }

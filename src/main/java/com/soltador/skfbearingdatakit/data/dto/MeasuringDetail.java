@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Measured values for one bearing. Every field is a boxed, nullable number, which keeps an absent
  * value distinct from zero, and the constructor accepts any or all of them as null.
  */
-public final class MeasuringDetail2 implements Parcelable {
+public final class MeasuringDetail implements Parcelable {
 
     @SerializedName("standOut")
     private Float standOut;
@@ -31,7 +31,7 @@ public final class MeasuringDetail2 implements Parcelable {
     @SerializedName("orBoreDiameterDeviation")
     private Integer orBoreDiameterDeviation;
 
-    public MeasuringDetail2(Float standOut, Integer contactAngle, Integer orWidthDeviation, Integer orTotalSetDeviation, Integer irBoreDiameterDeviation, Integer orBoreDiameterDeviation) {
+    public MeasuringDetail(Float standOut, Integer contactAngle, Integer orWidthDeviation, Integer orTotalSetDeviation, Integer irBoreDiameterDeviation, Integer orBoreDiameterDeviation) {
         this.standOut = standOut;
         this.contactAngle = contactAngle;
         this.orWidthDeviation = orWidthDeviation;
@@ -82,8 +82,8 @@ public final class MeasuringDetail2 implements Parcelable {
     @Override
     public boolean equals(Object other) {
         if (this != other) {
-            if (other instanceof MeasuringDetail2) {
-                MeasuringDetail2 that = (MeasuringDetail2)other;
+            if (other instanceof MeasuringDetail) {
+                MeasuringDetail that = (MeasuringDetail)other;
                 return Intrinsics.areEqual(this.standOut, that.standOut) && Intrinsics.areEqual(this.contactAngle, that.contactAngle) && Intrinsics.areEqual(this.orWidthDeviation, that.orWidthDeviation) && Intrinsics.areEqual(this.orTotalSetDeviation, that.orTotalSetDeviation) && Intrinsics.areEqual(this.irBoreDiameterDeviation, that.irBoreDiameterDeviation) && Intrinsics.areEqual(this.orBoreDiameterDeviation, that.orBoreDiameterDeviation);
             } else {
                 return false;
@@ -176,21 +176,21 @@ public final class MeasuringDetail2 implements Parcelable {
 
     }
 
-    public static final Creator<MeasuringDetail2> CREATOR = new MeasuringDetailCreator();
+    public static final Creator<MeasuringDetail> CREATOR = new MeasuringDetailCreator();
 
-    public static final class MeasuringDetailCreator implements Creator<MeasuringDetail2> {
+    public static final class MeasuringDetailCreator implements Creator<MeasuringDetail> {
         @Override
-        public final MeasuringDetail2 createFromParcel(Parcel in) {
+        public final MeasuringDetail createFromParcel(Parcel in) {
             Intrinsics.checkNotNullParameter(in, "in");
             // Each field is read as a flag and then a value, in declaration order; left-to-right
             // evaluation guarantees the flag is read first. A 0 flag leaves that field null
             // without reading any value.
-            return new MeasuringDetail2(in.readInt() != 0 ? Float.valueOf(in.readFloat()) : null, in.readInt() != 0 ? Integer.valueOf(in.readInt()) : null, in.readInt() != 0 ? Integer.valueOf(in.readInt()) : null, in.readInt() != 0 ? Integer.valueOf(in.readInt()) : null, in.readInt() != 0 ? Integer.valueOf(in.readInt()) : null, in.readInt() != 0 ? Integer.valueOf(in.readInt()) : null);
+            return new MeasuringDetail(in.readInt() != 0 ? Float.valueOf(in.readFloat()) : null, in.readInt() != 0 ? Integer.valueOf(in.readInt()) : null, in.readInt() != 0 ? Integer.valueOf(in.readInt()) : null, in.readInt() != 0 ? Integer.valueOf(in.readInt()) : null, in.readInt() != 0 ? Integer.valueOf(in.readInt()) : null, in.readInt() != 0 ? Integer.valueOf(in.readInt()) : null);
         }
 
         @Override
-        public final MeasuringDetail2[] newArray(int size) {
-            return new MeasuringDetail2[size];
+        public final MeasuringDetail[] newArray(int size) {
+            return new MeasuringDetail[size];
         }
     }
 }

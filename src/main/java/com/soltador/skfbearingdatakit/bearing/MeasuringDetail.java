@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Measured values for one bearing. Every field is optional, and the constructor takes nulls
  * without checks.
  */
-public final class MeasuringDetail2 implements Parcelable {
+public final class MeasuringDetail implements Parcelable {
 
     @com.google.gson.annotations.SerializedName("standOut")
     private Float standOut;
@@ -22,7 +22,7 @@ public final class MeasuringDetail2 implements Parcelable {
     @com.google.gson.annotations.SerializedName("orBoreDiameterDeviation")
     private Integer orBoreDiameterDeviation;
 
-    public MeasuringDetail2(Float standOut,
+    public MeasuringDetail(Float standOut,
                            Integer contactAngle,
                            Integer orWidthDeviation,
                            Integer orTotalSetDeviation,
@@ -63,8 +63,8 @@ public final class MeasuringDetail2 implements Parcelable {
     @Override
     public boolean equals(Object other) {
         if (this != other) {
-            if (other instanceof MeasuringDetail2) {
-                MeasuringDetail2 detail = (MeasuringDetail2) other;
+            if (other instanceof MeasuringDetail) {
+                MeasuringDetail detail = (MeasuringDetail) other;
                 if (kotlin.jvm.internal.Intrinsics.areEqual(this.standOut, detail.standOut)
                         && kotlin.jvm.internal.Intrinsics.areEqual(this.contactAngle, detail.contactAngle)
                         && kotlin.jvm.internal.Intrinsics.areEqual(this.orWidthDeviation, detail.orWidthDeviation)
@@ -152,11 +152,11 @@ public final class MeasuringDetail2 implements Parcelable {
         }
     }
 
-    public final static class MeasuringDetailCreator implements Parcelable.Creator<MeasuringDetail2> {
+    public final static class MeasuringDetailCreator implements Parcelable.Creator<MeasuringDetail> {
         @Override
-        public final MeasuringDetail2 createFromParcel( Parcel parcel) {
+        public final MeasuringDetail createFromParcel( Parcel parcel) {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(parcel, "in");
-            return new MeasuringDetail2(
+            return new MeasuringDetail(
                     parcel.readInt() != 0 ? Float.valueOf(parcel.readFloat()) : null,
                     parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null,
                     parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null,
@@ -166,11 +166,11 @@ public final class MeasuringDetail2 implements Parcelable {
         }
 
         @Override
-        public final MeasuringDetail2[] newArray(int i) {
-            return new MeasuringDetail2[i];
+        public final MeasuringDetail[] newArray(int i) {
+            return new MeasuringDetail[i];
         }
     }
 
-    public static final Parcelable.Creator<MeasuringDetail2> CREATOR = new MeasuringDetail2.MeasuringDetailCreator();
+    public static final Parcelable.Creator<MeasuringDetail> CREATOR = new MeasuringDetail.MeasuringDetailCreator();
 
 }
