@@ -7,20 +7,20 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.soltador.skfbearingdatakit.databinding.ButtonListBinding;
-import com.soltador.skfbearingdatakit.databinding.ImageModelBinding;
-import com.soltador.skfbearingdatakit.databinding.InitFragmentBinding;
-import com.soltador.skfbearingdatakit.databinding.ImageBindingImpl;
-import com.soltador.skfbearingdatakit.databinding.ItemDetailBinding2;
-import com.soltador.skfbearingdatakit.databinding.ListBindingImpl;
-import com.soltador.skfbearingdatakit.databinding.MainFragmentBinding;
-import com.soltador.skfbearingdatakit.databinding.ScannerBindingImpl;
-import com.soltador.skfbearingdatakit.databinding.ScrollBinding;
-import com.soltador.skfbearingdatakit.databinding.TextBindingImpl;
-import com.soltador.skfbearingdatakit.databinding.ToggleBindingImpl;
-import com.soltador.skfbearingdatakit.databinding.ItemDetailBinding;
-import com.soltador.skfbearingdatakit.databinding.BearingResultBinding;
-import com.soltador.skfbearingdatakit.databinding.GridBinding2;
+import com.soltador.skfbearingdatakit.databinding.UnsupportedBearingFragmentBinding;
+import com.soltador.skfbearingdatakit.databinding.SelectArrangementitemItemBindingImpl;
+import com.soltador.skfbearingdatakit.databinding.InitialBearingDataFragmentBindingImpl;
+import com.soltador.skfbearingdatakit.databinding.MatchedArrangementitemItemBindingImpl;
+import com.soltador.skfbearingdatakit.databinding.ItemBearingResultBindingImpl;
+import com.soltador.skfbearingdatakit.databinding.SelectArrangementItemBindingImpl;
+import com.soltador.skfbearingdatakit.databinding.MainBearingDataFragmentBindingImpl;
+import com.soltador.skfbearingdatakit.databinding.ScannerActivityBindingImpl;
+import com.soltador.skfbearingdatakit.databinding.HelpFragmentBindingImpl;
+import com.soltador.skfbearingdatakit.databinding.SelectAmountItemBindingImpl;
+import com.soltador.skfbearingdatakit.databinding.BearingMessageItemBindingImpl;
+import com.soltador.skfbearingdatakit.databinding.BearingItemBindingImpl;
+import com.soltador.skfbearingdatakit.databinding.BearingMatchedItemBindingImpl;
+import com.soltador.skfbearingdatakit.databinding.HeaderBindingImpl;
 
 import android.util.SparseArray;
 
@@ -86,91 +86,91 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Only the "_0" tag variant is accepted. For example, a bearing_item root tagged
           // anything other than "layout/bearing_item_0" throws below.
           if ("layout/bearing_item_0".equals(tag)) {
-            return new ItemDetailBinding(bindingComponent, view);
+            return new BearingItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for bearing_item is invalid. Received: " + tag);
         }
         case  2: {
           if ("layout/bearing_item_header_0".equals(tag)) {
-            return new GridBinding2(bindingComponent, view);
+            return new HeaderBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for bearing_item_header is invalid. Received: " + tag);
         }
         case  3: {
           if ("layout/bearing_matched_item_0".equals(tag)) {
-            return new BearingResultBinding(bindingComponent, view);
+            return new BearingMatchedItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for bearing_matched_item is invalid. Received: " + tag);
         }
         case  4: {
           if ("layout/bearing_matched_item_header_0".equals(tag)) {
-            return new GridBinding2(bindingComponent, view);
+            return new HeaderBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for bearing_matched_item_header is invalid. Received: " + tag);
         }
         case  5: {
           if ("layout/bearing_message_item_0".equals(tag)) {
-            return new ToggleBindingImpl(bindingComponent, view);
+            return new BearingMessageItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for bearing_message_item is invalid. Received: " + tag);
         }
         case  6: {
           if ("layout/help_fragment_0".equals(tag)) {
-            return new ScrollBinding(bindingComponent, view);
+            return new HelpFragmentBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for help_fragment is invalid. Received: " + tag);
         }
         case  7: {
           if ("layout/initial_bearing_data_fragment_0".equals(tag)) {
-            return new InitFragmentBinding(bindingComponent, view);
+            return new InitialBearingDataFragmentBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for initial_bearing_data_fragment is invalid. Received: " + tag);
         }
         case  8: {
           if ("layout/item_bearing_result_0".equals(tag)) {
-            return new ItemDetailBinding2(bindingComponent, view);
+            return new ItemBearingResultBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_bearing_result is invalid. Received: " + tag);
         }
         case  9: {
           if ("layout/main_bearing_data_fragment_0".equals(tag)) {
-            return new MainFragmentBinding(bindingComponent, view);
+            return new MainBearingDataFragmentBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for main_bearing_data_fragment is invalid. Received: " + tag);
         }
         case  10: {
           if ("layout/matched_arrangementitem_item_0".equals(tag)) {
-            return new ImageBindingImpl(bindingComponent, view);
+            return new MatchedArrangementitemItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for matched_arrangementitem_item is invalid. Received: " + tag);
         }
         case  11: {
           if ("layout/scanner_activity_0".equals(tag)) {
-            return new ScannerBindingImpl(bindingComponent, view);
+            return new ScannerActivityBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for scanner_activity is invalid. Received: " + tag);
         }
         case  12: {
           if ("layout/select_amount_item_0".equals(tag)) {
-            return new TextBindingImpl(bindingComponent, view);
+            return new SelectAmountItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for select_amount_item is invalid. Received: " + tag);
         }
         case  13: {
           if ("layout/select_arrangement_item_0".equals(tag)) {
-            return new ListBindingImpl(bindingComponent, view);
+            return new SelectArrangementItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for select_arrangement_item is invalid. Received: " + tag);
         }
         case  14: {
           if ("layout/select_arrangementitem_item_0".equals(tag)) {
-            return new ImageModelBinding(bindingComponent, view);
+            return new SelectArrangementitemItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for select_arrangementitem_item is invalid. Received: " + tag);
         }
         case  15: {
           if ("layout/unsupported_bearing_fragment_0".equals(tag)) {
-            return new ButtonListBinding(bindingComponent, view);
+            return new UnsupportedBearingFragmentBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for unsupported_bearing_fragment is invalid. Received: " + tag);
         }

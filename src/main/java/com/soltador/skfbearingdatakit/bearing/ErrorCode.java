@@ -1,29 +1,29 @@
 package com.soltador.skfbearingdatakit.bearing;
 
-import com.soltador.skfbearingdatakit.ErrorStringIds;
+import com.soltador.skfbearingdatakit.R;
 
 /**
  * Each code carries the string resource id of the message shown for it.
  */
 public enum ErrorCode {
-    ERROR_BEARING_ALREADY_SCANNED(ErrorStringIds.errorBearingAlreadyScanned),
-    ERROR_NOT_SINGLE_UMB(ErrorStringIds.errorNotSingleUmb),
-    ERROR_INVALID_BASIC_SIZE(ErrorStringIds.errorInvalidBasicSize),
-    ERROR_INVALID_PRECISION_CLASS(ErrorStringIds.errorInvalidPrecisionClass),
-    ERROR_INVALID_SERIESTYPE(ErrorStringIds.errorInvalidSeriesType),
-    ERROR_INVALID_PRELOADCLASS(ErrorStringIds.errorInvalidPreloadClass),
-    ERROR_INVALID_DATA_FROM_BACKEND(ErrorStringIds.errorInvalidDataFromBackend),
-    ERROR_NOT_ENOUGH_BEARING_SCANNED(ErrorStringIds.errorNotEnoughBearingScanned),
-    ERROR_MISSING_DATA(ErrorStringIds.errorMissingData),
+    ERROR_BEARING_ALREADY_SCANNED(R.string.error_bearing_already_scanned),
+    ERROR_NOT_SINGLE_UMB(R.string.error_not_single_umb),
+    ERROR_INVALID_BASIC_SIZE(R.string.error_invalid_basic_size),
+    ERROR_INVALID_PRECISION_CLASS(R.string.error_invalid_precision_class),
+    ERROR_INVALID_SERIESTYPE(R.string.error_invalid_series_type),
+    ERROR_INVALID_PRELOADCLASS(R.string.error_invalid_preload_class),
+    ERROR_INVALID_DATA_FROM_BACKEND(R.string.error_invalid_data_from_backend),
+    ERROR_NOT_ENOUGH_BEARING_SCANNED(R.string.error_not_enough_bearing_scanned),
+    ERROR_MISSING_DATA(R.string.error_missing_data),
     /**
      * These two reuse the message resources of ERROR_INVALID_PRELOADCLASS and
      * ERROR_INVALID_SERIESTYPE, so the user sees the same text for either code.
      */
-    ERROR_PRELOADCLASS_NOT_IDENTICAL(ErrorStringIds.errorInvalidPreloadClass),
-    ERROR_SERIESTYPE_NOT_IDENTICAL(ErrorStringIds.errorInvalidSeriesType),
-    ERROR_BEARING_UNSUPPORTED_CRB(ErrorStringIds.errorBearingUnsupportedCrb),
-    ERROR_BEARING_UNSUPPORTED_BSSB(ErrorStringIds.errorBearingUnsupportedBssb),
-    ERROR_BEARING_UNSUPPORTED_OTHER(ErrorStringIds.errorBearingUnsupportedOther);
+    ERROR_PRELOADCLASS_NOT_IDENTICAL(R.string.error_invalid_preload_class),
+    ERROR_SERIESTYPE_NOT_IDENTICAL(R.string.error_invalid_series_type),
+    ERROR_BEARING_UNSUPPORTED_CRB(R.string.error_bearing_unsupported_crb),
+    ERROR_BEARING_UNSUPPORTED_BSSB(R.string.error_bearing_unsupported_bssb),
+    ERROR_BEARING_UNSUPPORTED_OTHER(R.string.error_bearing_unsupported_other);
 
     private final int resourceId;
 

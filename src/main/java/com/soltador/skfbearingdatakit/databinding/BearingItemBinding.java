@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.soltador.skfbearingdatakit.LayoutIds;
+import com.soltador.skfbearingdatakit.R;
 import com.soltador.skfbearingdatakit.bearing.Bearing;
 
 /**
@@ -66,6 +66,6 @@ public abstract class BearingItemBinding extends ViewDataBinding {
 
     @NonNull
     public static BearingItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.bearingItem, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, R.layout.bearing_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.soltador.skfbearingdatakit.LayoutIds;
+import com.soltador.skfbearingdatakit.R;
 import com.soltador.skfbearingdatakit.bearing.BearingWithArrangement;
 
 /**
@@ -65,6 +65,6 @@ public abstract class BearingMatchedItemBinding extends ViewDataBinding {
 
     @NonNull
     public static BearingMatchedItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.bearingMatchedItem, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+        return ViewDataBinding.inflateInternal(inflater, R.layout.bearing_matched_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import com.soltador.skfbearingdatakit.ErrorStringIds;
+import com.soltador.skfbearingdatakit.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +23,7 @@ public final class ActivityAbsoluteToleranceStore implements AbsoluteToleranceSt
 
     // Preference key: package name followed by a string resource.
     private String getPreferenceKey(Activity activity) {
-        return activity.getPackageName() + activity.getResources().getString(ErrorStringIds.absoluteTolerancePreferenceKey);
+        return activity.getPackageName() + activity.getResources().getString(R.string.absolute_tolerance_preference_key);
     }
 
     @Override

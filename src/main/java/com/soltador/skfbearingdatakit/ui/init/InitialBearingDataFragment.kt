@@ -14,7 +14,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.soltador.skfbearingdatakit.R
-import com.soltador.skfbearingdatakit.databinding.InitScreenBinding
+import com.soltador.skfbearingdatakit.databinding.InitialBearingDataFragmentBinding
 import com.soltador.skfbearingdatakit.repository.ActivityAbsoluteToleranceStore
 import com.soltador.skfbearingdatakit.ui.utils.computeSpacing
 import com.soltador.skfbearingdatakit.ui.utils.setupBackToolbar
@@ -24,7 +24,7 @@ import com.soltador.skfbearingdatakit.ui.utils.adapter.GroupAdapter
 class InitialBearingDataFragment : Fragment() {
 
     private lateinit var viewModel: StartViewModel
-    private lateinit var binding: InitScreenBinding
+    private lateinit var binding: InitialBearingDataFragmentBinding
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavDirections;
 
-import com.soltador.skfbearingdatakit.ViewIds;
+import com.soltador.skfbearingdatakit.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -50,7 +50,7 @@ public final class StartFragmentDirections {
 
         @Override // androidx.navigation.NavDirections
         public int getActionId() {
-            return ViewIds.ACTION_START_TO_MAIN;
+            return R.id.action_startFragment_to_mainFragment;
         }
 
         /**

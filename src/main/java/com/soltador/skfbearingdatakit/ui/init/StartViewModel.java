@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 
-import com.soltador.skfbearingdatakit.ResourceIds;
+import com.soltador.skfbearingdatakit.R;
 import com.soltador.skfbearingdatakit.connectivity.BearingStorage;
 import com.soltador.skfbearingdatakit.ui.utils.models.BearingAmount;
 import com.soltador.skfbearingdatakit.ui.utils.models.BearingArrangement;
@@ -90,7 +90,7 @@ public final class StartViewModel extends ViewModel {
             }
         });
         // Each entry of the amount spinner resource becomes an unselected BearingAmount.
-        int[] intArray = resources.getIntArray(ResourceIds.SPINNER_AMOUNT);
+        int[] intArray = resources.getIntArray(R.array.spinner_amount);
         Iterable<Integer> amountValues = ArraysKt.asIterable(intArray);
         ArrayList<BearingAmount> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(amountValues, 10));
         for (Integer value : amountValues) {
@@ -114,18 +114,18 @@ public final class StartViewModel extends ViewModel {
         // String array resource listing the arrangements for the chosen amount
         int res;
         if (amount == 2) {
-            res = ResourceIds.ARRANGEMENT_2;
+            res = R.array.arrangement_2;
         } else if (amount == 3) {
-            res = ResourceIds.ARRANGEMENT_3;
+            res = R.array.arrangement_3;
         } else if (amount == 4) {
-            res = ResourceIds.ARRANGEMENT_4;
+            res = R.array.arrangement_4;
         } else if (amount == 5) {
-            res = ResourceIds.ARRANGEMENT_5;
+            res = R.array.arrangement_5;
         } else if (amount != 6) {
             // -1 marks an amount that has no arrangement resource.
             res = -1;
         } else {
-            res = ResourceIds.ARRANGEMENT_6;
+            res = R.array.arrangement_6;
         }
         if (res != -1) {
             String[] stringArray = this.resources.getStringArray(res);

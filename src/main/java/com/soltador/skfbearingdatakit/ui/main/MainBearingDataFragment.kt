@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.soltador.skfbearingdatakit.R
 import com.soltador.skfbearingdatakit.connectivity.ConnectivityMonitor
 import com.soltador.skfbearingdatakit.connectivity.StagingListener
-import com.soltador.skfbearingdatakit.databinding.MainBaseBinding
+import com.soltador.skfbearingdatakit.databinding.MainBearingDataFragmentBinding
 import com.soltador.skfbearingdatakit.bearing.ErrorCode
 import com.soltador.skfbearingdatakit.lookup.BasicSizeResolver
 import com.soltador.skfbearingdatakit.lookup.BearingDimensionFactory
@@ -53,7 +53,7 @@ class MainBearingDataFragment : Fragment(), StagingListener {
 
     private lateinit var viewModel: MainBearingDataViewModel
 
-    private lateinit var binding: MainBaseBinding
+    private lateinit var binding: MainBearingDataFragmentBinding
     private val navArgs by navArgs<MainBearingDataFragmentArgs>()
 
     private lateinit var progressDialog: AlertDialog

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
-import com.soltador.skfbearingdatakit.ViewIds;
+import com.soltador.skfbearingdatakit.R;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,16 +22,16 @@ public final class MainFragmentDirections {
         }
 
         /**
-         * No arguments bundle is attached. This uses ViewIds.ACTION_NAVIGATE_TO_UNSUPPORTED, an
-         * action distinct from the ViewIds.ACTION_MAIN_TO_UNSUPPORTED used by
+         * No arguments bundle is attached. This uses R.id.navigate_to_unsupported, an
+         * action distinct from the R.id.action_mainFragment_to_unsupportedBearingFragment used by
          * toUnsupportedBearingFragment.
          */
         public final NavDirections toNavigateToUnsupported() {
-            return new ActionOnlyNavDirections(ViewIds.ACTION_NAVIGATE_TO_UNSUPPORTED);
+            return new ActionOnlyNavDirections(R.id.navigate_to_unsupported);
         }
 
         public final NavDirections toHelpFragment() {
-            return new ActionOnlyNavDirections(ViewIds.ACTION_MAIN_TO_HELP);
+            return new ActionOnlyNavDirections(R.id.action_mainFragment_to_helpFragment);
         }
 
         public final NavDirections toUnsupportedBearingFragment(String message, String buttonText) {
@@ -67,7 +67,7 @@ public final class MainFragmentDirections {
 
         @Override // androidx.navigation.NavDirections
         public int getActionId() {
-            return ViewIds.ACTION_MAIN_TO_UNSUPPORTED;
+            return R.id.action_mainFragment_to_unsupportedBearingFragment;
         }
 
         public boolean equals(Object obj) {

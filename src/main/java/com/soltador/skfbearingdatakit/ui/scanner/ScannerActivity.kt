@@ -13,7 +13,7 @@ import com.budiyev.android.codescanner.DecodeCallback
 import com.budiyev.android.codescanner.ErrorCallback
 import com.budiyev.android.codescanner.ScanMode
 import com.soltador.skfbearingdatakit.R
-import com.soltador.skfbearingdatakit.databinding.ScannerBinding
+import com.soltador.skfbearingdatakit.databinding.ScannerActivityBinding
 import com.soltador.skfbearingdatakit.ui.utils.setupBackToolbar
 
 /**
@@ -23,7 +23,7 @@ import com.soltador.skfbearingdatakit.ui.utils.setupBackToolbar
 open class ScannerActivity : AppCompatActivity() {
 
     private lateinit var codeScanner: CodeScanner
-    private lateinit var binding: ScannerBinding
+    private lateinit var binding: ScannerActivityBinding
 
     override fun onSupportNavigateUp(): Boolean {
         onBackPressed()
@@ -32,7 +32,7 @@ open class ScannerActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ScannerBinding.inflate(layoutInflater)
+        binding = ScannerActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         setupBackToolbar()

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import com.soltador.skfbearingdatakit.R
-import com.soltador.skfbearingdatakit.databinding.ButtonListBinding
+import com.soltador.skfbearingdatakit.databinding.UnsupportedBearingFragmentBinding
 import com.soltador.skfbearingdatakit.ui.utils.setupBackToolbar
 
 /**
@@ -22,7 +22,7 @@ class UnsupportedBearingFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val binding: ButtonListBinding =
+        val binding: UnsupportedBearingFragmentBinding =
             DataBindingUtil.inflate(inflater, R.layout.unsupported_bearing_fragment, container, false)
         binding.messageText.text = arguments?.getString("message")
         binding.proceedButton.text = arguments?.getString("buttonText")

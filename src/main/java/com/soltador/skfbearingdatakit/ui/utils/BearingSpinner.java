@@ -10,11 +10,8 @@ import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.soltador.skfbearingdatakit.ColorRes;
-import com.soltador.skfbearingdatakit.DrawableRes;
-import com.soltador.skfbearingdatakit.LayoutIds;
+import com.soltador.skfbearingdatakit.R;
 import com.soltador.skfbearingdatakit.StyleableAttrs;
-import com.soltador.skfbearingdatakit.ViewIds;
 
 /**
  * Composite view: a static outer image around an inner image that spins without stopping.
@@ -29,7 +26,7 @@ public class BearingSpinner extends RelativeLayout {
 		LayoutInflater inflater =
 				(LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-		inflater.inflate(LayoutIds.bearingSpinner, this, true);
+		inflater.inflate(R.layout.bearing_spinner, this, true);
 		// Pivots at the view's own centre (0.5 of its width and height). One full turn takes 2000
 		// ms, at constant speed, repeated forever, so there is no pause between turns.
 		RotateAnimation anim = new RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -38,8 +35,8 @@ public class BearingSpinner extends RelativeLayout {
 		anim.setRepeatCount(Animation.INFINITE);
 		anim.setRepeatMode(Animation.RESTART);
 
-		outerImage = findViewById(ViewIds.spinnerOuterImage);
-		innerImage = findViewById(ViewIds.spinnerInnerImage);
+		outerImage = findViewById(R.id.spinnerOuterImage);
+		innerImage = findViewById(R.id.spinnerInnerImage);
 
 		innerImage.startAnimation(anim);
 
@@ -53,12 +50,12 @@ public class BearingSpinner extends RelativeLayout {
 
 		// Style 1 uses the alternate drawables and tints the inner image
 		if (dynResource == 1) {
-			outerImage.setImageDrawable(context.getDrawable(DrawableRes.outerAlternate));
-			innerImage.setImageDrawable(context.getDrawable(DrawableRes.innerAlternate));
-			innerImage.setColorFilter(getResources().getColor(ColorRes.innerTint));
+			outerImage.setImageDrawable(context.getDrawable(R.drawable.spinner_outer_alternate));
+			innerImage.setImageDrawable(context.getDrawable(R.drawable.spinner_inner_alternate));
+			innerImage.setColorFilter(getResources().getColor(R.color.spinner_inner_tint));
 		} else {
-			outerImage.setImageDrawable(context.getDrawable(DrawableRes.outerDefault));
-			innerImage.setImageDrawable(context.getDrawable(DrawableRes.innerDefault));
+			outerImage.setImageDrawable(context.getDrawable(R.drawable.spinner_outer));
+			innerImage.setImageDrawable(context.getDrawable(R.drawable.spinner_inner));
 		}
 
 		// When set, the second colour always tints the outer image. For style 1 it also tints the

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.ListAdapter;
 
-import com.soltador.skfbearingdatakit.databinding.TextBinding;
+import com.soltador.skfbearingdatakit.databinding.SelectAmountItemBinding;
 import com.soltador.skfbearingdatakit.ui.utils.models.BearingAmount;
 
 import kotlin.jvm.functions.Function1;
@@ -51,9 +51,9 @@ public final class AmountAdapter extends ListAdapter<BearingAmount, AmountAdapte
 		Intrinsics.checkNotNullParameter(parent, "parent");
 		// No parent is passed, so the layout_* attributes on the item layout's root are not
 		// applied as they would be with a parent.
-		TextBinding textBindingInflate = TextBinding.inflate(LayoutInflater.from(parent.getContext()));
-		Intrinsics.checkNotNullExpressionValue(textBindingInflate, "SelectAmountItemBinding.\u2026ter.from(parent.context))");
-		return new AmountViewHolder(textBindingInflate);
+		SelectAmountItemBinding binding = SelectAmountItemBinding.inflate(LayoutInflater.from(parent.getContext()));
+		Intrinsics.checkNotNullExpressionValue(binding, "SelectAmountItemBinding.\u2026ter.from(parent.context))");
+		return new AmountViewHolder(binding);
 	}
 
 	public final AmountClickListener getListener() {
@@ -84,9 +84,9 @@ public final class AmountAdapter extends ListAdapter<BearingAmount, AmountAdapte
 
 	public static final class AmountViewHolder extends RecyclerView.ViewHolder {
 
-		private TextBinding binding;
+		private SelectAmountItemBinding binding;
 
-		public AmountViewHolder(TextBinding binding) {
+		public AmountViewHolder(SelectAmountItemBinding binding) {
 			super(binding.getRoot());
 			Intrinsics.checkNotNullParameter(binding, "binding");
 			this.binding = binding;

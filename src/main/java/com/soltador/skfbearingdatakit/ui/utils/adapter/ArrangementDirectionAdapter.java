@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.ListAdapter;
 
-import com.soltador.skfbearingdatakit.databinding.ModelBinding;
+import com.soltador.skfbearingdatakit.databinding.SelectArrangementitemItemBinding;
 import com.soltador.skfbearingdatakit.ui.utils.ToolbarUtilsKt;
 import com.soltador.skfbearingdatakit.ui.utils.models.BearingArrangementDirection;
 
@@ -56,9 +56,9 @@ public final class ArrangementDirectionAdapter extends ListAdapter<BearingArrang
 		Intrinsics.checkNotNullParameter(parent, "parent");
 		// Inflated against the parent but not attached; the RecyclerView attaches the item view
 		// itself.
-		ModelBinding modelBindingInflate = ModelBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-		Intrinsics.checkNotNullExpressionValue(modelBindingInflate, "SelectArrangementitemIte\u2026.context), parent, false)");
-		return new ArrangementViewHolder(modelBindingInflate);
+		SelectArrangementitemItemBinding binding = SelectArrangementitemItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+		Intrinsics.checkNotNullExpressionValue(binding, "SelectArrangementitemIte\u2026.context), parent, false)");
+		return new ArrangementViewHolder(binding);
 	}
 
 	public final ArrangementClickListener getListener() {
@@ -134,9 +134,9 @@ public final class ArrangementDirectionAdapter extends ListAdapter<BearingArrang
 
 	public static final class ArrangementViewHolder extends RecyclerView.ViewHolder {
 
-		private ModelBinding binding;
+		private SelectArrangementitemItemBinding binding;
 
-		public ArrangementViewHolder(ModelBinding binding) {
+		public ArrangementViewHolder(SelectArrangementitemItemBinding binding) {
 			super(binding.getRoot());
 			Intrinsics.checkNotNullParameter(binding, "binding");
 			this.binding = binding;

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import com.soltador.skfbearingdatakit.bearing.Bearing
 import com.soltador.skfbearingdatakit.databinding.BearingItemBinding
-import com.soltador.skfbearingdatakit.databinding.ToggleBinding
+import com.soltador.skfbearingdatakit.databinding.BearingMessageItemBinding
 import com.soltador.skfbearingdatakit.ui.utils.models.BearingSlot
 
 class BearingItemAdapter : BearingListAdapter<BearingSlot, BearingItemAdapter.BearingItemViewHolder>() {
@@ -32,7 +32,7 @@ class BearingItemAdapter : BearingListAdapter<BearingSlot, BearingItemAdapter.Be
         // View type 2 (a slot without a bearing) gets the message layout; type 1 goes through the
         // base class.
         return if (viewType > 1) {
-            val binding = ToggleBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            val binding = BearingMessageItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             BearingItemViewHolder(binding)
         } else {
             super.onCreateViewHolder(parent, viewType)
@@ -66,7 +66,7 @@ class BearingItemAdapter : BearingListAdapter<BearingSlot, BearingItemAdapter.Be
                     bindItem(binding, value, position)
                 }
             } else {
-                if (binding is ToggleBinding) {
+                if (binding is BearingMessageItemBinding) {
                     bindMessage(binding, value, position)
                 }
             }
@@ -95,7 +95,7 @@ class BearingItemAdapter : BearingListAdapter<BearingSlot, BearingItemAdapter.Be
             binding.executePendingBindings()
         }
 
-        private fun bindMessage(binding: ToggleBinding, item: BearingSlot, position: Int) {
+        private fun bindMessage(binding: BearingMessageItemBinding, item: BearingSlot, position: Int) {
             binding.displayModel = item
             binding.primaryToggle = item.startOfRow
             binding.secondaryToggle = item.filler

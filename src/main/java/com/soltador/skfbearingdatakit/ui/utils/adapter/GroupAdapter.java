@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.ListAdapter;
 
-import com.soltador.skfbearingdatakit.ViewIds;
-import com.soltador.skfbearingdatakit.databinding.ListBinding;
+import com.soltador.skfbearingdatakit.R;
+import com.soltador.skfbearingdatakit.databinding.SelectArrangementItemBinding;
 import com.soltador.skfbearingdatakit.ui.utils.models.BearingArrangement;
 import com.soltador.skfbearingdatakit.ui.utils.models.BearingArrangementDirection;
 
@@ -70,11 +70,11 @@ public final class GroupAdapter extends ListAdapter<BearingArrangement, GroupAda
 	@Override
 	public GroupViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		Intrinsics.checkNotNullParameter(parent, "parent");
-		ListBinding listBindingInflate = ListBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-		Intrinsics.checkNotNullExpressionValue(listBindingInflate, "SelectArrangementItemBin\u2026.context), parent, false)");
+		SelectArrangementItemBinding binding = SelectArrangementItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+		Intrinsics.checkNotNullExpressionValue(binding, "SelectArrangementItemBin\u2026.context), parent, false)");
 		// The same pool instance goes to every holder.
 		RecyclerView.RecycledViewPool viewPool = this.viewPool;
-		return new GroupViewHolder(listBindingInflate, viewPool);
+		return new GroupViewHolder(binding, viewPool);
 	}
 
 	public final GroupClickListener getListener() {
@@ -87,13 +87,13 @@ public final class GroupAdapter extends ListAdapter<BearingArrangement, GroupAda
 
 	public static final class GroupViewHolder extends RecyclerView.ViewHolder {
 
-		private final ListBinding binding;
+		private final SelectArrangementItemBinding binding;
 
 		private GroupClickListener listener;
 
 		private final RecyclerView.RecycledViewPool viewPool;
 
-		public GroupViewHolder(ListBinding binding, RecyclerView.RecycledViewPool viewPool) {
+		public GroupViewHolder(SelectArrangementItemBinding binding, RecyclerView.RecycledViewPool viewPool) {
 			super(binding.getRoot());
 			Intrinsics.checkNotNullParameter(binding, "binding");
 			Intrinsics.checkNotNullParameter(viewPool, "viewPool");
@@ -137,7 +137,7 @@ public final class GroupAdapter extends ListAdapter<BearingArrangement, GroupAda
 			ArrangementDirectionAdapter.Companion companion = ArrangementDirectionAdapter.companion;
 			View itemView = this.itemView;
 			Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
-			RecyclerView recyclerView = (RecyclerView) itemView.findViewById(ViewIds.arrangementItemSelector);
+			RecyclerView recyclerView = (RecyclerView) itemView.findViewById(R.id.recyclerView);
 			Intrinsics.checkNotNullExpressionValue(recyclerView, "itemView.arrangementItemSelector");
 			// The context comes from the view found by the arrangementItemSelector id.
 			Context context = recyclerView.getContext();

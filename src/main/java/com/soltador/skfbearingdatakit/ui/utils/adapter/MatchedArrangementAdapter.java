@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.ListAdapter;
 
-import com.soltador.skfbearingdatakit.databinding.ToolbarBinding;
+import com.soltador.skfbearingdatakit.databinding.MatchedArrangementitemItemBinding;
 import com.soltador.skfbearingdatakit.ui.utils.models.BearingArrangementDirection;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -49,9 +49,9 @@ public final class MatchedArrangementAdapter extends ListAdapter<BearingArrangem
 		Intrinsics.checkNotNullParameter(parent, "parent");
 		// Inflated against the parent without attaching, so the item's layout params suit the
 		// parent type.
-		ToolbarBinding toolbarBindingInflate = ToolbarBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-		Intrinsics.checkNotNullExpressionValue(toolbarBindingInflate, "MatchedArrangementitemIt\u2026.context), parent, false)");
-		return new MatchedViewHolder(toolbarBindingInflate);
+		MatchedArrangementitemItemBinding binding = MatchedArrangementitemItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+		Intrinsics.checkNotNullExpressionValue(binding, "MatchedArrangementitemIt\u2026.context), parent, false)");
+		return new MatchedViewHolder(binding);
 	}
 
 	public final MatchedClickListener getListener() {
@@ -81,9 +81,9 @@ public final class MatchedArrangementAdapter extends ListAdapter<BearingArrangem
 
 	public static final class MatchedViewHolder extends RecyclerView.ViewHolder {
 
-		private ToolbarBinding binding;
+		private MatchedArrangementitemItemBinding binding;
 
-		public MatchedViewHolder(ToolbarBinding binding) {
+		public MatchedViewHolder(MatchedArrangementitemItemBinding binding) {
 			super(binding.getRoot());
 			Intrinsics.checkNotNullParameter(binding, "binding");
 			this.binding = binding;

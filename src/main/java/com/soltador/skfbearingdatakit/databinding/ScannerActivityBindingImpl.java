@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class ScannerBindingImpl extends ScannerBinding {
+public class ScannerActivityBindingImpl extends ScannerActivityBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -15,13 +15,13 @@ public class ScannerBindingImpl extends ScannerBinding {
      */
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(com.soltador.skfbearingdatakit.ViewIds.scannerView, 1);
+        sViewsWithIds.put(com.soltador.skfbearingdatakit.R.id.scannerView, 1);
     }
 
-    public ScannerBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public ScannerActivityBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private ScannerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ScannerActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (com.budiyev.android.codescanner.CodeScannerView) bindings[1]

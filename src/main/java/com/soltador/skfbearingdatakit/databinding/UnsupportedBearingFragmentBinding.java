@@ -11,18 +11,18 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.soltador.skfbearingdatakit.ViewIds;
+import com.soltador.skfbearingdatakit.R;
 
 /**
  * Binding of unsupported_bearing_fragment: a message and a button, without variables.
  */
-public class ButtonListBinding extends ViewDataBinding {
+public class UnsupportedBearingFragmentBinding extends ViewDataBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.messageText, 1);
-        sViewsWithIds.put(ViewIds.proceedButton, 2);
+        sViewsWithIds.put(R.id.messageText, 1);
+        sViewsWithIds.put(R.id.proceedButton, 2);
     }
 
     @NonNull
@@ -33,11 +33,11 @@ public class ButtonListBinding extends ViewDataBinding {
     public final Button proceedButton;
     private long mDirtyFlags = -1L;
 
-    public ButtonListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public UnsupportedBearingFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private ButtonListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private UnsupportedBearingFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);

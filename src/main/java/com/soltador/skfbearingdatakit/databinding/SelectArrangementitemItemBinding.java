@@ -9,17 +9,17 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.soltador.skfbearingdatakit.LayoutIds;
+import com.soltador.skfbearingdatakit.R;
 import com.soltador.skfbearingdatakit.ui.utils.models.BearingArrangementDirection;
 
 /**
  * Binding of select_arrangementitem_item: one direction arrow of an arrangement to choose.
  */
-public abstract class ModelBinding extends ViewDataBinding {
+public abstract class SelectArrangementitemItemBinding extends ViewDataBinding {
     @Nullable
     protected BearingArrangementDirection mModel;
 
-    protected ModelBinding(Object bindingComponent, View root, int localFieldCount) {
+    protected SelectArrangementitemItemBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);
     }
 
@@ -31,7 +31,7 @@ public abstract class ModelBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ModelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.model, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    public static SelectArrangementitemItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return ViewDataBinding.inflateInternal(inflater, R.layout.select_arrangementitem_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

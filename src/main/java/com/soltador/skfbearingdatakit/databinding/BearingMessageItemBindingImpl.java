@@ -11,14 +11,13 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.soltador.skfbearingdatakit.BindingVariables;
-import com.soltador.skfbearingdatakit.ErrorStringIds;
-import com.soltador.skfbearingdatakit.ViewIds;
+import com.soltador.skfbearingdatakit.R;
 import com.soltador.skfbearingdatakit.ui.utils.models.BearingSlot;
 
 /**
  * Shows one string on valueText, chosen from the two toggles.
  */
-public class ToggleBindingImpl extends ToggleBinding  {
+public class BearingMessageItemBindingImpl extends BearingMessageItemBinding  {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
 
@@ -27,7 +26,7 @@ public class ToggleBindingImpl extends ToggleBinding  {
     static {
         viewsWithIds = new SparseIntArray();
         // The grid layout is found by id at slot 2. Slots 0 and 1 come from layout tags.
-        viewsWithIds.put(ViewIds.gridLayout, 2);
+        viewsWithIds.put(R.id.gridLayout, 2);
     }
 
     private final LinearLayout container;
@@ -70,11 +69,11 @@ public class ToggleBindingImpl extends ToggleBinding  {
         this.displayModel = displayModel;
     }
 
-    public ToggleBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
+    public BearingMessageItemBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
     }
 
-    private ToggleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BearingMessageItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.GridLayout) bindings[2]
                 );
@@ -166,9 +165,9 @@ public class ToggleBindingImpl extends ToggleBinding  {
         }
         // Resource ids stay 0 on branches not taken. The branch that is chosen always has its id
         // set, so 0 never reaches setText.
-        int secondaryText = (dirtyFlags & 0x20L) != 0L ? ErrorStringIds.textSecondaryOn : 0;
-        int primaryText = (dirtyFlags & 0x40L) != 0L ? ErrorStringIds.textOff : 0;
-        int primaryOnText = (0x80L & dirtyFlags) != 0L ? ErrorStringIds.textOn : 0;
+        int secondaryText = (dirtyFlags & 0x20L) != 0L ? R.string.slot_offline : 0;
+        int primaryText = (dirtyFlags & 0x40L) != 0L ? R.string.slot_empty : 0;
+        int primaryOnText = (0x80L & dirtyFlags) != 0L ? R.string.slot_scan_next : 0;
         if ((0x10L & dirtyFlags) != 0L) {
             if (primaryToggleJavaLangObjectNull) {
                 primaryText = primaryOnText;

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import com.soltador.skfbearingdatakit.BindingVariables;
-import com.soltador.skfbearingdatakit.ViewIds;
+import com.soltador.skfbearingdatakit.R;
 import com.soltador.skfbearingdatakit.ui.main.BearingResult;
 import com.soltador.skfbearingdatakit.ui.main.MainBearingDataViewModel;
 import com.soltador.skfbearingdatakit.ui.utils.adapter.BearingBindingsKt;
@@ -17,19 +17,19 @@ import com.soltador.skfbearingdatakit.ui.utils.models.BearingArrangement;
  * error (local fields 0 to 6). 0x80 is the view model and 0x100 is invalidateAll. Bits from 0x200
  * up record the branch taken by each Boolean.
  */
-public class MainFragmentBinding extends MainBaseBinding {
+public class MainBearingDataFragmentBindingImpl extends MainBearingDataFragmentBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(ViewIds.infoLayout, 11);
-        sViewsWithIds.put(ViewIds.labelText, 12);
-        sViewsWithIds.put(ViewIds.resultsList, 13);
-        sViewsWithIds.put(ViewIds.spinnerLabel, 14);
-        sViewsWithIds.put(ViewIds.guidelineMiddle, 15);
-        sViewsWithIds.put(ViewIds.guidelineStart, 16);
-        sViewsWithIds.put(ViewIds.guidelineEnd, 17);
+        sViewsWithIds.put(R.id.infoLayout, 11);
+        sViewsWithIds.put(R.id.labelText, 12);
+        sViewsWithIds.put(R.id.resultsList, 13);
+        sViewsWithIds.put(R.id.spinnerLabel, 14);
+        sViewsWithIds.put(R.id.guidelineMiddle, 15);
+        sViewsWithIds.put(R.id.guidelineStart, 16);
+        sViewsWithIds.put(R.id.guidelineEnd, 17);
     }
     // one bit per observed LiveData and the view model, higher bits for derived expressions
     private long mDirtyFlags = -1L;
@@ -120,11 +120,11 @@ public class MainFragmentBinding extends MainBaseBinding {
         return false;
     }
 
-    public MainFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public MainBearingDataFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 18 slots: 0 to 17.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
-    private MainFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MainBearingDataFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 7 local fields, matching slots 0 to 6 of updateLiveDataRegistration and the cases in
         // onFieldChange.
         super(bindingComponent, root, 7

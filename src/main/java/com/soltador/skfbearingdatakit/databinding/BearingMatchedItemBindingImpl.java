@@ -15,8 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import java.util.Date;
 
 import com.soltador.skfbearingdatakit.BindingVariables;
-import com.soltador.skfbearingdatakit.ErrorStringIds;
-import com.soltador.skfbearingdatakit.ViewIds;
+import com.soltador.skfbearingdatakit.R;
 import com.soltador.skfbearingdatakit.bearing.BearingWithArrangement;
 import com.soltador.skfbearingdatakit.bearing.ManufacturingDetail;
 import com.soltador.skfbearingdatakit.bearing.MeasuringDetail;
@@ -25,7 +24,7 @@ import com.soltador.skfbearingdatakit.bearing.MeasuringDetail;
  * Binds one bearing result row: the item's details, a count shown as text in the index view, and
  * an active flag that shows or hides the details grid.
  */
-public class BearingResultBinding extends BearingMatchedItemBinding {
+public class BearingMatchedItemBindingImpl extends BearingMatchedItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
 
@@ -37,8 +36,8 @@ public class BearingResultBinding extends BearingMatchedItemBinding {
 
     static {
         viewsWithIds = new SparseIntArray();
-        viewsWithIds.put(ViewIds.container, 14);
-        viewsWithIds.put(ViewIds.recyclerView, 15);
+        viewsWithIds.put(R.id.container, 14);
+        viewsWithIds.put(R.id.recyclerView, 15);
     }
 
     private final GridLayout detailsGrid;
@@ -110,12 +109,12 @@ public class BearingResultBinding extends BearingMatchedItemBinding {
         super.requestRebind();
     }
 
-    public BearingResultBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+    public BearingMatchedItemBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         // The slot count of 16 must cover the highest index used below, which is 15.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, includes, viewsWithIds));
     }
 
-    private BearingResultBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BearingMatchedItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (androidx.recyclerview.widget.RecyclerView) bindings[15]
                 , (android.widget.LinearLayout) bindings[14]
@@ -383,7 +382,7 @@ public class BearingResultBinding extends BearingMatchedItemBinding {
         // Runs only when the deviation is non-null (bit 0x2000), so the format string never
         // receives null.
         if ((dirtyFlags & 0x2000L) != 0L) {
-            irBoreDeviationFormatted = maxText.getResources().getString(ErrorStringIds.deviationFormat, measuringDetailGetIrBoreDeviation);
+            irBoreDeviationFormatted = maxText.getResources().getString(R.string.deviation_format, measuringDetailGetIrBoreDeviation);
         } else {
             irBoreDeviationFormatted = null;
         }
@@ -391,14 +390,14 @@ public class BearingResultBinding extends BearingMatchedItemBinding {
         java.lang.String serialNumberText;
         if (textDirtyFlags != 0L) {
             if (productDesignationNull) {
-                itemGetProductDesignation = typeText.getResources().getString(ErrorStringIds.notAvailable);
+                itemGetProductDesignation = typeText.getResources().getString(R.string.not_available);
             }
             if (countryNameNull) {
-                manufacturingDetailGetCountryName = nominalText.getResources().getString(ErrorStringIds.notAvailable);
+                manufacturingDetailGetCountryName = nominalText.getResources().getString(R.string.not_available);
             }
-            serialNumberText = serialNumberNull ? unitText.getResources().getString(ErrorStringIds.notAvailable) : manufacturingDetailGetSetSerialNumber;
+            serialNumberText = serialNumberNull ? unitText.getResources().getString(R.string.not_available) : manufacturingDetailGetSetSerialNumber;
             if (factoryNameNull) {
-                manufacturingDetailGetFactoryName = modelText.getResources().getString(ErrorStringIds.notAvailable);
+                manufacturingDetailGetFactoryName = modelText.getResources().getString(R.string.not_available);
             }
         } else {
             itemGetProductDesignation = null;
@@ -408,7 +407,7 @@ public class BearingResultBinding extends BearingMatchedItemBinding {
         }
         java.lang.String contactAngleFormatted;
         if ((dirtyFlags & 0x200000L) != 0L) {
-            contactAngleFormatted = minText.getResources().getString(ErrorStringIds.angleFormat, measuringDetailGetContactAngle);
+            contactAngleFormatted = minText.getResources().getString(R.string.angle_format, measuringDetailGetContactAngle);
         } else {
             contactAngleFormatted = null;
         }
@@ -417,11 +416,11 @@ public class BearingResultBinding extends BearingMatchedItemBinding {
         java.lang.String assemblyDateFormatted = (dirtyFlags & 0x80000L) != 0L ? DateFormat.getDateFormat(getRoot().getContext()).format(manufacturingDetailGetAssemblyDate) : null;
         java.lang.String standOutText;
         if ((dirtyFlags & 0x80L) != 0L) {
-            standOutText = ratioText.getResources().getString(ErrorStringIds.standOutFormat, measuringDetailGetStandOut);
+            standOutText = ratioText.getResources().getString(R.string.standout_format, measuringDetailGetStandOut);
         } else {
             standOutText = null;
         }
-        java.lang.String orBoreDeviationText = (dirtyFlags & 0x800L) != 0L ? valueText.getResources().getString(ErrorStringIds.deviationFormat, measuringDetailGetOrBoreDeviation) : null;
+        java.lang.String orBoreDeviationText = (dirtyFlags & 0x800L) != 0L ? valueText.getResources().getString(R.string.deviation_format, measuringDetailGetOrBoreDeviation) : null;
         java.lang.String packingDateText = (0x20L & dirtyFlags) != 0L ? DateFormat.getDateFormat(getRoot().getContext()).format(manufacturingDetailGetPackingDate) : null;
         java.lang.String assemblyDateText;
         java.lang.String contactAngleText;
@@ -430,17 +429,17 @@ public class BearingResultBinding extends BearingMatchedItemBinding {
         // format with the not-available text.
         if (textDirtyFlags != 0L) {
             if (!hasPackingDate) {
-                packingDateText = updatedText.getResources().getString(ErrorStringIds.notAvailable);
+                packingDateText = updatedText.getResources().getString(R.string.not_available);
             }
             if (!hasStandOut) {
-                standOutText = ratioText.getResources().getString(ErrorStringIds.notAvailable);
+                standOutText = ratioText.getResources().getString(R.string.not_available);
             }
             if (!hasOrBoreDeviation) {
-                orBoreDeviationText = valueText.getResources().getString(ErrorStringIds.notAvailable);
+                orBoreDeviationText = valueText.getResources().getString(R.string.not_available);
             }
-            irBoreDeviationText = !hasIrBoreDeviation ? maxText.getResources().getString(ErrorStringIds.notAvailable) : irBoreDeviationFormatted;
-            assemblyDateText = !hasAssemblyDate ? dateText.getResources().getString(ErrorStringIds.notAvailable) : assemblyDateFormatted;
-            contactAngleText = !hasContactAngle ? minText.getResources().getString(ErrorStringIds.notAvailable) : contactAngleFormatted;
+            irBoreDeviationText = !hasIrBoreDeviation ? maxText.getResources().getString(R.string.not_available) : irBoreDeviationFormatted;
+            assemblyDateText = !hasAssemblyDate ? dateText.getResources().getString(R.string.not_available) : assemblyDateFormatted;
+            contactAngleText = !hasContactAngle ? minText.getResources().getString(R.string.not_available) : contactAngleFormatted;
         } else {
             irBoreDeviationText = null;
             contactAngleText = null;

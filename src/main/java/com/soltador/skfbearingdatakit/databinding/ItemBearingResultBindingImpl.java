@@ -4,21 +4,21 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.soltador.skfbearingdatakit.ViewIds;
+import com.soltador.skfbearingdatakit.R;
 
 /**
  * Item layout with no expressions. It maps its views and keeps only the root, so executeBindings
  * never changes a view.
  */
-public class ItemDetailBinding2 extends ItemBaseBinding {
+public class ItemBearingResultBindingImpl extends ItemBearingResultBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(ViewIds.itemIcon, 1);
-        sViewsWithIds.put(ViewIds.itemValue, 2);
-        sViewsWithIds.put(ViewIds.itemTitle, 3);
+        sViewsWithIds.put(R.id.itemIcon, 1);
+        sViewsWithIds.put(R.id.itemValue, 2);
+        sViewsWithIds.put(R.id.itemTitle, 3);
     }
     /**
      * -1L keeps hasPendingBindings true until the first executeBindings.
@@ -27,11 +27,11 @@ public class ItemDetailBinding2 extends ItemBaseBinding {
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public ItemDetailBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ItemBearingResultBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 4 slots: the root at 0 and the three id-mapped views at 1 to 3.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ItemDetailBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemBearingResultBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // No local fields are observed, which is why onFieldChange always returns false.
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[1]

@@ -16,7 +16,7 @@ import com.soltador.skfbearingdatakit.ui.init.StartViewModel;
 /**
  * Exposes the start screen views and a StartViewModel variable to subclasses and callers.
  */
-public abstract class InitScreenBinding extends ViewDataBinding{
+public abstract class InitialBearingDataFragmentBinding extends ViewDataBinding{
     public final RecyclerView list;
     public final TextView titleText;
     public final RecyclerView secondaryList;
@@ -26,7 +26,7 @@ public abstract class InitScreenBinding extends ViewDataBinding{
 
     protected StartViewModel initViewModel;
 
-    protected InitScreenBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView list, TextView titleText, RecyclerView secondaryList, Button confirmButton, Switch toggle, Guideline startGuideline, Guideline centerGuideline, Guideline endGuideline, ConstraintLayout layoutContent, ConstraintLayout footer, TextView statusText, TextView hintText, TextView footerText) {
+    protected InitialBearingDataFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView list, TextView titleText, RecyclerView secondaryList, Button confirmButton, Switch toggle, Guideline startGuideline, Guideline centerGuideline, Guideline endGuideline, ConstraintLayout layoutContent, ConstraintLayout footer, TextView statusText, TextView hintText, TextView footerText) {
         // Only six of the passed views are kept as fields. The guidelines, the two layouts and the
         // hint and footer texts are dropped.
         super(_bindingComponent, _root, _localFieldCount);

@@ -6,12 +6,13 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for layout bindings. It passes the root and local field count to ViewDataBinding unchanged.
+ * Base for result bindings. It passes the root and local field count through and adds nothing
+ * else.
  */
-public abstract  class LayoutBaseBinding extends ViewDataBinding {
+public abstract  class HeaderBinding extends ViewDataBinding {
 
     /** This constructor is called by the generated subclasses. */
-    protected LayoutBaseBinding(Object component, @NonNull View root,
+    protected HeaderBinding(Object component, @NonNull View root,
                         int localFieldCount  ) {
         super(component, root, localFieldCount);
     }

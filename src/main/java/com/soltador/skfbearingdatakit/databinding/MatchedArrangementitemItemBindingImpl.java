@@ -11,17 +11,17 @@ import com.soltador.skfbearingdatakit.BindingVariables;
  * Binds a BearingArrangementDirection to the single ImageView that is the layout root; no ids are
  * mapped, so the bindings array holds only that root.
  */
-public class ImageBindingImpl extends ToolbarBinding {
+public class MatchedArrangementitemItemBindingImpl extends MatchedArrangementitemItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     // views
     private final android.widget.ImageView imageView;
 
-    public ImageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public MatchedArrangementitemItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private ImageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MatchedArrangementitemItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
         );
         this.imageView = (android.widget.ImageView) bindings[0];

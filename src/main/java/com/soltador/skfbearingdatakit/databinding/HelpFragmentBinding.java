@@ -6,13 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base for result bindings. It passes the root and local field count through and adds nothing
- * else.
+ * Base for layout bindings. It passes the root and local field count to ViewDataBinding unchanged.
  */
-public abstract  class ResultBaseBinding extends ViewDataBinding {
+public abstract  class HelpFragmentBinding extends ViewDataBinding {
 
     /** This constructor is called by the generated subclasses. */
-    protected ResultBaseBinding(Object component, @NonNull View root,
+    protected HelpFragmentBinding(Object component, @NonNull View root,
                         int localFieldCount  ) {
         super(component, root, localFieldCount);
     }

@@ -10,19 +10,19 @@ import com.soltador.skfbearingdatakit.BindingVariables;
 import com.soltador.skfbearingdatakit.ui.utils.adapter.BearingBindingsKt;
 import com.soltador.skfbearingdatakit.ui.utils.models.BearingArrangement;
 
-public class ListBindingImpl extends ListBinding {
+public class SelectArrangementItemBindingImpl extends SelectArrangementItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // The RecyclerView goes to slot 1; slot 0 is the root LinearLayout.
-        sViewsWithIds.put(com.soltador.skfbearingdatakit.ViewIds.recyclerView, 1);
+        sViewsWithIds.put(com.soltador.skfbearingdatakit.R.id.recyclerView, 1);
     }
 
-    public ListBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public SelectArrangementItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private ListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SelectArrangementItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots are passed in field order, not slot order: recyclerView from slot 1, linearLayout
         // from slot 0; swapping them breaks the casts.
         super(bindingComponent, root, 0

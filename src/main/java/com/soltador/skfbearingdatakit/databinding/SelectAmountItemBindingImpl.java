@@ -7,16 +7,16 @@ import androidx.databinding.ViewDataBinding;
 
 import com.soltador.skfbearingdatakit.BindingVariables;
 
-public class TextBindingImpl extends TextBinding {
+public class SelectAmountItemBindingImpl extends SelectAmountItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 
-    public TextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public SelectAmountItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // One slot, the TextView root; no ids are mapped.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private TextBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SelectAmountItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[0]
         );

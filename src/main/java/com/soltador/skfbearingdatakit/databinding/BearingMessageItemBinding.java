@@ -10,14 +10,14 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.soltador.skfbearingdatakit.LayoutIds;
+import com.soltador.skfbearingdatakit.R;
 import com.soltador.skfbearingdatakit.ui.utils.models.BearingSlot;
 
 /**
  * Binding for the toggle layout. Subclasses turn the two nullable toggles into the text that is
  * shown.
  */
-public abstract  class ToggleBinding extends ViewDataBinding {
+public abstract  class BearingMessageItemBinding extends ViewDataBinding {
 
     @Nullable
     protected BearingSlot displayModel;
@@ -29,7 +29,7 @@ public abstract  class ToggleBinding extends ViewDataBinding {
     protected Boolean secondaryToggle;
 
     /** This constructor is called by the generated subclasses. */
-    protected ToggleBinding(@NonNull Object bindingComponent, @NonNull View root,
+    protected BearingMessageItemBinding(@NonNull Object bindingComponent, @NonNull View root,
                         int localFieldCount  , @NonNull GridLayout gridLayout) {
         // The gridLayout argument is accepted but not kept.
         super(bindingComponent, root, localFieldCount);
@@ -39,15 +39,15 @@ public abstract  class ToggleBinding extends ViewDataBinding {
      * Inflates with the default binding component.
      */
     @NonNull
-    public static ToggleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static BearingMessageItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     @Deprecated
-    public static ToggleBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        // The cast fails if the toggle layout is bound to a type other than ToggleBinding.
-        return (ToggleBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.toggle, root, attachToRoot, component);
+    public static BearingMessageItemBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        // The cast fails if the toggle layout is bound to a type other than BearingMessageItemBinding.
+        return (BearingMessageItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bearing_message_item, root, attachToRoot, component);
     }
 
     public abstract void setDisplayModel(@Nullable BearingSlot displayModel);

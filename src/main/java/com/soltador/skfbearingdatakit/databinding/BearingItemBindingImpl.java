@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.soltador.skfbearingdatakit.BindingVariables;
-import com.soltador.skfbearingdatakit.ErrorStringIds;
 import com.soltador.skfbearingdatakit.R;
 import com.soltador.skfbearingdatakit.bearing.Bearing;
 
@@ -20,7 +19,7 @@ import com.soltador.skfbearingdatakit.bearing.Bearing;
  * binding_2 the set serial number, binding_3 the standout, shown while active; a highlighted row
  * gets a tinted background.
  */
-public class ItemDetailBinding extends BearingItemBinding {
+public class BearingItemBindingImpl extends BearingItemBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 
@@ -31,11 +30,11 @@ public class ItemDetailBinding extends BearingItemBinding {
 
     private long mDirtyFlags = -1L;
 
-    public ItemDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public BearingItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ItemDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BearingItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (android.widget.GridLayout) bindings[0], (TextView) bindings[1]);
         this.gridLayout.setTag(null);
         this.titleText.setTag(null);
@@ -123,7 +122,7 @@ public class ItemDetailBinding extends BearingItemBinding {
             mDirtyFlags = 0L;
         }
         Bearing item = this.item;
-        String notAvailable = titleText.getResources().getString(ErrorStringIds.notAvailable);
+        String notAvailable = titleText.getResources().getString(R.string.not_available);
         if ((dirtyFlags & 0x11L) != 0L) {
             String designation = item != null ? item.getProductDesignation() : null;
             String serial = item != null && item.getManufacturingDetail() != null ? item.getManufacturingDetail().getSetSerialNumber() : null;
@@ -131,7 +130,7 @@ public class ItemDetailBinding extends BearingItemBinding {
             TextViewBindingAdapter.setText(titleText, designation != null ? designation : notAvailable);
             TextViewBindingAdapter.setText(serialText, serial != null ? serial : notAvailable);
             TextViewBindingAdapter.setText(detailText, standOut != null
-                    ? detailText.getResources().getString(ErrorStringIds.standOutFormat, standOut) : notAvailable);
+                    ? detailText.getResources().getString(R.string.standout_format, standOut) : notAvailable);
         }
         if ((dirtyFlags & 0x12L) != 0L) {
             detailText.setVisibility(safeUnbox(active) ? View.VISIBLE : View.GONE);

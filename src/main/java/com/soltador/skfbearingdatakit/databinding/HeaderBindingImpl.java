@@ -2,36 +2,41 @@ package com.soltador.skfbearingdatakit.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.GridLayout;
 
 import androidx.annotation.NonNull;
-import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for a layout whose only view is a NestedScrollView root. The layout has no variables.
+ * Binding for a layout with only a root GridLayout and no variables, so binding just clears the
+ * pending flag.
  */
-public class ScrollBinding extends LayoutBaseBinding {
+public class HeaderBindingImpl extends HeaderBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
 
     private static final SparseIntArray viewsWithIds = null;
 
-    private final NestedScrollView scrollView;
+    private final GridLayout gridRoot;
 
+    /**
+     * Stays -1 until the constructor's invalidateAll sets the single bit 0x1, which
+     * executeBindings then clears.
+     */
     private long mDirtyFlags = -1L;
 
-    public ScrollBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-        // There is one slot: the root at index 0, found without an id map.
+
+    public HeaderBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, includes, viewsWithIds));
     }
 
-    private ScrollBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private HeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
 
-        this.scrollView = (androidx.core.widget.NestedScrollView) bindings[0];
-        this.scrollView.setTag(null);
+        this.gridRoot = (android.widget.GridLayout) bindings[0];
+        this.gridRoot.setTag(null);
         setRootTag(root);
 
         invalidateAll();
@@ -65,8 +70,7 @@ public class ScrollBinding extends LayoutBaseBinding {
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            // There is nothing to bind. Clearing the flags ends the pending state set by
-            // invalidateAll.
+            // There is nothing to bind. Clearing the flags makes hasPendingBindings return false.
             mDirtyFlags = 0;
         }
     }

@@ -2,41 +2,36 @@ package com.soltador.skfbearingdatakit.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.GridLayout;
 
 import androidx.annotation.NonNull;
+import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for a layout with only a root GridLayout and no variables, so binding just clears the
- * pending flag.
+ * Binding for a layout whose only view is a NestedScrollView root. The layout has no variables.
  */
-public class GridBinding2 extends ResultBaseBinding {
+public class HelpFragmentBindingImpl extends HelpFragmentBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
 
     private static final SparseIntArray viewsWithIds = null;
 
-    private final GridLayout gridRoot;
+    private final NestedScrollView scrollView;
 
-    /**
-     * Stays -1 until the constructor's invalidateAll sets the single bit 0x1, which
-     * executeBindings then clears.
-     */
     private long mDirtyFlags = -1L;
 
-
-    public GridBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+    public HelpFragmentBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
+        // There is one slot: the root at index 0, found without an id map.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, includes, viewsWithIds));
     }
 
-    private GridBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private HelpFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
 
-        this.gridRoot = (android.widget.GridLayout) bindings[0];
-        this.gridRoot.setTag(null);
+        this.scrollView = (androidx.core.widget.NestedScrollView) bindings[0];
+        this.scrollView.setTag(null);
         setRootTag(root);
 
         invalidateAll();
@@ -70,7 +65,8 @@ public class GridBinding2 extends ResultBaseBinding {
     @Override
     protected void executeBindings() {
         synchronized (this) {
-            // There is nothing to bind. Clearing the flags makes hasPendingBindings return false.
+            // There is nothing to bind. Clearing the flags ends the pending state set by
+            // invalidateAll.
             mDirtyFlags = 0;
         }
     }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
  * Base for the main screen. It holds the view model and exposes the views as public fields. Fields
  * are filled by argument position, and arguments with no field here are dropped.
  */
-public abstract class MainBaseBinding extends ViewDataBinding {
+public abstract class MainBearingDataFragmentBinding extends ViewDataBinding {
 
 
     /**
@@ -33,7 +33,7 @@ public abstract class MainBaseBinding extends ViewDataBinding {
     public final androidx.recyclerview.widget.RecyclerView summaryList;
     public final androidx.recyclerview.widget.RecyclerView detailList;
 
-    protected MainBaseBinding(
+    protected MainBearingDataFragmentBinding(
         Object _bindingComponent
         , View _root
         , int _localFieldCount

@@ -16,18 +16,18 @@ import com.soltador.skfbearingdatakit.ui.utils.models.BearingArrangementDirectio
 /**
  * The ImageView root shows the model's arrow in its selection style.
  */
-public class ImageModelBinding extends ModelBinding {
+public class SelectArrangementitemItemBindingImpl extends SelectArrangementitemItemBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
     private final ImageView imageView;
     private long mDirtyFlags = -1L;
 
-    public ImageModelBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public SelectArrangementitemItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private ImageModelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SelectArrangementitemItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.imageView = (ImageView) bindings[0];
         this.imageView.setTag(null);

@@ -7,9 +7,9 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base for item bindings. The view arguments are accepted but no field keeps them.
  */
-public abstract class ItemBaseBinding extends ViewDataBinding {
+public abstract class ItemBearingResultBinding extends ViewDataBinding {
 
-    protected ItemBaseBinding(
+    protected ItemBearingResultBinding(
         Object _bindingComponent
         , View _root
         , int _localFieldCount

@@ -5,14 +5,14 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.soltador.skfbearingdatakit.LayoutIds;
+import com.soltador.skfbearingdatakit.R;
 
 /**
- * Abstract binding for the toolbar layout. inflateInternal picks the concrete subclass.
+ * Abstract binding for the matched arrangement item layout. inflateInternal picks the concrete subclass.
  */
-public abstract class ToolbarBinding extends ViewDataBinding {
+public abstract class MatchedArrangementitemItemBinding extends ViewDataBinding {
 
-    public static ToolbarBinding inflate(
+    public static MatchedArrangementitemItemBinding inflate(
         android.view.LayoutInflater _inflater
         ,
         android.view.ViewGroup _root
@@ -23,16 +23,16 @@ public abstract class ToolbarBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ToolbarBinding inflateWithComponent(
+    public static MatchedArrangementitemItemBinding inflateWithComponent(
         android.view.LayoutInflater _inflater
         ,
         android.view.ViewGroup _root
         ,
         boolean _attachToParent, Object _bindingComponent)
     {
-        // The cast holds only while LayoutIds.toolbar is bound to a ToolbarBinding subclass.
+        // The cast holds only while R.layout.matched_arrangementitem_item is bound to a MatchedArrangementitemItemBinding subclass.
         // Otherwise it throws ClassCastException.
-        return (ToolbarBinding) ViewDataBinding.inflateInternal(_inflater, LayoutIds.toolbar, _root, _attachToParent,
+        return (MatchedArrangementitemItemBinding) ViewDataBinding.inflateInternal(_inflater, R.layout.matched_arrangementitem_item, _root, _attachToParent,
             _bindingComponent    );
     }
 
@@ -46,7 +46,7 @@ public abstract class ToolbarBinding extends ViewDataBinding {
         return viewModel;
     }
 
-    protected ToolbarBinding(
+    protected MatchedArrangementitemItemBinding(
         Object _bindingComponent
         , View _root
         , int _localFieldCount

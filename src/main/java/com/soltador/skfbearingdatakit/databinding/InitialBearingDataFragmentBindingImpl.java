@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import com.soltador.skfbearingdatakit.BindingVariables;
-import com.soltador.skfbearingdatakit.ViewIds;
+import com.soltador.skfbearingdatakit.R;
 import com.soltador.skfbearingdatakit.ui.init.StartViewModel;
 
 /**
@@ -14,7 +14,7 @@ import com.soltador.skfbearingdatakit.ui.init.StartViewModel;
  * 0 (detailVisible), 0x2 is local field 1 (confirmEnabled), 0x4 is the view model and 0x8 is
  * invalidateAll. Bits from 0x10 up record which branch a derived value took.
  */
-public class InitFragmentBinding extends InitScreenBinding {
+public class InitialBearingDataFragmentBindingImpl extends InitialBearingDataFragmentBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -24,15 +24,15 @@ public class InitFragmentBinding extends InitScreenBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(ViewIds.headerLayout, 5);
-        sViewsWithIds.put(ViewIds.infoLayout, 6);
-        sViewsWithIds.put(ViewIds.infoText, 7);
-        sViewsWithIds.put(ViewIds.mainList, 8);
-        sViewsWithIds.put(ViewIds.footerText, 9);
-        sViewsWithIds.put(ViewIds.optionSwitch, 10);
-        sViewsWithIds.put(ViewIds.guidelineMiddle, 11);
-        sViewsWithIds.put(ViewIds.guidelineStart, 12);
-        sViewsWithIds.put(ViewIds.guidelineEnd, 13);
+        sViewsWithIds.put(R.id.headerLayout, 5);
+        sViewsWithIds.put(R.id.infoLayout, 6);
+        sViewsWithIds.put(R.id.infoText, 7);
+        sViewsWithIds.put(R.id.mainList, 8);
+        sViewsWithIds.put(R.id.footerText, 9);
+        sViewsWithIds.put(R.id.optionSwitch, 10);
+        sViewsWithIds.put(R.id.guidelineMiddle, 11);
+        sViewsWithIds.put(R.id.guidelineStart, 12);
+        sViewsWithIds.put(R.id.guidelineEnd, 13);
     }
     // one bit per observed LiveData and the view model, higher bits for derived expressions
     private long mDirtyFlags = -1L;
@@ -69,11 +69,11 @@ public class InitFragmentBinding extends InitScreenBinding {
         return false;
     }
 
-    public InitFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public InitialBearingDataFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 14 is the bindings array size: slots 0 to 13.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
-    private InitFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private InitialBearingDataFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 local fields, matching slots 0 and 1 of updateLiveDataRegistration and the cases in
         // onFieldChange.
         super(bindingComponent, root, 2
