@@ -116,7 +116,7 @@ public final class ManufacturingDetail implements Parcelable {
             name = this.factoryName;
         } else {
             name = this.resolveResourceString(context, this.countryOfOrigin + "_" + this.factoryLetter);
-            Object resolvedName;
+            String resolvedName;
             // An empty resource text counts as not found.
             if (name != null && name.length() != 0) {
                 resolvedName = name;
@@ -124,7 +124,7 @@ public final class ManufacturingDetail implements Parcelable {
                 resolvedName = null;
             }
 
-            name = (String)resolvedName;
+            name = resolvedName;
         }
 
         return name;

@@ -214,7 +214,7 @@ public final class BearingResponse implements Parcelable {
         parcel.writeString(this.productDesignation);
         parcel.writeString(this.bearingType);
         // The boolean is stored as an int; on reading, any non-zero value means true.
-        parcel.writeInt((int)(this.singleUmb ? 1 : 0));
+        parcel.writeInt(this.singleUmb ? 1 : 0);
         // These two are written with no presence flag and read back unconditionally, so both must
         // be non-null when writing.
         this.manufacturingDetail.writeToParcel(parcel, 0);

@@ -95,7 +95,7 @@ public final class ReportBody implements Parcelable {
         parcel.writeString(this.language);
         parcel.writeSerializable(this.creationDate);
         parcel.writeString(this.alignment);
-        parcel.writeInt((int)(this.optimal ? 1 : 0));
+        parcel.writeInt(this.optimal ? 1 : 0);
         List<Bearing> data = this.data;
         // A count prefix comes first, then each Bearing in its own parcel layout. An empty list
         // writes only the 0.

@@ -261,11 +261,11 @@ class MainBearingDataFragment : Fragment(), StagingListener {
      * Not cancelable, so only the reportDownloadingStatus observer dismisses it.
      */
     private fun createDownloadDialog() {
-        val builder2 = AlertDialog.Builder(requireContext()).apply {
+        val builder = AlertDialog.Builder(requireContext()).apply {
             setView(R.layout.dialog_download_progress)
             setCancelable(false)
         }
-        downloadProgressDialog = builder2.create()
+        downloadProgressDialog = builder.create()
     }
 
     private fun setupMatchedList() {

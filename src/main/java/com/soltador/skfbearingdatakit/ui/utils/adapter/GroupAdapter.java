@@ -132,8 +132,6 @@ public final class GroupAdapter extends ListAdapter<BearingArrangement, GroupAda
 			RecyclerView arrangementItemSelector = this.binding.recyclerView;
 			Intrinsics.checkNotNullExpressionValue(arrangementItemSelector, "binding.arrangementItemSelector");
 			arrangementItemSelector.setAdapter(adapter);
-			RecyclerView arrangementItemSelector2 = this.binding.recyclerView;
-			Intrinsics.checkNotNullExpressionValue(arrangementItemSelector2, "binding.arrangementItemSelector");
 			ArrangementDirectionAdapter.Companion companion = ArrangementDirectionAdapter.companion;
 			View itemView = this.itemView;
 			Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
@@ -142,7 +140,7 @@ public final class GroupAdapter extends ListAdapter<BearingArrangement, GroupAda
 			// The context comes from the view found by the arrangementItemSelector id.
 			Context context = recyclerView.getContext();
 			Intrinsics.checkNotNullExpressionValue(context, "itemView.arrangementItemSelector.context");
-			arrangementItemSelector2.setLayoutManager(companion.createLayoutManager(it, context));
+			arrangementItemSelector.setLayoutManager(companion.createLayoutManager(it, context));
 			this.binding.recyclerView.setRecycledViewPool(this.viewPool);
 			this.viewPool.setMaxRecycledViews(0, 0);
 			// The list is submitted last, after the adapter, layout manager and pool are in place.

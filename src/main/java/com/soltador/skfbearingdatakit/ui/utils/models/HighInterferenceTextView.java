@@ -1,11 +1,13 @@
 package com.soltador.skfbearingdatakit.ui.utils.models;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.Html;
 import android.text.Layout;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.SpannedString;
 import android.text.style.AlignmentSpan;
 import android.text.style.ForegroundColorSpan;
@@ -61,46 +63,46 @@ public final class HighInterferenceTextView extends AppCompatTextView {
     }
 
     private final SpannedString buildExpandedText() {
-        SpannedString colorTitle = new SpannedString(Html.fromHtml(this.getContext().getString(R.string.high_interference_title), 63));
+        SpannedString colorTitle = new SpannedString(Html.fromHtml(this.getContext().getString(R.string.high_interference_title), Html.FROM_HTML_MODE_COMPACT));
         String explanation = this.getContext().getString(R.string.high_interference_explanation);
         Intrinsics.checkNotNullExpressionValue(explanation, "this.context.getString(R…can_static_match_found_2)");
-        Spannable spannableSuffix = SpannableString.valueOf((CharSequence) this.expandedSuffix);
+        Spannable spannableSuffix = SpannableString.valueOf(this.expandedSuffix);
         Intrinsics.checkExpressionValueIsNotNull(spannableSuffix, "SpannableString.valueOf(this)");
         // The alignment span covers the whole suffix. The suffix's leading line breaks put it in
         // its own paragraph, so only the suffix aligns to the opposite side.
-        spannableSuffix.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_OPPOSITE), 0, this.expandedSuffix.length(), 33);
+        spannableSuffix.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_OPPOSITE), 0, this.expandedSuffix.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder = builder.append(colorTitle);
         // The expanded text reads: title, ".\n\n", explanation, then the suffix.
-        builder = builder.append((CharSequence) (".\n\n" + explanation));
+        builder = builder.append((".\n\n" + explanation));
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(this.highlightColor);
         // The color span starts where the suffix begins, so only the suffix is highlighted. For
         // example, 40 chars of text before a 12-char suffix give a span from 40 to 52.
         int start = builder.length();
-        builder.append((CharSequence) spannableSuffix);
+        builder.append(spannableSuffix);
         int end = builder.length();
-        int flags = 17;
+        int flags = Spanned.SPAN_INCLUSIVE_EXCLUSIVE;
         builder.setSpan(colorSpan, start, end, flags);
 
         // Returned as a SpannedString so the text set on the view no longer follows the builder.
-        return new SpannedString((CharSequence) builder);
+        return new SpannedString(builder);
     }
 
     private final SpannedString buildCollapsedText() {
-        SpannedString colorTitle = new SpannedString(Html.fromHtml(this.getContext().getString(R.string.high_interference_title), 63));
-        Spannable spannableSuffix = SpannableString.valueOf((CharSequence) this.collapsedSuffix);
+        SpannedString colorTitle = new SpannedString(Html.fromHtml(this.getContext().getString(R.string.high_interference_title), Html.FROM_HTML_MODE_COMPACT));
+        Spannable spannableSuffix = SpannableString.valueOf(this.collapsedSuffix);
         Intrinsics.checkExpressionValueIsNotNull(spannableSuffix, "SpannableString.valueOf(this)");
-        spannableSuffix.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_OPPOSITE), 0, this.collapsedSuffix.length(), 33);
+        spannableSuffix.setSpan(new AlignmentSpan.Standard(Layout.Alignment.ALIGN_OPPOSITE), 0, this.collapsedSuffix.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder = builder.append(colorTitle);
         int color = this.highlightColor;
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
         int start = builder.length();
-        builder.append((CharSequence) spannableSuffix);
+        builder.append(spannableSuffix);
         int end = builder.length();
-        int flags = 17;
+        int flags = Spanned.SPAN_INCLUSIVE_EXCLUSIVE;
         builder.setSpan(colorSpan, start, end, flags);
-        return new SpannedString((CharSequence) builder);
+        return new SpannedString(builder);
     }
 
     private final void toggleState() {
@@ -133,7 +135,7 @@ public final class HighInterferenceTextView extends AppCompatTextView {
 
         // The listener hears about every setState, even one that keeps the same state, and always
         // after the new text is set.
-        this.setText((CharSequence) newText);
+        this.setText(newText);
         ChangeListener listener = this.changeListener;
         if (listener != null) {
             listener.onStateChanged(state);
@@ -149,7 +151,7 @@ public final class HighInterferenceTextView extends AppCompatTextView {
         this.state = State.COLLAPSED;
         this.collapsedSuffix = "\n\n" + this.getContext().getString(R.string.high_interference_collapsed_suffix);
         this.expandedSuffix = "\n\n" + this.getContext().getString(R.string.high_interference_expanded_suffix);
-        this.highlightColor = -7829368;
+        this.highlightColor = Color.GRAY;
         this.setupClickListener();
         this.setState(this.state);
     }
