@@ -228,7 +228,7 @@ public class FrequencyActivityTest {
         click(activity, R.id.frequencyButton);
         waitFor(() -> started(activity, CalculationResultsActivity.class) != null);
         assertEquals(25f, CalculationSession.INSTANCE.getLoadCases().get(0).getResult().getRotationalFrequencyOuterRing(), 0);
-        assertEquals("outerRing", CalculationSession.INSTANCE.currentProduct().getRingPosition());
+        assertEquals("outerRing", CalculationSession.INSTANCE.getBearingDetail().getRingPosition());
     }
 
     private static int ringImage(Activity activity) {

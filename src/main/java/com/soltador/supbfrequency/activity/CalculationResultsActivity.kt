@@ -100,9 +100,9 @@ class CalculationResultsActivity : BaseMeasuringActivity() {
         val gson = Gson()
         // Load cases without a result are left out of the report. When the product has no ring
         // position, every case is left out.
-        CalculationSession.loadCases().forEach { loadCase ->
+        CalculationSession.getLoadCases().forEach { loadCase ->
             loadCase.result?.let { result ->
-                CalculationSession.currentProduct().ringPosition?.let { ringPosition ->
+                CalculationSession.getBearingDetail().ringPosition?.let { ringPosition ->
                     val inputModel = InputReportModel(
                         rotatingRing = ringPosition,
                         rotationalSpeed = loadCase.caseValue.toDouble()
@@ -122,9 +122,9 @@ class CalculationResultsActivity : BaseMeasuringActivity() {
         }
         // If bearing is null, bearingReport keeps its value from the previous request. If serial
         // or packageDataMatrix is null, it becomes null.
-        CalculationSession.currentProduct().bearing?.let { bearing ->
-            bearingReport = CalculationSession.currentProduct().serial?.let { serial ->
-                CalculationSession.currentProduct().packageDataMatrix?.let { matrix ->
+        CalculationSession.getBearingDetail().bearing?.let { bearing ->
+            bearingReport = CalculationSession.getBearingDetail().serial?.let { serial ->
+                CalculationSession.getBearingDetail().packageDataMatrix?.let { matrix ->
                     BearingReportModel(
                         bearingType = bearing.catalogueType,
                         productDesignation = bearing.designation,
@@ -200,20 +200,20 @@ class CalculationResultsActivity : BaseMeasuringActivity() {
         val adapter = ResultLoadCaseAdapter(ArrayList<ResultLoadCaseViewModel>())
         recyclerView.adapter = adapter
         // Only load cases with a result get a row, and every row uses the same case label.
-        CalculationSession.loadCases().forEach { loadCase ->
+        CalculationSession.getLoadCases().forEach { loadCase ->
             loadCase.result?.let { result ->
-                adapter.addResult(CalculationSession.caseLabel(), result, loadCase.caseValue.toFloat())
+                adapter.addResult(CalculationSession.getRingSelection(), result, loadCase.caseValue.toFloat())
             }
         }
-        binding.productItem.bearingDetailViewModel = CalculationSession.currentProduct()
+        binding.productItem.bearingDetailViewModel = CalculationSession.getBearingDetail()
         binding.productItem.gridLayout.setOnClickListener {
             // A null error counts as false, so the first tap sets it to true and the next one back
             // to false.
             binding.productItem.error = binding.productItem.error != true
             binding.executePendingBindings()
         }
-        binding.productDesignation.text = CalculationSession.productDesignation()
-        binding.productBearingTitle.text = CalculationSession.bearingTitle()
+        binding.productDesignation.text = CalculationSession.getProductDesignation()
+        binding.productBearingTitle.text = CalculationSession.getBearingTypeName()
         binding.saveReportButton.setOnClickListener {
             sendReportRequest()
         }

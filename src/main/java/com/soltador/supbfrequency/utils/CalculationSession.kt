@@ -26,6 +26,9 @@ object CalculationSession {
         ringSelection = text
     }
 
+    /** The ring text every result row shows. */
+    fun getRingSelection(): String = ringSelection
+
     fun getLoadCases(): MutableList<LoadCaseViewModel> = loadCases
 
     fun setLoadCases(cases: ArrayList<LoadCaseViewModel>) {
@@ -44,14 +47,5 @@ object CalculationSession {
         productDesignation = designation
     }
 
-    fun loadCases(): MutableList<LoadCaseViewModel> = loadCases
-
-    fun currentProduct(): BearingDetailViewModel = bearingDetail
-
-    /** The ring text every result row shows. */
-    fun caseLabel(): String = ringSelection
-
-    fun productDesignation(): String? = productDesignation
-
-    fun bearingTitle(): String? = bearingTypeName
+    fun getProductDesignation(): String? = productDesignation
 }
