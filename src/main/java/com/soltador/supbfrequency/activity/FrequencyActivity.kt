@@ -42,7 +42,6 @@ import com.soltador.supbfrequency.model.BearingDetailViewModel
 import com.soltador.supbfrequency.model.BearingDetailsModel
 import com.soltador.supbfrequency.model.BearingDetailsModelLowValue
 import com.soltador.supbfrequency.model.ErrorMassageCalc
-import com.soltador.supbfrequency.model.ErrorsLowValue
 import com.soltador.supbfrequency.model.ErrorsModelCalc
 import com.soltador.supbfrequency.model.FrequenciesModel
 import com.soltador.supbfrequency.model.FrequencyCalcTokenModel
@@ -166,7 +165,7 @@ class FrequencyActivity : BaseMeasuringActivity(), BearingDetailFragment.Callbac
         setSpinnerVisibility(true)
         requestTask = ProductInfoTask(createTaskCallback())
 
-        val viewMode = ViewModelProvider(this).get(FrequencyViewModel::class.java)
+        val viewModel = ViewModelProvider(this).get(FrequencyViewModel::class.java)
 
         // The ring text starts at the inner ring, matching innerRingSelected.
         CalculationSession.setRingSelection(getString(R.string.frequency_inner_ring_selected))
@@ -223,8 +222,6 @@ class FrequencyActivity : BaseMeasuringActivity(), BearingDetailFragment.Callbac
         override fun onSuccess(results: Array<TypeInformation>?) = with(binding) {
             freqSpinner.visibility = View.INVISIBLE
 
-            // This takes a local copy of the lateinit property for the checks below.
-            val scannedValue = scannedValue
             // With no data, codes starting with OP or IP get an in-progress message instead of the
             // no-data message.
             if (results != null && results.isNotEmpty()) {
@@ -474,7 +471,7 @@ class FrequencyActivity : BaseMeasuringActivity(), BearingDetailFragment.Callbac
 
                             // The zero-speed errors are wrapped with code 422, so this case looks
                             // the same as a 422 response from the service.
-                            val freqCalc = ErrorMassageCalc(422,null, (bearingCalResponse.results.calculated[0] as ErrorsLowValue).errors.frequencies,null)
+                            val freqCalc = ErrorMassageCalc(422,null, bearingCalResponse.results.calculated[0].errors.frequencies,null)
                             // Seven zero frequencies plus the error give the load case a non-null
                             // result, so checkResultsReady can still finish when a case fails.
                             val res = FrequenciesModel(0f, 0f, 0f, 0f,
