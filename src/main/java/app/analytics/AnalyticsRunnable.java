@@ -11,7 +11,7 @@ public class AnalyticsRunnable implements Runnable {
     /**
      * Starts a new thread per task and returns before the task runs.
      */
-    public static void start2(Task task) {
+    public static void start(Task task) {
         AnalyticsRunnable analyticsRunnable = new AnalyticsRunnable();
         analyticsRunnable.task = task;
         new Thread(analyticsRunnable).start();

@@ -138,7 +138,7 @@ public final class FirebaseTracker {
      */
     public final void trackFirstLaunch(final Context context, final String name) {
         try {
-            AnalyticsRunnable.start2(new FirstLaunchTask(context, name));
+            AnalyticsRunnable.start(new FirstLaunchTask(context, name));
         } catch (Exception e) {
             Log.e(TAG, "Something went wrong, FirebaseAnalytics may not implemented correctly in appmodule, pls check with the AnalyticsKit runbook: " + e.getMessage());
         }
@@ -146,7 +146,7 @@ public final class FirebaseTracker {
 
     public final void recordException(final Exception exception) {
         try {
-            AnalyticsRunnable.start2(new RecordExceptionTask(exception));
+            AnalyticsRunnable.start(new RecordExceptionTask(exception));
         } catch (Exception e) {
             Log.e(TAG, "Something went wrong, FirebaseCrashlytics may not implemented correctly in appmodule, pls check with the AnalyticsKit runbook: " + e.getMessage());
         }
@@ -154,7 +154,7 @@ public final class FirebaseTracker {
 
     public final void recordMessage(final String message) {
         try {
-            AnalyticsRunnable.start2(new RecordMessageTask(message));
+            AnalyticsRunnable.start(new RecordMessageTask(message));
         } catch (Exception e) {
             Log.e(TAG, "Something went wrong, FirebaseCrashlytics may not implemented correctly in appmodule, pls check with the AnalyticsKit runbook: " + e.getMessage());
         }
@@ -162,7 +162,7 @@ public final class FirebaseTracker {
 
     public final void logScreenView(final String screenName, final String screenClass) {
         try {
-            AnalyticsRunnable.start2(new ScreenViewTask(screenName, screenClass));
+            AnalyticsRunnable.start(new ScreenViewTask(screenName, screenClass));
         } catch (Exception e) {
             Log.e(TAG, "Something went wrong, FirebaseAnalytics may not implemented correctly in appmodule, pls check with the AnalyticsKit runbook: " + e.getMessage());
         }
@@ -173,7 +173,7 @@ public final class FirebaseTracker {
         // NullPointerException here, outside the try.
         final String nameFix = name.replace(" ", "_");
         try {
-            AnalyticsRunnable.start2(new EventTask(nameFix));
+            AnalyticsRunnable.start(new EventTask(nameFix));
         } catch (Exception e) {
             Log.e(TAG, "Something went wrong, FirebaseAnalytics may not implemented correctly in appmodule, pls check with the AnalyticsKit runbook: " + e.getMessage());
         }
@@ -184,7 +184,7 @@ public final class FirebaseTracker {
         // Same space replacement and null-name behaviour as logEvent.
         final String nameFix = name.replace(" ", "_");
         try {
-            AnalyticsRunnable.start2(new EventWithParamsTask(nameFix, bundle));
+            AnalyticsRunnable.start(new EventWithParamsTask(nameFix, bundle));
         } catch (Exception e) {
             Log.e(TAG, "Something went wrong, FirebaseAnalytics may not implemented correctly in appmodule, pls check with the AnalyticsKit runbook: " + e.getMessage());
         }
