@@ -71,8 +71,7 @@ public final class FirebaseTracker {
     }
 
     private final SharedPreferences getPreferences(Context context) {
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
-        return sharedPreferences;
+        return PreferenceManager.getDefaultSharedPreferences(context);
     }
 
     /**
@@ -105,8 +104,7 @@ public final class FirebaseTracker {
         }
         // Each SDK is tried on its own so that one failing does not stop the other.
         try {
-            FirebaseAnalytics instance = FirebaseAnalytics.getInstance(applicationContext);
-            firebaseAnalytics = instance;
+            firebaseAnalytics = FirebaseAnalytics.getInstance(applicationContext);
             initializedOne = true;
             Log.d(TAG, "FirebaseAnalytics - started");
         } catch (Exception e) {
@@ -115,8 +113,7 @@ public final class FirebaseTracker {
             Log.d(TAG, "AcmeMetrics init of firebaseAnalytics went wrong, Firebase may not implemented correctly in appmodule", e2);
         }
         try {
-            FirebaseCrashlytics instance2 = FirebaseCrashlytics.getInstance();
-            firebaseCrashlytics = instance2;
+            firebaseCrashlytics = FirebaseCrashlytics.getInstance();
             initializedOne = true;
             Log.d(TAG, "FirebaseCrashlytics - started");
         } catch (Exception e3) {
