@@ -109,17 +109,17 @@ public final class FirebaseTracker {
             Log.d(TAG, "FirebaseAnalytics - started");
         } catch (Exception e) {
             Log.d(TAG, "AcmeMetrics init of firebaseAnalytics went wrong, Firebase may not implemented correctly in appmodule" + e.getMessage());
-        } catch (Error e2) {
-            Log.d(TAG, "AcmeMetrics init of firebaseAnalytics went wrong, Firebase may not implemented correctly in appmodule", e2);
+        } catch (Error e) {
+            Log.d(TAG, "AcmeMetrics init of firebaseAnalytics went wrong, Firebase may not implemented correctly in appmodule", e);
         }
         try {
             firebaseCrashlytics = FirebaseCrashlytics.getInstance();
             initializedOne = true;
             Log.d(TAG, "FirebaseCrashlytics - started");
-        } catch (Exception e3) {
-            Log.d(TAG, "AcmeMetrics init of firebaseCrashlytics went wrong, Firebase may not implemented correctly in appmodule" + e3.getMessage());
-        } catch (Error e4) {
-            Log.d(TAG, "AcmeMetrics init of firebaseCrashlytics went wrong, Firebase may not implemented correctly in appmodule", e4);
+        } catch (Exception e) {
+            Log.d(TAG, "AcmeMetrics init of firebaseCrashlytics went wrong, Firebase may not implemented correctly in appmodule" + e.getMessage());
+        } catch (Error e) {
+            Log.d(TAG, "AcmeMetrics init of firebaseCrashlytics went wrong, Firebase may not implemented correctly in appmodule", e);
         }
         if (!initializedOne) {
             // sneakyThrow lets this checked Exception escape without a throws clause; initialize
