@@ -18,7 +18,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
  */
 public final class FirebaseTracker {
 
-    private static final String TAG = "c";
+    private static final String TAG = "FirebaseTracker";
 
     /**
      * Tasks reach the tracker's state through this instance.
