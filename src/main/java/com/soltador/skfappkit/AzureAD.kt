@@ -193,7 +193,7 @@ class AzureAD : LifecycleObserver {
             val authService = azureAd.authService ?: return
             // This uses the shared instance's service, but the result callback is bound to this
             // object.
-            authService.performTokenRequest(refreshRequest, AzureAdAuthRequestFactory(this))
+            authService.performTokenRequest(refreshRequest, AzureRefreshTokenCallback(this))
         } catch (e: IllegalStateException) {
             DebugLog.instance.log("--Azure--","could not refresh account")
             return
@@ -240,7 +240,7 @@ class AzureAD : LifecycleObserver {
                 // with a refresh token exists.
                 val authRequest = if (loginIntent != null) authState?.takeIf { it.refreshToken != null }?.createTokenRefreshRequest() else null
                 if (authRequest != null) {
-                    SecureAuthStore.INSTANCE.azureAd?.authService?.performTokenRequest(authRequest, AzureAdAuthRequestFactory(this))
+                    SecureAuthStore.INSTANCE.azureAd?.authService?.performTokenRequest(authRequest, AzureRefreshTokenCallback(this))
                 }
             }, nextRefresh.time - System.currentTimeMillis())
         }

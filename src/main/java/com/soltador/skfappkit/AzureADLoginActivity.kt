@@ -26,7 +26,7 @@ class AzureADLoginActivity : AppCompatActivity(), View.OnClickListener {
             if (resp != null) {
                 SecureAuthStore.INSTANCE.azureAd?.authService?.performTokenRequest(
                     resp.createTokenExchangeRequest(),
-                    AzureLoginAuthRequestFactory(this)
+                    AzureLoginTokenCallback(this)
                 )
             }
             val ex = AuthorizationException.fromIntent(data)

@@ -216,7 +216,7 @@ class Keycloak : LifecycleObserver  {
             service.performTokenRequest(
                     request,
                     clientSecretBasic,
-                    KeycloakAuthStateProvider(this)
+                    KeycloakRefreshTokenCallback(this)
             )
         } catch (ex: IllegalStateException) {
             DebugLog.instance.log("--Keycloak--", "could not refresh account")
@@ -247,7 +247,7 @@ class Keycloak : LifecycleObserver  {
             service.performTokenRequest(
                     request,
                     clientSecretBasic,
-                    KeycloakServiceConfigProvider(this)
+                    KeycloakPasswordTokenCallback(this)
             )
         } catch (ex: IllegalStateException) {
             debugger.log("--Keycloak--", "==REFRESH_TOKENS== could not refresh account")
@@ -335,8 +335,8 @@ class Keycloak : LifecycleObserver  {
     /// which holder should be used to receive the tokens
     private fun createCallback(grantType: AuthMode): AuthorizationService.TokenResponseCallback {
         return when (grantType) {
-            AuthMode.Auth -> KeycloakAuthStateProvider(instance)
-            AuthMode.UserPassword -> KeycloakServiceConfigProvider(instance)
+            AuthMode.Auth -> KeycloakRefreshTokenCallback(instance)
+            AuthMode.UserPassword -> KeycloakPasswordTokenCallback(instance)
         }
     }
 
@@ -361,7 +361,7 @@ class Keycloak : LifecycleObserver  {
         authService?.performTokenRequest(
             tokenRequest,
             ClientSecretBasic(clientSecret),
-            KeycloakServiceConfigProvider(this)
+            KeycloakPasswordTokenCallback(this)
         )
     }
 

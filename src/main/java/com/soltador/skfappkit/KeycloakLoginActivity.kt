@@ -45,7 +45,7 @@ class KeycloakLoginActivity : AppCompatActivity(), View.OnClickListener {
                 val request = SecureAuthStore.INSTANCE.keycloak?.clientSecret?.let { ClientSecretBasic(it) }
                 request?.let {
                     SecureAuthStore.INSTANCE.keycloak?.authService!!.performTokenRequest(
-                        authResponse.createTokenExchangeRequest(), it, KeycloakAuthRequestFactory(this))
+                        authResponse.createTokenExchangeRequest(), it, KeycloakLoginTokenCallback(this))
                 }
             }
             SecureAuthStore.INSTANCE.keycloak?.authState?.update(authResponse, authException)

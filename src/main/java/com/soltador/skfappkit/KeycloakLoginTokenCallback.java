@@ -4,13 +4,13 @@ import net.openid.appauth.AuthorizationException;
 import net.openid.appauth.AuthorizationService;
 import net.openid.appauth.TokenResponse;
 
-public final class KeycloakAuthRequestFactory implements AuthorizationService.TokenResponseCallback {
+public final class KeycloakLoginTokenCallback implements AuthorizationService.TokenResponseCallback {
     private final KeycloakLoginActivity parentContext;
 
     /**
      * Receives the tokens for the code that the login screen's redirect brought back.
      */
-    public KeycloakAuthRequestFactory(KeycloakLoginActivity parentContext) {
+    public KeycloakLoginTokenCallback(KeycloakLoginActivity parentContext) {
         this.parentContext = parentContext;
     }
 

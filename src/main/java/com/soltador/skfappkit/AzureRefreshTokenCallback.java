@@ -4,14 +4,14 @@ import net.openid.appauth.AuthorizationException;
 import net.openid.appauth.AuthorizationService;
 import net.openid.appauth.TokenResponse;
 
-public final class AzureAdAuthRequestFactory implements AuthorizationService.TokenResponseCallback {
-    private final AzureAD parentContext;
+public final class AzureRefreshTokenCallback implements AuthorizationService.TokenResponseCallback {
+    private final AzureAD azureAd;
 
     /**
      * Receives the tokens of this AzureAD's refresh.
      */
-    public AzureAdAuthRequestFactory(AzureAD parentContext) {
-        this.parentContext = parentContext;
+    public AzureRefreshTokenCallback(AzureAD azureAd) {
+        this.azureAd = azureAd;
     }
 
     /**
@@ -20,13 +20,13 @@ public final class AzureAdAuthRequestFactory implements AuthorizationService.Tok
      */
     @Override
     public void onTokenRequestCompleted(TokenResponse response, AuthorizationException ex) {
-        if (parentContext.getAuthState() != null) {
-            parentContext.getAuthState().update(response, ex);
+        if (azureAd.getAuthState() != null) {
+            azureAd.getAuthState().update(response, ex);
         }
         if (response != null) {
-            parentContext.fetchUserInfo(response);
+            azureAd.fetchUserInfo(response);
         } else {
-            parentContext.getUserInfoLiveData().setValue(null);
+            azureAd.getUserInfoLiveData().setValue(null);
         }
     }
 }

@@ -4,13 +4,13 @@ import net.openid.appauth.AuthorizationException;
 import net.openid.appauth.AuthorizationService;
 import net.openid.appauth.TokenResponse;
 
-public final class KeycloakAuthStateProvider implements AuthorizationService.TokenResponseCallback {
+public final class KeycloakRefreshTokenCallback implements AuthorizationService.TokenResponseCallback {
     private final Keycloak keycloak;
 
     /**
      * Receives the tokens of this Keycloak's auth state refresh.
      */
-    public KeycloakAuthStateProvider(Keycloak keycloak) {
+    public KeycloakRefreshTokenCallback(Keycloak keycloak) {
         this.keycloak = keycloak;
     }
 

@@ -4,13 +4,13 @@ import net.openid.appauth.AuthorizationException;
 import net.openid.appauth.AuthorizationService;
 import net.openid.appauth.TokenResponse;
 
-public final class AzureLoginAuthRequestFactory implements AuthorizationService.TokenResponseCallback {
+public final class AzureLoginTokenCallback implements AuthorizationService.TokenResponseCallback {
     private final AzureADLoginActivity parentContext;
 
     /**
      * Receives the tokens for the code that the login screen's redirect brought back.
      */
-    public AzureLoginAuthRequestFactory(AzureADLoginActivity parentContext) {
+    public AzureLoginTokenCallback(AzureADLoginActivity parentContext) {
         this.parentContext = parentContext;
     }
 

@@ -4,13 +4,13 @@ import net.openid.appauth.AuthorizationException;
 import net.openid.appauth.AuthorizationService;
 import net.openid.appauth.TokenResponse;
 
-public final class KeycloakServiceConfigProvider implements AuthorizationService.TokenResponseCallback {
+public final class KeycloakPasswordTokenCallback implements AuthorizationService.TokenResponseCallback {
    private final Keycloak keycloak;
 
    /**
     * Receives the tokens of the password and refresh_token grants of this Keycloak.
     */
-   public KeycloakServiceConfigProvider(Keycloak keycloak) {
+   public KeycloakPasswordTokenCallback(Keycloak keycloak) {
       this.keycloak = keycloak;
    }
 
