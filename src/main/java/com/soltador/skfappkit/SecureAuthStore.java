@@ -377,7 +377,7 @@ public final class SecureAuthStore {
         Intrinsics.checkNotNullParameter(applicationContext, "applicationContext");
         Intrinsics.checkNotNullParameter(resp, "resp");
 
-        new Handler(Looper.getMainLooper()).post(new KeycloakExternalPoster(details));
+        new Handler(Looper.getMainLooper()).post(new KeycloakPasswordDetailsPoster(details));
         // store which type of account was used
         AppOptions.instance.storeLastAccount("externalType", applicationContext);
         storeKeycloakPasswordAsync(details, applicationContext, resp);

@@ -1,6 +1,6 @@
 package com.soltador.skfappkit;
 
-final class KeycloakExternalPoster implements Runnable {
+final class KeycloakPasswordDetailsPoster implements Runnable {
     final UserSession details;
 
     @Override
@@ -15,7 +15,7 @@ final class KeycloakExternalPoster implements Runnable {
 
     }
 
-    KeycloakExternalPoster(UserSession details) {
+    KeycloakPasswordDetailsPoster(UserSession details) {
         this.details = details;
     }
 }
