@@ -37,7 +37,7 @@ import java.util.HashMap;
  */
 public final class MenuFragment extends Fragment {
     private MenuFragment.OnMenuItemClickListener listener;
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     /**
      * Taps are dropped when no listener has been set.
@@ -77,7 +77,7 @@ public final class MenuFragment extends Fragment {
             LinearLayoutManager recyclerLayoutManager = new LinearLayoutManager(context);
             // getView() is non-null here because onCreateView has already returned the inflated
             // layout. A missing id fails the null check below.
-            RecyclerView recyclerView = (RecyclerView)this._$_findCachedViewById(ViewIds.menuList);
+            RecyclerView recyclerView = (RecyclerView)this.findViewCached(ViewIds.menuList);
             Intrinsics.checkNotNullExpressionValue(recyclerView, "menuList");
             recyclerView.setLayoutManager((androidx.recyclerview.widget.RecyclerView.LayoutManager)recyclerLayoutManager);
 
@@ -93,7 +93,7 @@ public final class MenuFragment extends Fragment {
                 } else {
                     pInfo = null;
                 }
-                TextView textView = (TextView)this._$_findCachedViewById(ViewIds.textViewAppVersion);
+                TextView textView = (TextView)this.findViewCached(ViewIds.textViewAppVersion);
                 Intrinsics.checkNotNullExpressionValue(textView, "textViewAppVersion");
                 textView.setText((CharSequence)("App version: " + (pInfo != null ? pInfo.versionName : null)));
             } catch (PackageManager.NameNotFoundException e) {
@@ -127,14 +127,14 @@ public final class MenuFragment extends Fragment {
             MenuItemObject kbaseMenu = new MenuItemObject(titleSupport, "url", urlSupport);
             arrayList.add(kbaseMenu);
 
-            // A tap travels from the adapter through ItemClickHandler and access$dispatchItemClick
+            // A tap travels from the adapter through ItemClickHandler and dispatchItemClick
             // to handleItemClick.
             MenuFragment.ItemClickHandler clickHandler = new MenuFragment.ItemClickHandler();
             MenuAdapter adapter = new MenuAdapter(arrayList, (Function1)clickHandler);
-            RecyclerView menuList = (RecyclerView)this._$_findCachedViewById(ViewIds.menuList);
+            RecyclerView menuList = (RecyclerView)this.findViewCached(ViewIds.menuList);
             Intrinsics.checkNotNullExpressionValue(menuList, "menuList");
             menuList.setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter)adapter);
-            RecyclerView recyclerView2 = (RecyclerView)this._$_findCachedViewById(ViewIds.menuList);
+            RecyclerView recyclerView2 = (RecyclerView)this.findViewCached(ViewIds.menuList);
             Context context2 = this.getContext();
             // 1 is the vertical orientation, matching the LinearLayoutManager's default vertical
             // layout.
@@ -151,20 +151,20 @@ public final class MenuFragment extends Fragment {
         return inflater.inflate(LayoutIds.fragment_menu, container, false);
     }
 
-    public void _$_clearFindViewByIdCache() {
-        if (this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+    public void clearViews() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }
 
     // Looks up a view of the fragment's root view by id and caches it until the view is destroyed.
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findViewCached(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View)this._$_findViewCache.get(id);
+        View view = (View)this.viewCache.get(id);
         if (view == null) {
             View rootView = this.getView();
             // Before onCreateView, or after the view is destroyed, this returns null and caches
@@ -176,7 +176,7 @@ public final class MenuFragment extends Fragment {
             view = rootView.findViewById(id);
             // A missing id stores null. The check above treats null as a miss, so the id is looked
             // up again on each call.
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;
@@ -187,7 +187,7 @@ public final class MenuFragment extends Fragment {
         // Clearing the cache drops views of the destroyed hierarchy, so the next onCreateView
         // fills it from the new root.
         super.onDestroyView();
-        this._$_clearFindViewByIdCache();
+        this.clearViews();
     }
 
     /**
@@ -208,7 +208,7 @@ public final class MenuFragment extends Fragment {
 
         public final void invokeItem(@NotNull MenuItemObject it) {
             Intrinsics.checkNotNullParameter(it, "it");
-            MenuFragment.access$dispatchItemClick(MenuFragment.this, it);
+            MenuFragment.dispatchItemClick(MenuFragment.this, it);
         }
 
         @Override
@@ -223,8 +223,8 @@ public final class MenuFragment extends Fragment {
     /**
      * Static bridge that lets the inner handler reach the private handleItemClick.
      */
-    public static final void access$dispatchItemClick(MenuFragment $this, MenuItemObject item) {
-        $this.handleItemClick(item);
+    public static final void dispatchItemClick(MenuFragment fragment, MenuItemObject item) {
+        fragment.handleItemClick(item);
     }
 
 }

@@ -34,7 +34,7 @@ public final class MenuViewHolder extends RecyclerView.ViewHolder {
          @Override
          public final void onClick(View it) {
             // Passes the item captured when the row was bound.
-            MenuViewHolder.access$getCallback$p(MenuViewHolder.this).invoke(itemMenu);
+            MenuViewHolder.getCallback(MenuViewHolder.this).invoke(itemMenu);
          }
       }));
    }
@@ -42,8 +42,8 @@ public final class MenuViewHolder extends RecyclerView.ViewHolder {
    /**
     * Static bridge that lets the click listener read the private callback.
     */
-   public static final Function1 access$getCallback$p(MenuViewHolder $this) {
-      return $this.callback;
+   public static final Function1 getCallback(MenuViewHolder holder) {
+      return holder.callback;
    }
 
    public MenuViewHolder(@NotNull View view, @NotNull Function1<? super MenuItemObject, Unit> onMenuClickedCallback) {
