@@ -24,16 +24,15 @@ public final class CryptoHelper {
 
     // When requested, the Base64 IV is prepended to the result, separated by "]"
     public final String encrypt(String data, Key key, boolean initializationVectorNeededForDecryption) throws InvalidKeyException, BadPaddingException, IllegalBlockSizeException {
-        // Mode 1 is ENCRYPT_MODE. Initialising without an IV lets the provider choose a fresh one,
-        // which getIV returns.
-        this.cipher.init(1, key);
-        // Flag 0 is Base64.DEFAULT, which adds line breaks that decode tolerates. "]" is never a
+        // Initialising without an IV lets the provider choose a fresh one, which getIV returns.
+        this.cipher.init(Cipher.ENCRYPT_MODE, key);
+        // Base64.DEFAULT adds line breaks that decode tolerates. "]" is never a
         // Base64 character, so the split in decrypt is unambiguous.
-        String ivBase64String = initializationVectorNeededForDecryption ? Base64.encodeToString(this.cipher.getIV(), 0) + "]" : "";
+        String ivBase64String = initializationVectorNeededForDecryption ? Base64.encodeToString(this.cipher.getIV(), Base64.DEFAULT) + "]" : "";
         Cipher cipher = this.cipher;
         byte[] bytes = data.getBytes(Charsets.UTF_8);
         byte[] encrypted = cipher.doFinal(bytes);
-        return ivBase64String + Base64.encodeToString(encrypted, 0);
+        return ivBase64String + Base64.encodeToString(encrypted, Base64.DEFAULT);
     }
 
     public static String encrypt$default(CryptoHelper helper, String data, Key key, boolean initializationVectorNeededForDecryption, int mask, Object marker) throws InvalidKeyException, BadPaddingException, IllegalBlockSizeException {
@@ -52,14 +51,14 @@ public final class CryptoHelper {
 
             String initializationVector = parts.get(0);
             data = parts.get(1);
-            IvParameterSpec ivSpec = new IvParameterSpec(Base64.decode(initializationVector, 0));
-            // Mode 2 is DECRYPT_MODE. The IV must be the one that encrypt produced.
-            this.cipher.init(2, key, ivSpec);
+            IvParameterSpec ivSpec = new IvParameterSpec(Base64.decode(initializationVector, Base64.DEFAULT));
+            // The IV must be the one that encrypt produced.
+            this.cipher.init(Cipher.DECRYPT_MODE, key, ivSpec);
         } else {
-            this.cipher.init(2, key);
+            this.cipher.init(Cipher.DECRYPT_MODE, key);
         }
 
-        byte[] decodedData = Base64.decode(data, 0);
+        byte[] decodedData = Base64.decode(data, Base64.DEFAULT);
         byte[] decryptedData = this.cipher.doFinal(decodedData);
         return new String(decryptedData, Charsets.UTF_8);
     }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -68,7 +69,7 @@ public final class DataPrivacyFragment extends Fragment {
         menuList.setAdapter(adapter);
         menuList = (RecyclerView)this.findViewCached(ViewIds.menuList);
         context = this.getContext();
-        menuList.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(context, 1));
+        menuList.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
         adapter.notifyDataSetChanged();
     }
 

@@ -8,8 +8,8 @@ public final class DateTimeUtilsKt {
     public static final Date timeForRefresh(Date $this$timeForRefresh) {
         Calendar cal = Calendar.getInstance();
         cal.setTime($this$timeForRefresh);
-        // Field 13 is Calendar.SECOND. For example, 12:00:30 becomes 12:00:10.
-        cal.add(13, -20);
+        // For example, 12:00:30 becomes 12:00:10.
+        cal.add(Calendar.SECOND, -20);
         Date time = cal.getTime();
         return time;
     }

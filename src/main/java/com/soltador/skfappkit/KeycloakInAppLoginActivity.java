@@ -41,17 +41,15 @@ public final class KeycloakInAppLoginActivity extends AppCompatActivity implemen
                         KeycloakInAppLoginActivity activity = KeycloakInAppLoginActivity.this;
                         TextView errorTextView = (TextView)activity.findViewCached(ViewIds.errorTextView);
                         Intrinsics.checkNotNullExpressionValue(errorTextView, "errorTextView");
-                        // Visibility 4 is View.INVISIBLE, which hides the text but keeps its
-                        // layout space.
-                        errorTextView.setVisibility(4);
+                        // INVISIBLE hides the text but keeps its layout space.
+                        errorTextView.setVisibility(View.INVISIBLE);
                         KeycloakInAppLoginActivity.this.finish();
                     } else {
                         KeycloakInAppLoginActivity activity = KeycloakInAppLoginActivity.this;
                         int errorViewId = ViewIds.errorTextView;
                         TextView errorTextView = (TextView)activity.findViewCached(errorViewId);
                         Intrinsics.checkNotNullExpressionValue(errorTextView, "errorTextView");
-                        // Visibility 0 is View.VISIBLE.
-                        errorTextView.setVisibility(0);
+                        errorTextView.setVisibility(View.VISIBLE);
                         errorTextView = (TextView)activity.findViewCached(errorViewId);
                         Intrinsics.checkNotNullExpressionValue(errorTextView, "errorTextView");
                         errorTextView.setText(activity.getString(StringIds.loginFailedError));
@@ -101,7 +99,7 @@ public final class KeycloakInAppLoginActivity extends AppCompatActivity implemen
                         int errorViewId = ViewIds.errorTextView;
                         TextView errorTextView = (TextView)this.findViewCached(errorViewId);
                         Intrinsics.checkNotNullExpressionValue(errorTextView, "errorTextView");
-                        errorTextView.setVisibility(0);
+                        errorTextView.setVisibility(View.VISIBLE);
                         TextView errorText = (TextView)this.findViewCached(errorViewId);
                         Intrinsics.checkNotNullExpressionValue(errorText, "errorTextView");
                         errorText.setText((CharSequence)this.getString(StringIds.missingCredentialsError));
@@ -116,7 +114,7 @@ public final class KeycloakInAppLoginActivity extends AppCompatActivity implemen
                 targetId = ViewIds.supportButton;
                 if (viewId != null && viewId == targetId) {
                     Uri supportUri = Uri.parse("https://www.vendor.example/appsupport");
-                    Intent browserIntent = new Intent("android.intent.action.VIEW", supportUri);
+                    Intent browserIntent = new Intent(Intent.ACTION_VIEW, supportUri);
                     this.startActivity(browserIntent);
                 } else {
                     targetId = ViewIds.guestButton;
@@ -155,7 +153,7 @@ public final class KeycloakInAppLoginActivity extends AppCompatActivity implemen
         TextView errorTextView = (TextView)this.findViewCached(ViewIds.errorTextView);
         Intrinsics.checkNotNullExpressionValue(errorTextView, "errorTextView");
         // The error starts hidden and appears only after a failed or incomplete attempt.
-        errorTextView.setVisibility(4);
+        errorTextView.setVisibility(View.INVISIBLE);
     }
 
     private HashMap viewCache;

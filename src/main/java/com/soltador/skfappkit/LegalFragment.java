@@ -92,7 +92,7 @@ public final class LegalFragment extends Fragment {
                 offlineView.setVisibility(View.VISIBLE);
                 Log.e("AppKit", "Could not load url: " + errorUrl);
                 // WebResourceError.getDescription exists only from API 23.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Log.e("AppKit", "Reason: " + (error != null ? error.getDescription() : null));
                 }
 

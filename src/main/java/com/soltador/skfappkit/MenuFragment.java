@@ -136,9 +136,9 @@ public final class MenuFragment extends Fragment {
             menuList.setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter)adapter);
             RecyclerView recyclerView2 = (RecyclerView)this.findViewCached(ViewIds.menuList);
             Context context2 = this.getContext();
-            // 1 is the vertical orientation, matching the LinearLayoutManager's default vertical
+            // The orientation matches the LinearLayoutManager's default vertical
             // layout.
-            recyclerView2.addItemDecoration((androidx.recyclerview.widget.RecyclerView.ItemDecoration)(new DividerItemDecoration(context2, 1)));
+            recyclerView2.addItemDecoration((androidx.recyclerview.widget.RecyclerView.ItemDecoration)(new DividerItemDecoration(context2, DividerItemDecoration.VERTICAL)));
             adapter.notifyDataSetChanged();
     }
 
