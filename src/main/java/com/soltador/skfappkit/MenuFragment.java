@@ -56,7 +56,7 @@ public final class MenuFragment extends Fragment {
         // host also has a support action bar.
         AppCompatActivity activity = (AppCompatActivity)this.getActivity();
         if(null != activity && null != (supportActionBar = activity.getSupportActionBar())) {
-            supportActionBar.setTitle((CharSequence)this.getString(StringIds.menu_title));
+            supportActionBar.setTitle(this.getString(StringIds.menu_title));
         }
 
         super.onResume();
@@ -79,7 +79,7 @@ public final class MenuFragment extends Fragment {
             // layout. A missing id fails the null check below.
             RecyclerView recyclerView = (RecyclerView)this.findViewCached(ViewIds.menuList);
             Intrinsics.checkNotNullExpressionValue(recyclerView, "menuList");
-            recyclerView.setLayoutManager((androidx.recyclerview.widget.RecyclerView.LayoutManager)recyclerLayoutManager);
+            recyclerView.setLayoutManager(recyclerLayoutManager);
 
             try {
                 Activity activity = this.getActivity();
@@ -95,7 +95,7 @@ public final class MenuFragment extends Fragment {
                 }
                 TextView textView = (TextView)this.findViewCached(ViewIds.textViewAppVersion);
                 Intrinsics.checkNotNullExpressionValue(textView, "textViewAppVersion");
-                textView.setText((CharSequence)("App version: " + (pInfo != null ? pInfo.versionName : null)));
+                textView.setText("App version: " + (pInfo != null ? pInfo.versionName : null));
             } catch (PackageManager.NameNotFoundException e) {
               e.printStackTrace();
             }
@@ -130,15 +130,15 @@ public final class MenuFragment extends Fragment {
             // A tap travels from the adapter through ItemClickHandler and dispatchItemClick
             // to handleItemClick.
             MenuFragment.ItemClickHandler clickHandler = new MenuFragment.ItemClickHandler();
-            MenuAdapter adapter = new MenuAdapter(arrayList, (Function1)clickHandler);
+            MenuAdapter adapter = new MenuAdapter(arrayList, clickHandler);
             RecyclerView menuList = (RecyclerView)this.findViewCached(ViewIds.menuList);
             Intrinsics.checkNotNullExpressionValue(menuList, "menuList");
-            menuList.setAdapter((androidx.recyclerview.widget.RecyclerView.Adapter)adapter);
+            menuList.setAdapter(adapter);
             RecyclerView recyclerView2 = (RecyclerView)this.findViewCached(ViewIds.menuList);
             Context context2 = this.getContext();
             // The orientation matches the LinearLayoutManager's default vertical
             // layout.
-            recyclerView2.addItemDecoration((androidx.recyclerview.widget.RecyclerView.ItemDecoration)(new DividerItemDecoration(context2, DividerItemDecoration.VERTICAL)));
+            recyclerView2.addItemDecoration(new DividerItemDecoration(context2, DividerItemDecoration.VERTICAL));
             adapter.notifyDataSetChanged();
     }
 

@@ -50,9 +50,9 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuViewHolder> {
    public void onBindViewHolder(@NotNull MenuViewHolder holder, int position) {
       Intrinsics.checkNotNullParameter(holder, "holder");
       // RecyclerView keeps position within 0 to getItemCount() - 1.
-      Object item = this.arrayList.get(position);
+      MenuItemObject item = this.arrayList.get(position);
       Intrinsics.checkNotNullExpressionValue(item, "arrayList[position]");
-      holder.bind((MenuItemObject)item);
+      holder.bind(item);
    }
 
    public MenuAdapter(@NotNull ArrayList<MenuItemObject> arrayList, @NotNull Function1<? super MenuItemObject, Unit> onMenuClickedCallback) {

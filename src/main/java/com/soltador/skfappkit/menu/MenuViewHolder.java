@@ -27,16 +27,16 @@ public final class MenuViewHolder extends RecyclerView.ViewHolder {
       // A row without textViewMenuTitle keeps its old text, but its click still works.
       TextView titleView = (TextView)this.itemView.findViewById(ViewIds.textViewMenuTitle);
       if (titleView != null) {
-         titleView.setText((CharSequence)itemMenu.getTitle());
+         titleView.setText(itemMenu.getTitle());
       }
 
-      this.itemView.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+      this.itemView.setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             // Passes the item captured when the row was bound.
             MenuViewHolder.getCallback(MenuViewHolder.this).invoke(itemMenu);
          }
-      }));
+      });
    }
 
    /**
