@@ -36,8 +36,7 @@ public final class AuthManager {
             public Response intercept(Interceptor.Chain chain) throws IOException {
                 HttpUrl url = chain.request().url().newBuilder().build();
                 Request.Builder builder = chain.request().newBuilder();
-                AuthManager authManager = AuthManager.instance;
-                Request request = builder.addHeader("Authorization", "Bearer " + authManager.getToken()).url(url).build();
+                Request request = builder.addHeader("Authorization", "Bearer " + AuthManager.instance.getToken()).url(url).build();
                 DebugLog.instance.log("AUTH_POC", "performing request with authorization header");
                 return chain.proceed(request);
             }
@@ -55,7 +54,6 @@ public final class AuthManager {
      */
     public final Retrofit createRetrofit(String baseUrl) {
         Retrofit.Builder builder = new Retrofit.Builder();
-        Retrofit retrofit = builder.client(client).baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create()).build();
-        return retrofit;
+        return builder.client(client).baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create()).build();
     }
 }

@@ -13,7 +13,6 @@ import okhttp3.Response;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -39,8 +38,8 @@ public final class AuthManager2 {
       return accessToken;
    }
 
-   public final void setAccessToken(@Nullable String access_token) {
-      accessToken = access_token;
+   public final void setAccessToken(@Nullable String accessToken) {
+      AuthManager2.accessToken = accessToken;
    }
 
    @NotNull
@@ -48,29 +47,27 @@ public final class AuthManager2 {
       Intrinsics.checkNotNullParameter(baseUrl, "baseUrl");
       // Every Retrofit instance shares httpClient and therefore the auth interceptor. Retrofit
       // rejects a baseUrl whose path does not end in "/".
-      Retrofit retrofit = (new Retrofit.Builder()).client(httpClient).baseUrl(baseUrl).addConverterFactory((Converter.Factory)GsonConverterFactory.create()).build();
+      Retrofit retrofit = (new Retrofit.Builder()).client(httpClient).baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create()).build();
       Intrinsics.checkNotNullExpressionValue(retrofit, "Retrofit.Builder()\n     \u2026e())\n            .build()");
       return retrofit;
    }
 
    static {
-      AuthManager2 instance = new AuthManager2();
-      INSTANCE = instance;
-      authInterceptor = (Interceptor)(new Interceptor() {
+      INSTANCE = new AuthManager2();
+      authInterceptor = new Interceptor() {
          @Override
          public Response intercept(@NotNull Interceptor.Chain chain) throws IOException {
             Intrinsics.checkNotNullParameter(chain, "chain");
-            HttpUrl host = chain.request().url().newBuilder().build();
+            HttpUrl url = chain.request().url().newBuilder().build();
             // The token is read at request time. addHeader appends, so an Authorization header
             // already on the request is kept alongside this one.
-            Request request = chain.request().newBuilder().addHeader("Authorization", "Bearer " + AuthManager2.INSTANCE.getAccessToken()).url(host).build();
+            Request request = chain.request().newBuilder().addHeader("Authorization", "Bearer " + AuthManager2.INSTANCE.getAccessToken()).url(url).build();
             DebugLog.INSTANCE.log("AUTH_POC", "performing request with authorization header");
             return chain.proceed(request);
          }
-      });
+      };
       // INSTANCE is assigned first. The interceptor reads it only when a request runs.
       OkHttpClient.Builder clientBuilder = (new OkHttpClient()).newBuilder();
-      Interceptor interceptor = authInterceptor;
-      httpClient = clientBuilder.addInterceptor(interceptor).build();
+      httpClient = clientBuilder.addInterceptor(authInterceptor).build();
    }
 }
