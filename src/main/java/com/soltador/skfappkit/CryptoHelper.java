@@ -29,9 +29,8 @@ public final class CryptoHelper {
         // Base64.DEFAULT adds line breaks that decode tolerates. "]" is never a
         // Base64 character, so the split in decrypt is unambiguous.
         String ivBase64String = initializationVectorNeededForDecryption ? Base64.encodeToString(this.cipher.getIV(), Base64.DEFAULT) + "]" : "";
-        Cipher cipher = this.cipher;
         byte[] bytes = data.getBytes(Charsets.UTF_8);
-        byte[] encrypted = cipher.doFinal(bytes);
+        byte[] encrypted = this.cipher.doFinal(bytes);
         return ivBase64String + Base64.encodeToString(encrypted, Base64.DEFAULT);
     }
 
@@ -73,8 +72,7 @@ public final class CryptoHelper {
     public CryptoHelper(String transformation) {
         try {
             this.transformation = transformation;
-            Cipher instance = Cipher.getInstance(transformation);
-            this.cipher = instance;
+            this.cipher = Cipher.getInstance(transformation);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

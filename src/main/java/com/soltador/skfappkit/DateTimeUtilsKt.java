@@ -5,12 +5,11 @@ import java.util.Date;
 
 public final class DateTimeUtilsKt {
     // Returns the given time moved back by 20 seconds
-    public static final Date timeForRefresh(Date $this$timeForRefresh) {
+    public static final Date timeForRefresh(Date date) {
         Calendar cal = Calendar.getInstance();
-        cal.setTime($this$timeForRefresh);
+        cal.setTime(date);
         // For example, 12:00:30 becomes 12:00:10.
         cal.add(Calendar.SECOND, -20);
-        Date time = cal.getTime();
-        return time;
+        return cal.getTime();
     }
 }

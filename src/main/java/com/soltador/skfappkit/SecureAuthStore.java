@@ -36,9 +36,6 @@ import devliving.online.securedpreferencestore.SecuredPreferenceStore;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 import kotlin.text.Charsets;
 import net.openid.appauth.AuthState;
 import net.openid.appauth.TokenResponse;
@@ -49,7 +46,6 @@ import net.openid.appauth.TokenResponse;
  */
 public final class SecureAuthStore {
     private static final byte[] seedData = "SecuredSeedData".getBytes(Charsets.UTF_8);
-    static final KProperty[] delegates = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SecureAuthStore.class), "androidKeystore", "getAndroidKeystore()Ljava/security/KeyStore;"))};
     private static String logTag = "===ExampleAuthentication===";
     /**
      * Encrypts and decrypts the stored auth state with the per-account AES keys.
@@ -168,7 +164,6 @@ public final class SecureAuthStore {
         Intrinsics.checkNotNullParameter(mode, "mode");
         Intrinsics.checkNotNullParameter(context, "context");
 
-        PublicKey xy = null;
         KeyPairGenerator kpg_boss = KeyPairGenerator.getInstance("RSA", "AndroidKeyStore");
         String bossKeyAlias = (mode == KeyMode.BIOMETRIC ? "BIOMETRIC_BOSS_KEY_" : "OPEN_BOSS_KEY_") + aliasSuffix;
         kpg_boss.initialize(new KeyGenParameterSpec.Builder(bossKeyAlias,
@@ -189,9 +184,7 @@ public final class SecureAuthStore {
         keycloakEditor.putString("BOSS_PUBLIC", encodedKey);
         keycloakEditor.commit();
 
-        xy = kp.getPublic();
-
-        return xy;
+        return kp.getPublic();
     }
 
     public final MutableLiveData<Boolean> getStateLiveData() {
@@ -412,9 +405,7 @@ public final class SecureAuthStore {
      * Returns the keystore created by KeyStoreLoader through keyStoreLazy.
      */
     private final KeyStore getKeyStore() {
-        Lazy lazyKeyStore = keyStoreLazy;
-        KProperty property = delegates[0];
-        return (KeyStore) lazyKeyStore.getValue();
+        return (KeyStore) keyStoreLazy.getValue();
     }
 
     public static final String getLogTag(SecureAuthStore store) {
@@ -431,7 +422,6 @@ public final class SecureAuthStore {
 
     static {
         // INSTANCE is set during class initialisation, before any caller can reach it.
-        SecureAuthStore instance = new SecureAuthStore();
-        INSTANCE = instance;
+        INSTANCE = new SecureAuthStore();
     }
 }
