@@ -45,8 +45,7 @@ public final class AnalyticsHelper {
 	}
 
 	private final SharedPreferences getPrefs(Context context) {
-		int nameId = StringIds.preferencesName;
-		String prefsName = context.getString(nameId);
+		String prefsName = context.getString(StringIds.preferencesName);
 		SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		Intrinsics.checkNotNullExpressionValue(prefs, "context.applicationConte\u2026e), Context.MODE_PRIVATE)");
 

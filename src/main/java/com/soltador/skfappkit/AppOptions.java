@@ -83,7 +83,7 @@ public final class AppOptions {
 
         if (privateKeyEntry != null) {
             SharedPreferences store = authStore.getPreferenceStore(context);
-            String secret = store.getString(propertyKey, (String)null);
+            String secret = store.getString(propertyKey, null);
 
             if (secret != null) {
                 try {

@@ -76,8 +76,7 @@ public final class DataPrivacyFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Not attached here, because the container adds the view itself.
-        View view = inflater.inflate(LayoutIds.fragment_data_privacy, container, false);
-        return view;
+        return inflater.inflate(LayoutIds.fragment_data_privacy, container, false);
     }
 
     /**

@@ -102,7 +102,7 @@ public final class KeycloakInAppLoginActivity extends AppCompatActivity implemen
                         errorTextView.setVisibility(View.VISIBLE);
                         TextView errorText = (TextView)this.findViewCached(errorViewId);
                         Intrinsics.checkNotNullExpressionValue(errorText, "errorTextView");
-                        errorText.setText((CharSequence)this.getString(StringIds.missingCredentialsError));
+                        errorText.setText(this.getString(StringIds.missingCredentialsError));
                     }
                 }
             }
@@ -149,7 +149,7 @@ public final class KeycloakInAppLoginActivity extends AppCompatActivity implemen
         logger.log(tag, "showing Keycloak in-app login. Authorisation required: " + options.isAuthenticationRequired(applicationContext));
         TextView headerText = (TextView)this.findViewCached(ViewIds.headerText);
         Intrinsics.checkNotNullExpressionValue(headerText, "headerText");
-        headerText.setText((CharSequence)this.getAppName());
+        headerText.setText(this.getAppName());
         TextView errorTextView = (TextView)this.findViewCached(ViewIds.errorTextView);
         Intrinsics.checkNotNullExpressionValue(errorTextView, "errorTextView");
         // The error starts hidden and appears only after a failed or incomplete attempt.

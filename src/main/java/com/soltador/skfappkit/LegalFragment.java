@@ -107,8 +107,7 @@ public final class LegalFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment's container adds the returned view itself.
-        View view = inflater.inflate(LayoutIds.fragment_legal, container, false);
-        return view;
+        return inflater.inflate(LayoutIds.fragment_legal, container, false);
     }
 
     public void clearViews() {

@@ -48,8 +48,7 @@ public final class LegalMenuFragment extends Fragment implements MenuFragment.On
 		menuFragment.setListener(this);
 		FragmentManager childFragmentManager = this.getChildFragmentManager();
 		FragmentTransaction transaction = childFragmentManager.beginTransaction();
-		int containerId = ViewIds.fragmentContainer;
-		transaction.add(containerId, (Fragment)menuFragment);
+		transaction.add(ViewIds.fragmentContainer, menuFragment);
 		transaction.commit();
 	}
 
@@ -70,7 +69,7 @@ public final class LegalMenuFragment extends Fragment implements MenuFragment.On
 				legalFragment.setArguments(arguments);
 				FragmentManager childFragmentManager = this.getChildFragmentManager();
 				transaction = childFragmentManager.beginTransaction();
-				transaction.replace(ViewIds.fragmentContainer, (Fragment)legalFragment);
+				transaction.replace(ViewIds.fragmentContainer, legalFragment);
 				// Goes on the back stack so back returns to the menu instead of leaving the
 				// activity.
 				transaction.addToBackStack("LegalActivity");
@@ -85,7 +84,7 @@ public final class LegalMenuFragment extends Fragment implements MenuFragment.On
 				dataPrivacyFragment.setListener(this);
 				FragmentManager childFragmentManager = this.getChildFragmentManager();
 				transaction = childFragmentManager.beginTransaction();
-				transaction.replace(ViewIds.fragmentContainer, (Fragment)dataPrivacyFragment);
+				transaction.replace(ViewIds.fragmentContainer, dataPrivacyFragment);
 				transaction.addToBackStack("LegalActivity");
 				transaction.commit();
 			}
@@ -97,7 +96,7 @@ public final class LegalMenuFragment extends Fragment implements MenuFragment.On
 				WhatWeCollectFragment whatWeCollectFragment = new WhatWeCollectFragment();
 				FragmentManager childFragmentManager = this.getChildFragmentManager();
 				transaction = childFragmentManager.beginTransaction();
-				transaction.replace(ViewIds.fragmentContainer, (Fragment)whatWeCollectFragment);
+				transaction.replace(ViewIds.fragmentContainer, whatWeCollectFragment);
 				transaction.addToBackStack("LegalActivity");
 				transaction.commit();
 			}
@@ -109,7 +108,7 @@ public final class LegalMenuFragment extends Fragment implements MenuFragment.On
 				AcknowledgementsFragment acknowledgementsFragment = new AcknowledgementsFragment();
 				FragmentManager childFragmentManager = this.getChildFragmentManager();
 				transaction = childFragmentManager.beginTransaction();
-				transaction.replace(ViewIds.fragmentContainer, (Fragment)acknowledgementsFragment);
+				transaction.replace(ViewIds.fragmentContainer, acknowledgementsFragment);
 				transaction.addToBackStack("LegalActivity");
 				transaction.commit();
 			}
@@ -120,8 +119,7 @@ public final class LegalMenuFragment extends Fragment implements MenuFragment.On
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Intrinsics.checkNotNullParameter(inflater, "inflater");
-		int layoutId = LayoutIds.legalLayout;
-		return inflater.inflate(layoutId, container, false);
+		return inflater.inflate(LayoutIds.legalLayout, container, false);
 	}
 
 	/**
