@@ -178,11 +178,11 @@ public final class SecureAuthStore {
         String encodedKey = Base64.encodeToString(publicKey.getEncoded(), Base64.DEFAULT);
         SecuredPreferenceStore securedPreferenceStore = getPreferenceStore(context);
 
-        SecuredPreferenceStore.Editor keycloakEditor = securedPreferenceStore.edit();
+        SecuredPreferenceStore.Editor editor = securedPreferenceStore.edit();
         // BOSS_PUBLIC is a single slot shared by every mode and suffix. It holds the public key of
         // the most recently created pair.
-        keycloakEditor.putString("BOSS_PUBLIC", encodedKey);
-        keycloakEditor.commit();
+        editor.putString("BOSS_PUBLIC", encodedKey);
+        editor.commit();
 
         return kp.getPublic();
     }
@@ -241,18 +241,18 @@ public final class SecureAuthStore {
         Intrinsics.checkNotNullParameter(aliasSuffix, "aliasSuffix");
 
 
-        KeyGenerator kpg_minion = KeyGenerator.getInstance("AES");
+        KeyGenerator keyGenerator = KeyGenerator.getInstance("AES");
         // 128 bits is 16 bytes. Base64.DEFAULT turns them into 24 characters plus a trailing line
         // break before wrapping.
-        kpg_minion.init(128);
-        SecretKey aesKey = kpg_minion.generateKey();
+        keyGenerator.init(128);
+        SecretKey aesKey = keyGenerator.generateKey();
 
         String encodedKey = Base64.encodeToString(aesKey.getEncoded(), Base64.DEFAULT);
-        String encodedKey_rsa = rsaCipher.encrypt(encodedKey, bossKey, false);
+        String wrappedKey = rsaCipher.encrypt(encodedKey, bossKey, false);
         SecuredPreferenceStore securedPreferenceStore = getPreferenceStore(context);
-        SecuredPreferenceStore.Editor azureEditor = securedPreferenceStore.edit();
-        azureEditor.putString((mode == KeyMode.BIOMETRIC ? "BIOMETRIC_AES_KEY_" : "OPEN_AES_KEY_") + aliasSuffix, encodedKey_rsa);
-        azureEditor.commit();
+        SecuredPreferenceStore.Editor editor = securedPreferenceStore.edit();
+        editor.putString((mode == KeyMode.BIOMETRIC ? "BIOMETRIC_AES_KEY_" : "OPEN_AES_KEY_") + aliasSuffix, wrappedKey);
+        editor.commit();
 
         return aesKey;
     }
@@ -275,8 +275,8 @@ public final class SecureAuthStore {
                 securedPreferenceStore = SecuredPreferenceStore.getSharedInstance();
                 Intrinsics.checkNotNullExpressionValue(securedPreferenceStore, "SecuredPreferenceStore.getSharedInstance()");
             } catch (IllegalStateException notInitialized) {
-                DefaultRecoveryHandler aes256Encryptor = new DefaultRecoveryHandler();
-                SecuredPreferenceStore.init(context, "authenticationStore", "vss", seedData, aes256Encryptor);
+                DefaultRecoveryHandler recoveryHandler = new DefaultRecoveryHandler();
+                SecuredPreferenceStore.init(context, "authenticationStore", "vss", seedData, recoveryHandler);
                 securedPreferenceStore = SecuredPreferenceStore.getSharedInstance();
                 Intrinsics.checkNotNullExpressionValue(securedPreferenceStore, "SecuredPreferenceStore.getSharedInstance()");
             }
