@@ -38,7 +38,7 @@ class Keycloak : LifecycleObserver  {
     private var clientIdOverride: String? = null
     private lateinit var defaultClientId: String
     private lateinit var defaultScopes: Array<String>
-    private lateinit var apiBuilder: SsoEnvironment
+    private lateinit var apiEndpoint: SsoEnvironment
     private var clientSecretOverride: String? = null
     private lateinit var defaultClientSecret: String
     // RedirectUri overrides
@@ -98,7 +98,7 @@ class Keycloak : LifecycleObserver  {
         defaultScopes = scopes
         authPath = "auth"
         tokenPath = "token"
-        apiBuilder = if (SecureAuthStore.INSTANCE.isBiometricEnabled()) SsoEnvironment.TEST else SsoEnvironment.PROD
+        apiEndpoint = if (SecureAuthStore.INSTANCE.isBiometricEnabled()) SsoEnvironment.TEST else SsoEnvironment.PROD
         authService = AuthorizationService(this.context, appAuthConfiguration)
         authState = AuthState(serviceConfiguration)
         accountLiveData = MutableLiveData()
@@ -445,7 +445,7 @@ class Keycloak : LifecycleObserver  {
         // The access token is set on AuthManager2 before the Retrofit service is created, so user
         // info is fetched with this response's token.
         AuthManager2.INSTANCE.setAccessToken(resp.accessToken)
-        val service = AuthManager2.INSTANCE.createRetrofit(apiBuilder.url)
+        val service = AuthManager2.INSTANCE.createRetrofit(apiEndpoint.url)
                 .create(UserInfoService::class.java)
         // GlobalScope is not tied to any lifecycle, so the fetch keeps running after the caller
         // goes away.
@@ -474,7 +474,7 @@ class Keycloak : LifecycleObserver  {
      */
     fun fetchUserInfoForPassword(resp: TokenResponse) {
         AuthManager2.INSTANCE.setAccessToken(resp.accessToken)
-        val service = AuthManager2.INSTANCE.createRetrofit(apiBuilder.url)
+        val service = AuthManager2.INSTANCE.createRetrofit(apiEndpoint.url)
                 .create(UserInfoService::class.java)
         GlobalScope.launch {
             try {
