@@ -13,7 +13,7 @@ import net.openid.appauth.ClientSecretBasic
 class KeycloakLoginActivity : AppCompatActivity(), View.OnClickListener {
 
     private val logTag = "KeycloakLoginActivity"
-    private var authState: UserSession? = null
+    private var account: UserSession? = null
     private val requestCode = 100
 
     /**
@@ -53,12 +53,12 @@ class KeycloakLoginActivity : AppCompatActivity(), View.OnClickListener {
     }
 
     private fun saveSessionAndFinish(){
-        val expiresOn = authState?.expiresOn
-        val username = authState?.username
-        val accessToken = authState?.accessToken
-        val idToken = authState?.idToken
-        val refreshToken = authState?.refreshToken
-        val fullName = authState?.fullName
+        val expiresOn = account?.expiresOn
+        val username = account?.username
+        val accessToken = account?.accessToken
+        val idToken = account?.idToken
+        val refreshToken = account?.refreshToken
+        val fullName = account?.fullName
 
         // A session is stored only when all six fields are present; tenant alone may be null.
         // finish() runs either way.
@@ -67,7 +67,7 @@ class KeycloakLoginActivity : AppCompatActivity(), View.OnClickListener {
             idToken != null && refreshToken != null && fullName != null) {
             session = UserSession(username, expiresOn,accessToken,
                 IdentityProvider.KEYCLOAK,
-                fullName, idToken, refreshToken,authState?.tenant)
+                fullName, idToken, refreshToken,account?.tenant)
         }
 
         if (session != null)
