@@ -23,7 +23,7 @@ class AcknowledgementsFragment : Fragment() {
         AnalyticsHelper.instance.logScreenView("AcknowledgementsFragment")
 
         var markdownView = requireView().findViewById<MarkdownView>(ViewIds.markdownView)
-        var prefs = activity?.getSharedPreferences(context?.getString(StringIds.prefsName), AppCompatActivity.MODE_PRIVATE)
+        var prefs = activity?.getSharedPreferences(context?.getString(StringIds.preferencesName), AppCompatActivity.MODE_PRIVATE)
         // Stored text defaults to empty, so without it only the bundled asset is shown.
         var remoteAcks = prefs?.getString("Acknowledgements", "")
         // use closes the reader even when reading fails.

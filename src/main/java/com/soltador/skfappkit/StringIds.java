@@ -5,7 +5,6 @@ package com.soltador.skfappkit;
  */
 public final class StringIds {
     public static final int preferencesName = R.string.preferences_name;
-    public static final int prefsName = R.string.preferences_name;
     public static final int menu_title = R.string.menu_title;
     public static final int terms_conditions = R.string.terms_conditions;
     public static final int terms_conditions_url = R.string.terms_conditions_url;
