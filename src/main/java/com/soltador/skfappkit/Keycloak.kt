@@ -169,7 +169,7 @@ class Keycloak : LifecycleObserver  {
                 "--Keycloak--",
                 "account for " + username + " is invalid and keystore information will be reset"
         )
-        accountLiveData!!.value = null
+        accountLiveData.value = null
         // Storage is cleared before the re-login prompt so the new login does not start from the
         // old state. Only the "keycloakAuthState" key is removed.
         clearAuthStateStorage()
@@ -186,12 +186,12 @@ class Keycloak : LifecycleObserver  {
                             context
                     ).toString() + "  " + !SecureAuthStore.INSTANCE.isAppInBackground
             )
-        } else if (AppOptions.instance.isAutomaticLogin(context!!)) {
+        } else if (AppOptions.instance.isAutomaticLogin(context)) {
             DebugLog.instance.log("--Keycloak--", "re-prompting to log in")
             val intent = Intent(context, KeycloakLoginActivity::class.java)
             // Required because the activity is started from a Context that may not be an Activity.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            Handler(Looper.getMainLooper()).post { context!!.startActivity(intent) }
+            Handler(Looper.getMainLooper()).post { context.startActivity(intent) }
         }
     }
 
@@ -283,7 +283,7 @@ class Keycloak : LifecycleObserver  {
     /// remove the authState saved in the preferences
     /// </summary>
     private fun clearAuthStateStorage() {
-        val prefsEditor = preferences!!.edit()
+        val prefsEditor = preferences.edit()
         prefsEditor.remove("keycloakAuthState")
         prefsEditor.commit()
     }
@@ -373,8 +373,8 @@ class Keycloak : LifecycleObserver  {
     fun observeAccount(lifecycleOwner: LifecycleOwner, observer: Observer<in UserSession?>) {
         // Removing this owner's observers first keeps repeated calls from stacking observers.
         // Registering this object lets ON_RESUME reach resumeAccount.
-        accountLiveData!!.removeObservers(lifecycleOwner)
-        accountLiveData!!.observe(lifecycleOwner, observer)
+        accountLiveData.removeObservers(lifecycleOwner)
+        accountLiveData.observe(lifecycleOwner, observer)
         lifecycleOwner.lifecycle.addObserver(this)
     }
 
@@ -415,24 +415,24 @@ class Keycloak : LifecycleObserver  {
     /// <summary>
     /// build the account object out of the token response and user info
     /// </summary>
-    /// <param name="it">the object with the accessToken and refreshToken</param>
+    /// <param name="response">the object with the accessToken and refreshToken</param>
     /// <param name="userInfo">the user info that may be used to identify an account</param>
     /// <returns>an account or null if information is not present</returns>
-    fun buildAccount(it: TokenResponse, userInfo: OidcUserInfo): UserSession? {
+    fun buildAccount(response: TokenResponse, userInfo: OidcUserInfo): UserSession? {
         // Returns null when the access token, ID token, expiration time or refresh token is
         // missing, so only complete sessions are built.
-        it.accessToken ?: return null
-        it.idToken ?: return null
-        it.accessTokenExpirationTime ?: return null
-        val expiry = Date(it.accessTokenExpirationTime!!)
+        response.accessToken ?: return null
+        response.idToken ?: return null
+        response.accessTokenExpirationTime ?: return null
+        val expiry = Date(response.accessTokenExpirationTime!!)
         return UserSession(
                 userInfo.preferredUsername,
                 expiry,
-                it.accessToken!!,
+                response.accessToken!!,
                 IdentityProvider.KEYCLOAK,
                 userInfo.firstName + " " + userInfo.lastName,
-                it.idToken!!,
-                it.refreshToken ?: return null,
+                response.idToken!!,
+                response.refreshToken ?: return null,
                 userInfo.countryIso
         )
     }
@@ -464,7 +464,7 @@ class Keycloak : LifecycleObserver  {
                         "--Keycloak--",
                         "exception while fetching user info: " + exception.localizedMessage
                 )
-                accountLiveData!!.postValue(null)
+                accountLiveData.postValue(null)
             }
         }
     }
@@ -489,7 +489,7 @@ class Keycloak : LifecycleObserver  {
                         "--Keycloak--",
                         "exception while fetching user info: " + exception.localizedMessage
                 )
-                accountLiveData!!.postValue(null)
+                accountLiveData.postValue(null)
             }
         }
     }
