@@ -14,7 +14,7 @@ class AcknowledgementsFragment : Fragment() {
      * Setting the title in onStart reapplies it each time the fragment becomes visible again.
      */
     override fun onStart() {
-        (activity as AppCompatActivity?)?.supportActionBar?.setTitle(getString(StringIds.acknowledgementsTitle))
+        (activity as AppCompatActivity?)?.supportActionBar?.setTitle(getString(R.string.acknowledgements_title))
         super.onStart()
     }
 
@@ -22,12 +22,12 @@ class AcknowledgementsFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         AnalyticsHelper.instance.logScreenView("AcknowledgementsFragment")
 
-        var markdownView = requireView().findViewById<MarkdownView>(ViewIds.markdownView)
-        var prefs = activity?.getSharedPreferences(context?.getString(StringIds.preferencesName), AppCompatActivity.MODE_PRIVATE)
+        var markdownView = requireView().findViewById<MarkdownView>(R.id.markdownView)
+        var prefs = activity?.getSharedPreferences(context?.getString(R.string.preferences_name), AppCompatActivity.MODE_PRIVATE)
         // Stored text defaults to empty, so without it only the bundled asset is shown.
         var remoteAcks = prefs?.getString("Acknowledgements", "")
         // use closes the reader even when reading fails.
-        var localAcks = context?.assets?.open(getString(StringIds.acknowledgementsAsset))?.bufferedReader()?.use { it.readText() }
+        var localAcks = context?.assets?.open(getString(R.string.acknowledgements_asset))?.bufferedReader()?.use { it.readText() }
 
         // Bundled text comes first, then stored text after a newline. The stylesheet comes from
         // the app assets.
@@ -39,7 +39,7 @@ class AcknowledgementsFragment : Fragment() {
             savedInstanceState: Bundle?
     ): View? {
         // Inflate the layout for this fragment
-        return inflater.inflate(LayoutIds.fragmentMarkdown, container, false)
+        return inflater.inflate(R.layout.fragment_markdown, container, false)
     }
 
     override fun onDestroyView() {

@@ -45,7 +45,7 @@ public final class AnalyticsHelper {
 	}
 
 	private final SharedPreferences getPrefs(Context context) {
-		String prefsName = context.getString(StringIds.preferencesName);
+		String prefsName = context.getString(R.string.preferences_name);
 		SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 		Intrinsics.checkNotNullExpressionValue(prefs, "context.applicationConte\u2026e), Context.MODE_PRIVATE)");
 
@@ -95,17 +95,17 @@ public final class AnalyticsHelper {
 	 */
 	public final Dialog showRatingDialog(Context context) {
 		Intrinsics.checkNotNullParameter(context, "context");
-		Dialog dialog = new Dialog(context, StyleIds.ratingDialogTheme);
-		dialog.setContentView(LayoutIds.ratingDialogLayout);
+		Dialog dialog = new Dialog(context, R.style.RatingDialogTheme);
+		dialog.setContentView(R.layout.rating_dialog);
 		Window window = dialog.getWindow();
 		if (window != null) window.setBackgroundDrawableResource(android.R.color.transparent);
-		ImageView star = (ImageView)dialog.findViewById(ViewIds.oneStarButton);
+		ImageView star = (ImageView)dialog.findViewById(R.id.oneStarButton);
         star.setOnClickListener(new OneStarRatingListener(dialog));
-		star = (ImageView)dialog.findViewById(ViewIds.threeStarButton);
+		star = (ImageView)dialog.findViewById(R.id.threeStarButton);
         star.setOnClickListener(new ThreeStarRatingListener(dialog));
-		star = (ImageView)dialog.findViewById(ViewIds.fiveStarButton);
+		star = (ImageView)dialog.findViewById(R.id.fiveStarButton);
         star.setOnClickListener(new FiveStarRatingListener(dialog));
-        star = (ImageView)dialog.findViewById(ViewIds.declineRatingButton);
+        star = (ImageView)dialog.findViewById(R.id.declineRatingButton);
         star.setOnClickListener(new DeclinedRatingListener(dialog));
 
         dialog.show();

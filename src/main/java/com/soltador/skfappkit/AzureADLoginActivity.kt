@@ -73,13 +73,13 @@ class AzureADLoginActivity : AppCompatActivity(), View.OnClickListener {
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            ViewIds.loginButton -> {
+            R.id.loginButton -> {
                 SecureAuthStore.INSTANCE.azureAd?.getAuthIntent()?.let { startActivityForResult(it, 1001) }
             }
-            ViewIds.cancelButton -> {
+            R.id.cancelButton -> {
                 finish()
             }
-            ViewIds.guestButton -> {
+            R.id.guestButton -> {
                 AppOptions.instance.storeGuestMode(
                     true,
                     applicationContext
@@ -91,13 +91,13 @@ class AzureADLoginActivity : AppCompatActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.loginLayout)
+        setContentView(R.layout.activity_azure_login)
         DebugLog.instance.log(
             tag, "showing Azure login. Authorization required: " + AppOptions.instance.isAuthenticationRequired(
                 applicationContext
             )
         )
-        val cancel = findViewById<TextView>(ViewIds.cancelButton)!!
+        val cancel = findViewById<TextView>(R.id.cancelButton)!!
         // When authentication is required, hiding cancel leaves only login or guest mode.
         cancel.visibility = if (AppOptions.instance.isAuthenticationRequired(applicationContext)) View.GONE else View.VISIBLE
     }

@@ -41,7 +41,7 @@ public final class DataPrivacyFragment extends Fragment {
             androidx.appcompat.app.ActionBar actionBar = activity.getSupportActionBar();
             if (actionBar != null) {
                 // Skipped silently when there is no host activity or no action bar.
-                actionBar.setTitle(this.getString(StringIds.data_privacy));
+                actionBar.setTitle(this.getString(R.string.data_privacy));
             }
         }
 
@@ -54,20 +54,20 @@ public final class DataPrivacyFragment extends Fragment {
         AnalyticsHelper.instance.logScreenView("DataPrivacyFragment");
         Context context = this.getContext();
         this.layoutManager = new LinearLayoutManager(context);
-        RecyclerView menuList = (RecyclerView)this.findViewCached(ViewIds.menuList);
+        RecyclerView menuList = (RecyclerView)this.findViewCached(R.id.menuList);
         menuList.setLayoutManager(this.layoutManager);
         ArrayList<MenuItemObject> data = new ArrayList<>();
-        String title = this.getString(StringIds.privacy_policy);
+        String title = this.getString(R.string.privacy_policy);
         // Only the second argument, "url" or "whatwecollect", tells the items apart. Changing it
         // changes what the listener receives.
-        data.add(new MenuItemObject(title, "url", this.getString(StringIds.privacy_policy_content)));
-        title = this.getString(StringIds.whatwecollect);
-        data.add(new MenuItemObject(title, "whatwecollect", this.getString(StringIds.whatwecollect_content)));
+        data.add(new MenuItemObject(title, "url", this.getString(R.string.privacy_policy_content)));
+        title = this.getString(R.string.whatwecollect);
+        data.add(new MenuItemObject(title, "whatwecollect", this.getString(R.string.whatwecollect_content)));
         DataPrivacyFragment.ItemClickHandler clickHandler = new DataPrivacyFragment.ItemClickHandler();
         RecyclerView.Adapter<MenuViewHolder> adapter = new MenuAdapter(data, clickHandler);
-        menuList = (RecyclerView)this.findViewCached(ViewIds.menuList);
+        menuList = (RecyclerView)this.findViewCached(R.id.menuList);
         menuList.setAdapter(adapter);
-        menuList = (RecyclerView)this.findViewCached(ViewIds.menuList);
+        menuList = (RecyclerView)this.findViewCached(R.id.menuList);
         context = this.getContext();
         menuList.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
         adapter.notifyDataSetChanged();
@@ -76,7 +76,7 @@ public final class DataPrivacyFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Not attached here, because the container adds the view itself.
-        return inflater.inflate(LayoutIds.fragment_data_privacy, container, false);
+        return inflater.inflate(R.layout.fragment_data_privacy, container, false);
     }
 
     /**

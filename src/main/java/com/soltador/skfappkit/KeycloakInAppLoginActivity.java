@@ -39,20 +39,20 @@ public final class KeycloakInAppLoginActivity extends AppCompatActivity implemen
                 if (KeycloakInAppLoginActivity.isLoginRequested(KeycloakInAppLoginActivity.this)) {
                     if (session != null) {
                         KeycloakInAppLoginActivity activity = KeycloakInAppLoginActivity.this;
-                        TextView errorTextView = (TextView)activity.findViewCached(ViewIds.errorTextView);
+                        TextView errorTextView = (TextView)activity.findViewCached(R.id.errorTextView);
                         Intrinsics.checkNotNullExpressionValue(errorTextView, "errorTextView");
                         // INVISIBLE hides the text but keeps its layout space.
                         errorTextView.setVisibility(View.INVISIBLE);
                         KeycloakInAppLoginActivity.this.finish();
                     } else {
                         KeycloakInAppLoginActivity activity = KeycloakInAppLoginActivity.this;
-                        int errorViewId = ViewIds.errorTextView;
+                        int errorViewId = R.id.errorTextView;
                         TextView errorTextView = (TextView)activity.findViewCached(errorViewId);
                         Intrinsics.checkNotNullExpressionValue(errorTextView, "errorTextView");
                         errorTextView.setVisibility(View.VISIBLE);
                         errorTextView = (TextView)activity.findViewCached(errorViewId);
                         Intrinsics.checkNotNullExpressionValue(errorTextView, "errorTextView");
-                        errorTextView.setText(activity.getString(StringIds.loginFailedError));
+                        errorTextView.setText(activity.getString(R.string.login_failed_error));
                     }
                 }
 
@@ -77,16 +77,16 @@ public final class KeycloakInAppLoginActivity extends AppCompatActivity implemen
     public void onClick(View v) {
         // Boxed so that a null view matches none of the buttons below.
         Integer viewId = v != null ? v.getId() : null;
-        int targetId = ViewIds.loginButton;
+        int targetId = R.id.loginButton;
         if (viewId != null && viewId == targetId) {
             // Set before the fields are checked, so even an attempt with empty fields arms the
             // observer for later session updates.
             this.loginRequested = true;
-            MaterialEditText emailField = (MaterialEditText)this.findViewCached(ViewIds.inAppEmailField);
+            MaterialEditText emailField = (MaterialEditText)this.findViewCached(R.id.inAppEmailField);
             Intrinsics.checkNotNullExpressionValue(emailField, "inAppEmailField");
             CharSequence email = emailField.getText();
             if (email != null) {
-                MaterialEditText passwordField = (MaterialEditText)this.findViewCached(ViewIds.inAppPasswordField);
+                MaterialEditText passwordField = (MaterialEditText)this.findViewCached(R.id.inAppPasswordField);
                 Intrinsics.checkNotNullExpressionValue(passwordField, "inAppPasswordField");
                 CharSequence password = passwordField.getText();
                 if (password != null) {
@@ -96,28 +96,28 @@ public final class KeycloakInAppLoginActivity extends AppCompatActivity implemen
                         SecureAuthStore authStore = SecureAuthStore.INSTANCE;
                         authStore.loginKeycloak(email.toString(), password.toString());
                     } else {
-                        int errorViewId = ViewIds.errorTextView;
+                        int errorViewId = R.id.errorTextView;
                         TextView errorTextView = (TextView)this.findViewCached(errorViewId);
                         Intrinsics.checkNotNullExpressionValue(errorTextView, "errorTextView");
                         errorTextView.setVisibility(View.VISIBLE);
                         TextView errorText = (TextView)this.findViewCached(errorViewId);
                         Intrinsics.checkNotNullExpressionValue(errorText, "errorTextView");
-                        errorText.setText(this.getString(StringIds.missingCredentialsError));
+                        errorText.setText(this.getString(R.string.missing_credentials_error));
                     }
                 }
             }
         } else {
-            targetId = ViewIds.closeButton;
+            targetId = R.id.closeButton;
             if (viewId != null && viewId == targetId) {
                 this.finish();
             } else {
-                targetId = ViewIds.supportButton;
+                targetId = R.id.supportButton;
                 if (viewId != null && viewId == targetId) {
                     Uri supportUri = Uri.parse("https://www.vendor.example/appsupport");
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, supportUri);
                     this.startActivity(browserIntent);
                 } else {
-                    targetId = ViewIds.guestButton;
+                    targetId = R.id.guestButton;
                     if (viewId != null && viewId == targetId) {
                         // Guest mode is stored before finishing so the choice outlives this
                         // screen.
@@ -140,17 +140,17 @@ public final class KeycloakInAppLoginActivity extends AppCompatActivity implemen
         // true, and that needs a click on the inflated layout.
         SecureAuthStore authStore = SecureAuthStore.INSTANCE;
         authStore.observeKeycloak(this, this.createLoginObserver());
-        this.setContentView(LayoutIds.keycloakInAppLoginLayout);
+        this.setContentView(R.layout.keycloak_in_app_login);
         DebugLog logger = DebugLog.instance;
         String tag = this.logTag;
         AppOptions options = AppOptions.instance;
         Context applicationContext = this.getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         logger.log(tag, "showing Keycloak in-app login. Authorisation required: " + options.isAuthenticationRequired(applicationContext));
-        TextView headerText = (TextView)this.findViewCached(ViewIds.headerText);
+        TextView headerText = (TextView)this.findViewCached(R.id.headerText);
         Intrinsics.checkNotNullExpressionValue(headerText, "headerText");
         headerText.setText(this.getAppName());
-        TextView errorTextView = (TextView)this.findViewCached(ViewIds.errorTextView);
+        TextView errorTextView = (TextView)this.findViewCached(R.id.errorTextView);
         Intrinsics.checkNotNullExpressionValue(errorTextView, "errorTextView");
         // The error starts hidden and appears only after a failed or incomplete attempt.
         errorTextView.setVisibility(View.INVISIBLE);

@@ -78,11 +78,11 @@ class KeycloakLoginActivity : AppCompatActivity(), View.OnClickListener {
 
     override fun onClick(view: View?) {
         val id = view?.id
-        if (id == ViewIds.buttonKeycloakLogin){
+        if (id == R.id.buttonKeycloakLogin){
             SecureAuthStore.INSTANCE.keycloak?.buildAuthIntent()?.let { startActivityForResult(it, 1002) }
-        }else if (id == ViewIds.textViewKeycloakCancel){
+        }else if (id == R.id.textViewKeycloakCancel){
             finish()
-        }else if (id == ViewIds.buttonKeycloakGuest){
+        }else if (id == R.id.buttonKeycloakGuest){
             // Guest mode is persisted before closing. Cancel closes without storing anything.
             AppOptions.instance.storeGuestMode(true, applicationContext)
             finish()
@@ -91,13 +91,13 @@ class KeycloakLoginActivity : AppCompatActivity(), View.OnClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(LayoutIds.activityKeycloakLogin)
+        setContentView(R.layout.activity_keycloak_login)
 
         DebugLog.instance.log(logTag, "showing Keycloak login. Authorisation required: ${AppOptions.instance.isAuthenticationRequired(applicationContext)}")
 
         // When authentication is required, the cancel link is hidden, leaving login or guest as
         // the only ways out.
-        var cancel = findViewById<TextView>(ViewIds.textViewKeycloakCancel)!!
+        var cancel = findViewById<TextView>(R.id.textViewKeycloakCancel)!!
         cancel.visibility = if (AppOptions.instance.isAuthenticationRequired(applicationContext)) View.GONE else View.VISIBLE
     }
 

@@ -31,14 +31,14 @@ public class LegalActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.legalLayout);
+        setContentView(R.layout.activity_legal);
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.replace(ViewIds.fragmentContainer, menuFragment);
+        transaction.replace(R.id.fragmentContainer, menuFragment);
         transaction.commit();
     }
 

@@ -31,9 +31,9 @@ public final class LegalFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // Resets to the online state each time the view is created, so an earlier error does not
         // carry over.
-        WebView webView = (WebView)this.findViewCached(ViewIds.webView);
+        WebView webView = (WebView)this.findViewCached(R.id.webView);
         webView.setVisibility(View.VISIBLE);
-        RelativeLayout noConnectionView = (RelativeLayout)this.findViewCached(ViewIds.noConnectionView);
+        RelativeLayout noConnectionView = (RelativeLayout)this.findViewCached(R.id.noConnectionView);
         noConnectionView.setVisibility(View.GONE);
         Bundle arguments = this.getArguments();
         // The title is optional. Without it, both the action bar title and the screen-view log are
@@ -54,24 +54,24 @@ public final class LegalFragment extends Fragment {
         arguments = this.getArguments();
         // This is the page loaded below, and the same value is named in the error log.
         final String errorUrl = arguments != null ? arguments.getString("url") : null;
-        WebSettings webSettings = ((WebView)this.findViewCached(ViewIds.webView)).getSettings();
+        WebSettings webSettings = ((WebView)this.findViewCached(R.id.webView)).getSettings();
         // JavaScript use is why the SetJavaScriptEnabled lint warning is suppressed above.
         webSettings.setJavaScriptEnabled(true);
-        webSettings = ((WebView)this.findViewCached(ViewIds.webView)).getSettings();
+        webSettings = ((WebView)this.findViewCached(R.id.webView)).getSettings();
         webSettings.setDomStorageEnabled(true);
-        webSettings = ((WebView)this.findViewCached(ViewIds.webView)).getSettings();
+        webSettings = ((WebView)this.findViewCached(R.id.webView)).getSettings();
         webSettings.setUseWideViewPort(true);
-        webSettings = ((WebView)this.findViewCached(ViewIds.webView)).getSettings();
+        webSettings = ((WebView)this.findViewCached(R.id.webView)).getSettings();
         webSettings.setSupportZoom(true);
-        webSettings = ((WebView)this.findViewCached(ViewIds.webView)).getSettings();
+        webSettings = ((WebView)this.findViewCached(R.id.webView)).getSettings();
         webSettings.setBuiltInZoomControls(true);
-        webSettings = ((WebView)this.findViewCached(ViewIds.webView)).getSettings();
+        webSettings = ((WebView)this.findViewCached(R.id.webView)).getSettings();
         webSettings.setLoadWithOverviewMode(true);
-        webView = (WebView)this.findViewCached(ViewIds.webView);
+        webView = (WebView)this.findViewCached(R.id.webView);
         webView.setWebChromeClient(new WebChromeClient());
-        webView = (WebView)this.findViewCached(ViewIds.webView);
+        webView = (WebView)this.findViewCached(R.id.webView);
         webView.setWebViewClient(new WebViewClient());
-        webView = (WebView)this.findViewCached(ViewIds.webView);
+        webView = (WebView)this.findViewCached(R.id.webView);
         // Shows the "no connection" view when the page cannot be loaded
         WebViewClient errorClient = new WebViewClient() {
             @Override
@@ -86,9 +86,9 @@ public final class LegalFragment extends Fragment {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 // A page left already, or a part of the page (an image), changes nothing.
                 if (LegalFragment.this.getView() == null || (request != null && !request.isForMainFrame())) return;
-                WebView failedWebView = (WebView)LegalFragment.this.findViewCached(ViewIds.webView);
+                WebView failedWebView = (WebView)LegalFragment.this.findViewCached(R.id.webView);
                 failedWebView.setVisibility(View.GONE);
-                RelativeLayout offlineView = (RelativeLayout)LegalFragment.this.findViewCached(ViewIds.noConnectionView);
+                RelativeLayout offlineView = (RelativeLayout)LegalFragment.this.findViewCached(R.id.noConnectionView);
                 offlineView.setVisibility(View.VISIBLE);
                 Log.e("AppKit", "Could not load url: " + errorUrl);
                 // WebResourceError.getDescription exists only from API 23.
@@ -101,13 +101,13 @@ public final class LegalFragment extends Fragment {
         // A WebView keeps only one client, so this replaces the one set above. It must be set
         // before loadUrl so errors from the first load are seen.
         webView.setWebViewClient(errorClient);
-        ((WebView)this.findViewCached(ViewIds.webView)).loadUrl(errorUrl);
+        ((WebView)this.findViewCached(R.id.webView)).loadUrl(errorUrl);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToRoot is false because the fragment's container adds the returned view itself.
-        return inflater.inflate(LayoutIds.fragment_legal, container, false);
+        return inflater.inflate(R.layout.fragment_legal, container, false);
     }
 
     public void clearViews() {

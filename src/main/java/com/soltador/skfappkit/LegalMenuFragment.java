@@ -48,7 +48,7 @@ public final class LegalMenuFragment extends Fragment implements MenuFragment.On
 		menuFragment.setListener(this);
 		FragmentManager childFragmentManager = this.getChildFragmentManager();
 		FragmentTransaction transaction = childFragmentManager.beginTransaction();
-		transaction.add(ViewIds.fragmentContainer, menuFragment);
+		transaction.add(R.id.fragmentContainer, menuFragment);
 		transaction.commit();
 	}
 
@@ -69,7 +69,7 @@ public final class LegalMenuFragment extends Fragment implements MenuFragment.On
 				legalFragment.setArguments(arguments);
 				FragmentManager childFragmentManager = this.getChildFragmentManager();
 				transaction = childFragmentManager.beginTransaction();
-				transaction.replace(ViewIds.fragmentContainer, legalFragment);
+				transaction.replace(R.id.fragmentContainer, legalFragment);
 				// Goes on the back stack so back returns to the menu instead of leaving the
 				// activity.
 				transaction.addToBackStack("LegalActivity");
@@ -84,7 +84,7 @@ public final class LegalMenuFragment extends Fragment implements MenuFragment.On
 				dataPrivacyFragment.setListener(this);
 				FragmentManager childFragmentManager = this.getChildFragmentManager();
 				transaction = childFragmentManager.beginTransaction();
-				transaction.replace(ViewIds.fragmentContainer, dataPrivacyFragment);
+				transaction.replace(R.id.fragmentContainer, dataPrivacyFragment);
 				transaction.addToBackStack("LegalActivity");
 				transaction.commit();
 			}
@@ -96,7 +96,7 @@ public final class LegalMenuFragment extends Fragment implements MenuFragment.On
 				WhatWeCollectFragment whatWeCollectFragment = new WhatWeCollectFragment();
 				FragmentManager childFragmentManager = this.getChildFragmentManager();
 				transaction = childFragmentManager.beginTransaction();
-				transaction.replace(ViewIds.fragmentContainer, whatWeCollectFragment);
+				transaction.replace(R.id.fragmentContainer, whatWeCollectFragment);
 				transaction.addToBackStack("LegalActivity");
 				transaction.commit();
 			}
@@ -108,7 +108,7 @@ public final class LegalMenuFragment extends Fragment implements MenuFragment.On
 				AcknowledgementsFragment acknowledgementsFragment = new AcknowledgementsFragment();
 				FragmentManager childFragmentManager = this.getChildFragmentManager();
 				transaction = childFragmentManager.beginTransaction();
-				transaction.replace(ViewIds.fragmentContainer, acknowledgementsFragment);
+				transaction.replace(R.id.fragmentContainer, acknowledgementsFragment);
 				transaction.addToBackStack("LegalActivity");
 				transaction.commit();
 			}
@@ -119,7 +119,7 @@ public final class LegalMenuFragment extends Fragment implements MenuFragment.On
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		Intrinsics.checkNotNullParameter(inflater, "inflater");
-		return inflater.inflate(LayoutIds.legalLayout, container, false);
+		return inflater.inflate(R.layout.activity_legal, container, false);
 	}
 
 	/**

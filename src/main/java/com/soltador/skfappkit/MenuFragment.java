@@ -56,7 +56,7 @@ public final class MenuFragment extends Fragment {
         // host also has a support action bar.
         AppCompatActivity activity = (AppCompatActivity)this.getActivity();
         if(null != activity && null != (supportActionBar = activity.getSupportActionBar())) {
-            supportActionBar.setTitle(this.getString(StringIds.menu_title));
+            supportActionBar.setTitle(this.getString(R.string.menu_title));
         }
 
         super.onResume();
@@ -77,7 +77,7 @@ public final class MenuFragment extends Fragment {
             LinearLayoutManager recyclerLayoutManager = new LinearLayoutManager(context);
             // getView() is non-null here because onCreateView has already returned the inflated
             // layout. A missing id fails the null check below.
-            RecyclerView recyclerView = (RecyclerView)this.findViewCached(ViewIds.menuList);
+            RecyclerView recyclerView = (RecyclerView)this.findViewCached(R.id.menuList);
             Intrinsics.checkNotNullExpressionValue(recyclerView, "menuList");
             recyclerView.setLayoutManager(recyclerLayoutManager);
 
@@ -93,7 +93,7 @@ public final class MenuFragment extends Fragment {
                 } else {
                     pInfo = null;
                 }
-                TextView textView = (TextView)this.findViewCached(ViewIds.textViewAppVersion);
+                TextView textView = (TextView)this.findViewCached(R.id.textViewAppVersion);
                 Intrinsics.checkNotNullExpressionValue(textView, "textViewAppVersion");
                 textView.setText("App version: " + (pInfo != null ? pInfo.versionName : null));
             } catch (PackageManager.NameNotFoundException e) {
@@ -103,27 +103,27 @@ public final class MenuFragment extends Fragment {
             // Items appear in the order they are added. Each item's type string ("url",
             // "acknowledgements", "submenu") reaches the listener unchanged.
             ArrayList<MenuItemObject> arrayList = new ArrayList<>();
-            String titleTerms = this.getString(StringIds.terms_conditions);
+            String titleTerms = this.getString(R.string.terms_conditions);
             Intrinsics.checkNotNullExpressionValue(titleTerms, "getString(R.string.terms_conditions)");
-            String urlTerms = this.getString(StringIds.terms_conditions_url);
+            String urlTerms = this.getString(R.string.terms_conditions_url);
             MenuItemObject termsCondition = new MenuItemObject(titleTerms, "url", urlTerms);
             arrayList.add(termsCondition);
 
-            String titleAcknowledgements = this.getString(StringIds.acknowledgements);
+            String titleAcknowledgements = this.getString(R.string.acknowledgements);
             Intrinsics.checkNotNullExpressionValue(titleAcknowledgements, "getString(R.string.acknowledgements)");
-            String urlAcknowledgements = this.getString(StringIds.acknowledgements);
+            String urlAcknowledgements = this.getString(R.string.acknowledgements);
             MenuItemObject acknowledgementsMenu = new MenuItemObject(titleAcknowledgements, "acknowledgements", urlAcknowledgements);
             arrayList.add(acknowledgementsMenu);
 
-            String titleData = this.getString(StringIds.data_privacy);
+            String titleData = this.getString(R.string.data_privacy);
             Intrinsics.checkNotNullExpressionValue(titleData, "getString(R.string.data_privacy)");
-            String urlData = this.getString(StringIds.data_privacy);
+            String urlData = this.getString(R.string.data_privacy);
             MenuItemObject dataPrivacy = new MenuItemObject(titleData, "submenu", urlData);
             arrayList.add(dataPrivacy);
 
-            String titleSupport = this.getString(StringIds.support_knowledge_base);
+            String titleSupport = this.getString(R.string.support_knowledge_base);
             Intrinsics.checkNotNullExpressionValue(titleSupport, "getString(R.string.support_knowledge_base)");
-            String urlSupport = this.getString(StringIds.support_knowledge_base_url);
+            String urlSupport = this.getString(R.string.support_knowledge_base_url);
             MenuItemObject kbaseMenu = new MenuItemObject(titleSupport, "url", urlSupport);
             arrayList.add(kbaseMenu);
 
@@ -131,10 +131,10 @@ public final class MenuFragment extends Fragment {
             // to handleItemClick.
             MenuFragment.ItemClickHandler clickHandler = new MenuFragment.ItemClickHandler();
             MenuAdapter adapter = new MenuAdapter(arrayList, clickHandler);
-            RecyclerView menuList = (RecyclerView)this.findViewCached(ViewIds.menuList);
+            RecyclerView menuList = (RecyclerView)this.findViewCached(R.id.menuList);
             Intrinsics.checkNotNullExpressionValue(menuList, "menuList");
             menuList.setAdapter(adapter);
-            RecyclerView recyclerView2 = (RecyclerView)this.findViewCached(ViewIds.menuList);
+            RecyclerView recyclerView2 = (RecyclerView)this.findViewCached(R.id.menuList);
             Context context2 = this.getContext();
             // The orientation matches the LinearLayoutManager's default vertical
             // layout.
@@ -148,7 +148,7 @@ public final class MenuFragment extends Fragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        return inflater.inflate(LayoutIds.fragment_menu, container, false);
+        return inflater.inflate(R.layout.fragment_menu, container, false);
     }
 
     public void clearViews() {

@@ -14,7 +14,7 @@ class WhatWeCollectFragment : Fragment() {
      * Setting the title in onStart reapplies it each time the fragment becomes visible again.
      */
     override fun onStart() {
-        (activity as AppCompatActivity?)?.supportActionBar?.setTitle(getString(StringIds.whatWeCollectTitle))
+        (activity as AppCompatActivity?)?.supportActionBar?.setTitle(getString(R.string.what_we_collect_title))
         super.onStart()
     }
 
@@ -22,12 +22,12 @@ class WhatWeCollectFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         AnalyticsHelper.instance.logScreenView("WhatWeCollectFragment")
 
-        var markdownView = requireView().findViewById<MarkdownView>(ViewIds.markdownView)
-        var prefs = activity?.getSharedPreferences(context?.getString(StringIds.preferencesName), AppCompatActivity.MODE_PRIVATE)
+        var markdownView = requireView().findViewById<MarkdownView>(R.id.markdownView)
+        var prefs = activity?.getSharedPreferences(context?.getString(R.string.preferences_name), AppCompatActivity.MODE_PRIVATE)
         // Stored text defaults to empty, so without it only the bundled asset appears.
         var remoteAcks = prefs?.getString("Whatwecollect", "")
         // use closes the reader even when reading fails.
-        var localAcks = context?.assets?.open(getString(StringIds.whatWeCollectAsset))?.bufferedReader()?.use { it.readText() }
+        var localAcks = context?.assets?.open(getString(R.string.what_we_collect_asset))?.bufferedReader()?.use { it.readText() }
 
         // Bundled text comes first, then stored text after a newline. The stylesheet comes from
         // the app assets.
@@ -39,7 +39,7 @@ class WhatWeCollectFragment : Fragment() {
             savedInstanceState: Bundle?
     ): View? {
         // Inflate the layout for this fragment
-        return inflater.inflate(LayoutIds.fragmentMarkdown, container, false)
+        return inflater.inflate(R.layout.fragment_markdown, container, false)
     }
 
     override fun onDestroyView() {

@@ -66,7 +66,7 @@ public class BrowserLoginTest {
     @Test
     public void keycloakBrowserLoginStoresTheAccountsSession() throws Exception {
         ActivityController<KeycloakLoginActivity> login = Robolectric.buildActivity(KeycloakLoginActivity.class).setup();
-        login.get().findViewById(ViewIds.buttonKeycloakLogin).performClick();
+        login.get().findViewById(R.id.buttonKeycloakLogin).performClick();
         signInInBrowser(login.get());
 
         waitFor(() -> keycloak.getAccountLiveData().getValue() != null);
@@ -79,7 +79,7 @@ public class BrowserLoginTest {
     @Test
     public void azureAdLoginStoresTheAccountsSession() throws Exception {
         ActivityController<AzureADLoginActivity> login = Robolectric.buildActivity(AzureADLoginActivity.class).setup();
-        login.get().findViewById(ViewIds.loginButton).performClick();
+        login.get().findViewById(R.id.loginButton).performClick();
         signInInBrowser(login.get());
 
         waitFor(() -> azureAd.getUserInfoLiveData().getValue() != null);

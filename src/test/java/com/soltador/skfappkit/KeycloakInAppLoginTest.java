@@ -64,15 +64,15 @@ public class KeycloakInAppLoginTest {
     @Test
     public void anEmptyFieldAndAWrongPasswordShowTheirErrors() {
         KeycloakInAppLoginActivity screen = login("");
-        TextView error = screen.findViewById(ViewIds.errorTextView);
+        TextView error = screen.findViewById(R.id.errorTextView);
         assertEquals(View.VISIBLE, error.getVisibility());
-        assertEquals(screen.getString(StringIds.missingCredentialsError), error.getText().toString());
+        assertEquals(screen.getString(R.string.missing_credentials_error), error.getText().toString());
 
-        ((TextView) screen.findViewById(ViewIds.inAppPasswordField)).setText("not-the-password");
+        ((TextView) screen.findViewById(R.id.inAppPasswordField)).setText("not-the-password");
         error.setText("");
-        screen.findViewById(ViewIds.loginButton).performClick();
+        screen.findViewById(R.id.loginButton).performClick();
         waitFor(() -> error.getText().length() > 0);
-        assertEquals(screen.getString(StringIds.loginFailedError), error.getText().toString());
+        assertEquals(screen.getString(R.string.login_failed_error), error.getText().toString());
         assertFalse(screen.isFinishing());
     }
 
@@ -108,9 +108,9 @@ public class KeycloakInAppLoginTest {
 
     private KeycloakInAppLoginActivity login(String password) {
         KeycloakInAppLoginActivity screen = Robolectric.buildActivity(KeycloakInAppLoginActivity.class).setup().get();
-        ((TextView) screen.findViewById(ViewIds.inAppEmailField)).setText(SignInService.USERNAME);
-        ((TextView) screen.findViewById(ViewIds.inAppPasswordField)).setText(password);
-        screen.findViewById(ViewIds.loginButton).performClick();
+        ((TextView) screen.findViewById(R.id.inAppEmailField)).setText(SignInService.USERNAME);
+        ((TextView) screen.findViewById(R.id.inAppPasswordField)).setText(password);
+        screen.findViewById(R.id.loginButton).performClick();
         return screen;
     }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.soltador.skfappkit.LayoutIds;
+import com.soltador.skfappkit.R;
 import com.soltador.skfappkit.menuitem.MenuItemObject;
 
 import kotlin.Unit;
@@ -35,7 +35,7 @@ public final class MenuAdapter extends RecyclerView.Adapter<MenuViewHolder> {
       Intrinsics.checkNotNullParameter(parent, "parent");
       // attachToRoot is false because RecyclerView attaches the row itself. The parent is still
       // passed so layout params apply.
-      View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_menu, parent, false);
+      View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_menu, parent, false);
       Intrinsics.checkNotNullExpressionValue(view, "view");
       // Every holder shares the same callback.
       return new MenuViewHolder(view, this.callback);

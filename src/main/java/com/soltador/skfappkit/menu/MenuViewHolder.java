@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.soltador.skfappkit.ViewIds;
+import com.soltador.skfappkit.R;
 import com.soltador.skfappkit.menuitem.MenuItemObject;
 
 import kotlin.Unit;
@@ -25,7 +25,7 @@ public final class MenuViewHolder extends RecyclerView.ViewHolder {
    public final void bind(@NotNull MenuItemObject itemMenu) {
       Intrinsics.checkNotNullParameter(itemMenu, "itemMenu");
       // A row without textViewMenuTitle keeps its old text, but its click still works.
-      TextView titleView = (TextView)this.itemView.findViewById(ViewIds.textViewMenuTitle);
+      TextView titleView = (TextView)this.itemView.findViewById(R.id.textViewMenuTitle);
       if (titleView != null) {
          titleView.setText(itemMenu.getTitle());
       }
