@@ -197,17 +197,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final SparseArray<String> sKeys = new SparseArray<String>(11);
 
     static {
-      sKeys.put(BindingVariables.all, "_all");
-      sKeys.put(BindingVariables.active, "active");
-      sKeys.put(BindingVariables.count, "count");
-      sKeys.put(BindingVariables.displayModel, "displayModel");
-      sKeys.put(BindingVariables.enabled, "enabled");
-      sKeys.put(BindingVariables.highlighted, "highlighted");
-      sKeys.put(BindingVariables.item, "item");
-      sKeys.put(BindingVariables.model, "model");
-      sKeys.put(BindingVariables.primaryToggle, "primaryToggle");
-      sKeys.put(BindingVariables.secondaryToggle, "secondaryToggle");
-      sKeys.put(BindingVariables.viewModel, "viewModel");
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.active, "active");
+      sKeys.put(BR.count, "count");
+      sKeys.put(BR.displayModel, "displayModel");
+      sKeys.put(BR.enabled, "enabled");
+      sKeys.put(BR.highlighted, "highlighted");
+      sKeys.put(BR.item, "item");
+      sKeys.put(BR.model, "model");
+      sKeys.put(BR.primaryToggle, "primaryToggle");
+      sKeys.put(BR.secondaryToggle, "secondaryToggle");
+      sKeys.put(BR.viewModel, "viewModel");
     }
   }
 

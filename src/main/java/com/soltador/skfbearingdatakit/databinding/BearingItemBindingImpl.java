@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.soltador.skfbearingdatakit.BindingVariables;
+import com.soltador.skfbearingdatakit.BR;
 import com.soltador.skfbearingdatakit.R;
 import com.soltador.skfbearingdatakit.bearing.Bearing;
 
@@ -63,13 +63,13 @@ public class BearingItemBindingImpl extends BearingItemBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (BindingVariables.item == variableId) {
+        if (BR.item == variableId) {
             setItem((Bearing) variable);
-        } else if (BindingVariables.active == variableId) {
+        } else if (BR.active == variableId) {
             setActive((Boolean) variable);
-        } else if (BindingVariables.highlighted == variableId) {
+        } else if (BR.highlighted == variableId) {
             setHighlighted(safeUnbox((Boolean) variable));
-        } else if (BindingVariables.enabled == variableId) {
+        } else if (BR.enabled == variableId) {
             setEnabled(safeUnbox((Boolean) variable));
         } else {
             return false;
@@ -80,25 +80,25 @@ public class BearingItemBindingImpl extends BearingItemBinding {
     @Override
     public void setItem(@Nullable Bearing item) {
         this.item = item;
-        markDirty(0x1L, BindingVariables.item);
+        markDirty(0x1L, BR.item);
     }
 
     @Override
     public void setActive(@Nullable Boolean active) {
         this.active = active;
-        markDirty(0x2L, BindingVariables.active);
+        markDirty(0x2L, BR.active);
     }
 
     @Override
     public void setHighlighted(boolean highlighted) {
         this.highlighted = highlighted;
-        markDirty(0x4L, BindingVariables.highlighted);
+        markDirty(0x4L, BR.highlighted);
     }
 
     @Override
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
-        markDirty(0x8L, BindingVariables.enabled);
+        markDirty(0x8L, BR.enabled);
     }
 
     private void markDirty(long flag, int variableId) {

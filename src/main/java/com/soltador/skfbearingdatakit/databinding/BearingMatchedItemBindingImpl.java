@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import java.util.Date;
 
-import com.soltador.skfbearingdatakit.BindingVariables;
+import com.soltador.skfbearingdatakit.BR;
 import com.soltador.skfbearingdatakit.R;
 import com.soltador.skfbearingdatakit.bearing.BearingWithArrangement;
 import com.soltador.skfbearingdatakit.bearing.ManufacturingDetail;
@@ -82,7 +82,7 @@ public class BearingMatchedItemBindingImpl extends BearingMatchedItemBinding {
 
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.count);
+        notifyPropertyChanged(BR.count);
         super.requestRebind();
     }
 
@@ -94,7 +94,7 @@ public class BearingMatchedItemBindingImpl extends BearingMatchedItemBinding {
 
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingVariables.active);
+        notifyPropertyChanged(BR.active);
         super.requestRebind();
     }
 
@@ -105,7 +105,7 @@ public class BearingMatchedItemBindingImpl extends BearingMatchedItemBinding {
 
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariables.item);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -176,11 +176,11 @@ public class BearingMatchedItemBindingImpl extends BearingMatchedItemBinding {
 
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
-        if (BindingVariables.count == variableId) {
+        if (BR.count == variableId) {
             setCount((Integer) variable);
-        } else if (BindingVariables.active == variableId) {
+        } else if (BR.active == variableId) {
             setActive((Boolean) variable);
-        } else if (BindingVariables.item == variableId) {
+        } else if (BR.item == variableId) {
             setItem((BearingWithArrangement) variable);
         } else {
             return false;

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.soltador.skfbearingdatakit.BindingVariables;
+import com.soltador.skfbearingdatakit.BR;
 import com.soltador.skfbearingdatakit.R;
 import com.soltador.skfbearingdatakit.ui.utils.models.BearingSlot;
 
@@ -46,7 +46,7 @@ public class BearingMessageItemBindingImpl extends BearingMessageItemBinding  {
 
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BindingVariables.primaryToggle);
+        notifyPropertyChanged(BR.primaryToggle);
         super.requestRebind();
     }
 
@@ -57,7 +57,7 @@ public class BearingMessageItemBindingImpl extends BearingMessageItemBinding  {
 
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingVariables.secondaryToggle);
+        notifyPropertyChanged(BR.secondaryToggle);
         super.requestRebind();
     }
 
@@ -104,11 +104,11 @@ public class BearingMessageItemBindingImpl extends BearingMessageItemBinding  {
 
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
-        if (BindingVariables.displayModel == variableId) {
+        if (BR.displayModel == variableId) {
             setDisplayModel((BearingSlot) variable);
-        } else if (BindingVariables.primaryToggle == variableId) {
+        } else if (BR.primaryToggle == variableId) {
             setPrimaryToggle((Boolean) variable);
-        } else if (BindingVariables.secondaryToggle == variableId) {
+        } else if (BR.secondaryToggle == variableId) {
             setSecondaryToggle((Boolean) variable);
         } else {
             return false;

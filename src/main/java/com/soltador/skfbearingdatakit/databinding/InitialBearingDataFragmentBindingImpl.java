@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import com.soltador.skfbearingdatakit.BindingVariables;
+import com.soltador.skfbearingdatakit.BR;
 import com.soltador.skfbearingdatakit.R;
 import com.soltador.skfbearingdatakit.ui.init.StartViewModel;
 
@@ -41,11 +41,11 @@ public class InitialBearingDataFragmentBindingImpl extends InitialBearingDataFra
 
     /**
      * Local field 1 is the LiveData registered in slot 1 of executeBindings (confirmEnabled), so
-     * it marks 0x2. Only BindingVariables.all counts as a change, and any other id returns false.
+     * it marks 0x2. Only BR._all counts as a change, and any other id returns false.
      */
     private boolean onChangeLoadingFlag(androidx.lifecycle.LiveData<java.lang.Boolean> LoadingFlag, int fieldId) {
         switch (fieldId) {
-            case BindingVariables.all: {
+            case BR._all: {
                     synchronized(this) {
                             mDirtyFlags = mDirtyFlags | 0x2L;
                     }
@@ -59,7 +59,7 @@ public class InitialBearingDataFragmentBindingImpl extends InitialBearingDataFra
      */
     private boolean onChangeEnabledFlag(androidx.lifecycle.LiveData<java.lang.Boolean> EnabledFlag, int fieldId) {
         switch (fieldId) {
-            case BindingVariables.all: {
+            case BR._all: {
                     synchronized(this) {
                             mDirtyFlags = mDirtyFlags | 0x1L;
                     }
@@ -126,7 +126,7 @@ public class InitialBearingDataFragmentBindingImpl extends InitialBearingDataFra
 
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((StartViewModel) variable);
             return true;
         }
@@ -154,7 +154,7 @@ public class InitialBearingDataFragmentBindingImpl extends InitialBearingDataFra
             // re-registered.
             mDirtyFlags |= 0x4L;
         }
-            notifyPropertyChanged(BindingVariables.viewModel);
+            notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import com.soltador.skfbearingdatakit.BindingVariables;
+import com.soltador.skfbearingdatakit.BR;
 import com.soltador.skfbearingdatakit.R;
 import com.soltador.skfbearingdatakit.ui.main.BearingResult;
 import com.soltador.skfbearingdatakit.ui.main.MainBearingDataViewModel;
@@ -44,7 +44,7 @@ public class MainBearingDataFragmentBindingImpl extends MainBearingDataFragmentB
      */
     private boolean onChangeTotalFlag(androidx.lifecycle.LiveData<com.soltador.skfbearingdatakit.ui.main.BearingResult> TotalFlag, int fieldId) {
         switch (fieldId) {
-            case BindingVariables.all: {
+            case BR._all: {
                     synchronized(this) {
                             mDirtyFlags = mDirtyFlags | 0x4L;
                     }
@@ -55,7 +55,7 @@ public class MainBearingDataFragmentBindingImpl extends MainBearingDataFragmentB
     }
     private boolean onChangeSelectedFlag(androidx.lifecycle.LiveData<com.soltador.skfbearingdatakit.ui.main.BearingResult> SelectedFlag, int fieldId) {
         switch (fieldId) {
-            case BindingVariables.all: {
+            case BR._all: {
                     synchronized(this) {
                             mDirtyFlags = mDirtyFlags | 0x20L;
                     }
@@ -66,7 +66,7 @@ public class MainBearingDataFragmentBindingImpl extends MainBearingDataFragmentB
     }
     private boolean onChangeLoadingFlag(androidx.lifecycle.LiveData<java.lang.Boolean> LoadingFlag, int fieldId) {
         switch (fieldId) {
-            case BindingVariables.all: {
+            case BR._all: {
                     synchronized(this) {
                             mDirtyFlags = mDirtyFlags | 0x8L;
                     }
@@ -77,7 +77,7 @@ public class MainBearingDataFragmentBindingImpl extends MainBearingDataFragmentB
     }
     private boolean onChangeErrorFlag(androidx.lifecycle.LiveData<java.lang.Boolean> ErrorFlag, int fieldId) {
         switch (fieldId) {
-            case BindingVariables.all: {
+            case BR._all: {
                     synchronized(this) {
                             mDirtyFlags = mDirtyFlags | 0x40L;
                     }
@@ -88,7 +88,7 @@ public class MainBearingDataFragmentBindingImpl extends MainBearingDataFragmentB
     }
     private boolean onChangeStatusFlag(androidx.lifecycle.LiveData<java.lang.Boolean> StatusFlag, int fieldId) {
         switch (fieldId) {
-            case BindingVariables.all: {
+            case BR._all: {
                     synchronized(this) {
                             mDirtyFlags = mDirtyFlags | 0x2L;
                     }
@@ -99,7 +99,7 @@ public class MainBearingDataFragmentBindingImpl extends MainBearingDataFragmentB
     }
     private boolean onChangeOfflineFlag(androidx.lifecycle.LiveData<java.lang.Boolean> OfflineFlag, int fieldId) {
         switch (fieldId) {
-            case BindingVariables.all: {
+            case BR._all: {
                     synchronized(this) {
                             mDirtyFlags = mDirtyFlags | 0x1L;
                     }
@@ -110,7 +110,7 @@ public class MainBearingDataFragmentBindingImpl extends MainBearingDataFragmentB
     }
     private boolean onChangeRunningFlag(androidx.lifecycle.LiveData<java.lang.Boolean> RunningFlag, int fieldId) {
         switch (fieldId) {
-            case BindingVariables.all: {
+            case BR._all: {
                     synchronized(this) {
                             mDirtyFlags = mDirtyFlags | 0x10L;
                     }
@@ -478,7 +478,7 @@ public class MainBearingDataFragmentBindingImpl extends MainBearingDataFragmentB
 
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((MainBearingDataViewModel) variable);
             return true;
         }
@@ -514,7 +514,7 @@ public class MainBearingDataFragmentBindingImpl extends MainBearingDataFragmentB
             // arrangement.
             mDirtyFlags |= 0x80L;
         }
-            notifyPropertyChanged(BindingVariables.viewModel);
+            notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.soltador.skfbearingdatakit.BindingVariables;
+import com.soltador.skfbearingdatakit.BR;
 
 /**
  * Binds a BearingArrangementDirection to the single ImageView that is the layout root; no ids are
@@ -49,7 +49,7 @@ public class MatchedArrangementitemItemBindingImpl extends MatchedArrangementite
 
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
-        if (BindingVariables.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((com.soltador.skfbearingdatakit.ui.utils.models.BearingArrangementDirection) variable);
             return true;
         }
@@ -68,7 +68,7 @@ public class MatchedArrangementitemItemBindingImpl extends MatchedArrangementite
             // OR in the model flag so other pending bits survive until the next pass.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

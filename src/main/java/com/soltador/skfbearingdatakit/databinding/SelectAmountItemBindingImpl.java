@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.soltador.skfbearingdatakit.BindingVariables;
+import com.soltador.skfbearingdatakit.BR;
 
 public class SelectAmountItemBindingImpl extends SelectAmountItemBinding {
 
@@ -45,7 +45,7 @@ public class SelectAmountItemBindingImpl extends SelectAmountItemBinding {
 
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
-        if (BindingVariables.model == variableId) {
+        if (BR.model == variableId) {
             setModel((com.soltador.skfbearingdatakit.ui.utils.models.BearingAmount) variable);
             return true;
         }
@@ -64,7 +64,7 @@ public class SelectAmountItemBindingImpl extends SelectAmountItemBinding {
             // Flag 0x1 marks the model; executeBindings acts on 0x1 or 0x2 alike.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.model);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.soltador.skfbearingdatakit.BindingVariables;
+import com.soltador.skfbearingdatakit.BR;
 import com.soltador.skfbearingdatakit.ui.utils.adapter.BearingBindingsKt;
 import com.soltador.skfbearingdatakit.ui.utils.models.BearingArrangement;
 
@@ -53,7 +53,7 @@ public class SelectArrangementItemBindingImpl extends SelectArrangementItemBindi
 
     @Override
     public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable) {
-        if (BindingVariables.model == variableId) {
+        if (BR.model == variableId) {
             setModel((BearingArrangement) variable);
             return true;
         }
@@ -72,7 +72,7 @@ public class SelectArrangementItemBindingImpl extends SelectArrangementItemBindi
             // Model-changed flag, OR-ed so other pending bits survive.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.model);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.soltador.skfbearingdatakit.BindingVariables;
+import com.soltador.skfbearingdatakit.BR;
 import com.soltador.skfbearingdatakit.ui.utils.adapter.BearingBindingsKt;
 import com.soltador.skfbearingdatakit.ui.utils.models.BearingArrangementDirection;
 
@@ -52,7 +52,7 @@ public class SelectArrangementitemItemBindingImpl extends SelectArrangementitemI
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (BindingVariables.model == variableId) {
+        if (BR.model == variableId) {
             setModel((BearingArrangementDirection) variable);
             return true;
         }
@@ -65,7 +65,7 @@ public class SelectArrangementitemItemBindingImpl extends SelectArrangementitemI
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BindingVariables.model);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 

@@ -1,11 +1,11 @@
 package com.soltador.skfbearingdatakit;
 
 /**
- * Ids of the kit's data binding variables (the kit's BR). all stays the constant 0: the bindings
+ * Ids of the kit's data binding variables (the kit's BR). _all stays the constant 0: the bindings
  * use it as a case label.
  */
-public final class BindingVariables {
-    public static final int all = 0;
+public final class BR {
+    public static final int _all = 0;
     public static final int active = 1;
     public static final int count = 2;
     public static final int displayModel = 3;
@@ -17,6 +17,6 @@ public final class BindingVariables {
     public static final int secondaryToggle = 9;
     public static final int viewModel = 10;
 
-    private BindingVariables() {
+    private BR() {
     }
 }
