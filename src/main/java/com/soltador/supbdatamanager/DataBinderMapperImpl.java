@@ -11,16 +11,16 @@ import androidx.databinding.ViewDataBinding;
 import com.soltador.supbdatamanager.frequency.CalculationResultsBindingImpl;
 import com.soltador.supbdatamanager.frequency.EditLoadCaseBinding;
 import com.soltador.supbdatamanager.frequency.FrequencyBindingImpl;
-import com.soltador.supbdatamanager.frequency.FrequencyDetailBinding;
 import com.soltador.supbdatamanager.frequency.HelpMenuBindingImpl;
 import com.soltador.supbdatamanager.frequency.ICPBindingImpl;
 import com.soltador.supbdatamanager.frequency.ItemRowBinding;
 import com.soltador.supbdatamanager.frequency.LoadCaseListBinding;
-import com.soltador.supbdatamanager.frequency.NoWifiBindingImpl;
-import com.soltador.supbdatamanager.frequency.ResultLoadCaseBindingImpl;
+import com.soltador.supbdatamanager.frequency.LoadCaseResultItemBindingImpl;
+import com.soltador.supbdatamanager.frequency.ProductItemBindingImpl;
 import com.soltador.supbdatamanager.frequency.RingSelectionBinding;
-import com.soltador.supbdatamanager.frequency.UnmatchedProductBinding;
-import com.soltador.supbdatamanager.frequency.UnsupportedBinding;
+import com.soltador.supbdatamanager.frequency.UnmatchableBearingBindingImpl;
+import com.soltador.supbdatamanager.frequency.UnmatchableCalculationBindingImpl;
+import com.soltador.supbdatamanager.frequency.UnmatchableProductBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -128,31 +128,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  9: {
           if ("layout/load_case_result_item_0".equals(tag)) {
-            return new ResultLoadCaseBindingImpl(bindingComponent, view);
+            return new LoadCaseResultItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for load_case_result_item is invalid. Received: " + tag);
         }
         case  10: {
           if ("layout/product_item_0".equals(tag)) {
-            return new FrequencyDetailBinding(bindingComponent, view);
+            return new ProductItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for product_item is invalid. Received: " + tag);
         }
         case  11: {
           if ("layout/unmatchable_bearing_0".equals(tag)) {
-            return new UnsupportedBinding(bindingComponent, view);
+            return new UnmatchableBearingBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for unmatchable_bearing is invalid. Received: " + tag);
         }
         case  12: {
           if ("layout/unmatchable_calculation_0".equals(tag)) {
-            return new UnmatchedProductBinding(bindingComponent, view);
+            return new UnmatchableCalculationBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for unmatchable_calculation is invalid. Received: " + tag);
         }
         case  13: {
           if ("layout/unmatchable_product_0".equals(tag)) {
-            return new NoWifiBindingImpl(bindingComponent, view);
+            return new UnmatchableProductBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for unmatchable_product is invalid. Received: " + tag);
         }

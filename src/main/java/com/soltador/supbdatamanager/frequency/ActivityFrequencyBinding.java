@@ -34,7 +34,7 @@ public abstract class ActivityFrequencyBinding extends ViewDataBinding {
   public final LinearLayout productRootLayout;
 
   @NonNull
-  public final ResultLoadCaseBinding layoutProductItem;
+  public final ProductItemBinding layoutProductItem;
 
   @NonNull
   public final AbstractRingSelectionBinding layoutRing;
@@ -58,7 +58,7 @@ public abstract class ActivityFrequencyBinding extends ViewDataBinding {
   protected ActivityFrequencyBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RelativeLayout freqMainLayout, BearingSpinner frequencySpinner, Button frequencyButton,
       ImageView frequencyErrorImage, LinearLayout frequencyErrorLayout,
-      TextView frequencyErrorText, LinearLayout productRootLayout, ResultLoadCaseBinding productItem,
+      TextView frequencyErrorText, LinearLayout productRootLayout, ProductItemBinding productItem,
       AbstractRingSelectionBinding ringCalculation, AbstractLoadCaseListBinding selectSpeed,
       TextView productBearingTitle, TextView productDesignation, LinearLayout productImageLayout,
       RelativeLayout freqLayout) {

@@ -29,7 +29,7 @@ public abstract class CalculationResultsBinding extends ViewDataBinding {
   public final GridLayout typeFreqLayout;
 
   @NonNull
-  public final ResultLoadCaseBinding productItem;
+  public final ProductItemBinding productItem;
 
   @NonNull
   public final TextView productBearingTitle;
@@ -46,7 +46,7 @@ public abstract class CalculationResultsBinding extends ViewDataBinding {
    */
   protected CalculationResultsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       BearingSpinner frequencySpinner, GridLayout typeFreqLayout, LinearLayout layoutDetails,
-      ResultLoadCaseBinding productItem, RecyclerView loadCaseResultList,
+      ProductItemBinding productItem, RecyclerView loadCaseResultList,
       TextView productBearingTitle, TextView productDesignation, LinearLayout productImageLayout,
       Button saveReportButton, RelativeLayout typeTitleLayout) {
     super(_bindingComponent, _root, _localFieldCount);

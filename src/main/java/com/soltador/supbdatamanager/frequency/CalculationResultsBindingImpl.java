@@ -56,7 +56,7 @@ public class CalculationResultsBindingImpl extends CalculationResultsBinding {
         , (BearingSpinner) bindings[10]
         , (GridLayout) bindings[1]
         , (LinearLayout) bindings[7]
-        , (ResultLoadCaseBinding) bindings[2]
+        , (ProductItemBinding) bindings[2]
         , (RecyclerView) bindings[8]
         , (TextView) bindings[4]
         , (TextView) bindings[6]
@@ -109,11 +109,11 @@ public class CalculationResultsBindingImpl extends CalculationResultsBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeProductItem((ResultLoadCaseBinding) object, fieldId);
+        return onChangeProductItem((ProductItemBinding) object, fieldId);
     }
     return false;
   }
-  private boolean onChangeProductItem(ResultLoadCaseBinding ProductItem, int fieldId) {
+  private boolean onChangeProductItem(ProductItemBinding ProductItem, int fieldId) {
     // Field id 0 means the child as a whole changed. Other ids are ignored and return false.
     if (fieldId == 0) {
       synchronized(this) {

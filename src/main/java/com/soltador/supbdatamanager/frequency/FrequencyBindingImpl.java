@@ -68,7 +68,7 @@ public class FrequencyBindingImpl extends ActivityFrequencyBinding {
         , (LinearLayout) bindings[11]
         , (TextView) bindings[13]
         , (LinearLayout) bindings[2]
-        , (ResultLoadCaseBinding) bindings[3]
+        , (ProductItemBinding) bindings[3]
         , (AbstractRingSelectionBinding) bindings[4]
         , (AbstractLoadCaseListBinding) bindings[5]
         , (TextView) bindings[7]
@@ -132,7 +132,7 @@ public class FrequencyBindingImpl extends ActivityFrequencyBinding {
     // Unknown local ids return false, so no rebind is requested for them.
     switch (localFieldId) {
       case 0 :
-        return onChangeProductItem((ResultLoadCaseBinding) object, fieldId);
+        return onChangeProductItem((ProductItemBinding) object, fieldId);
       case 1 :
         return onChangeSelectSpeed((AbstractLoadCaseListBinding) object, fieldId);
       case 2 :
@@ -140,7 +140,7 @@ public class FrequencyBindingImpl extends ActivityFrequencyBinding {
     }
     return false;
   }
-  private boolean onChangeProductItem(ResultLoadCaseBinding ProductItem, int fieldId) {
+  private boolean onChangeProductItem(ProductItemBinding ProductItem, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x1L;

@@ -19,7 +19,7 @@ import com.soltador.supbfrequency.model.BearingDetailViewModel;
  * only touches views whose dirty bits are set, so each setter must raise its own bit before it
  * requests a rebind.
  */
-public class FrequencyDetailBinding extends ResultLoadCaseBinding  {
+public class ProductItemBindingImpl extends ProductItemBinding  {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes =
                     null;
@@ -37,7 +37,7 @@ public class FrequencyDetailBinding extends ResultLoadCaseBinding  {
 
     // bit 0: error, bit 1: view model, bit 2: static texts (set by invalidateAll)
     private long dirtyFlags = -1L;
-    public FrequencyDetailBinding(DataBindingComponent bindingComponent, View root) {
+    public ProductItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The 14 is the size of the mapped array. The private constructor reads slots 0 to 13, so
         // adding a view means raising this number as well.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, includes, viewIds));
@@ -295,7 +295,7 @@ public class FrequencyDetailBinding extends ResultLoadCaseBinding  {
      * The slot order must match viewIds and the layout's binding tags. Slot 13, the item row grid,
      * goes to the superclass.
      */
-    private FrequencyDetailBinding(DataBindingComponent Injector_Component, View root, Object[] objs) {
+    private ProductItemBindingImpl(DataBindingComponent Injector_Component, View root, Object[] objs) {
         super(Injector_Component, root, /*local property count*/ 0
                 , (android.widget.TextView) objs[9] , (android.widget.TextView) objs[11] , (android.widget.TextView) objs[7]
                 , (android.widget.GridLayout) objs[13]

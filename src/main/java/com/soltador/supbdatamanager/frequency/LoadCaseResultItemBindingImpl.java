@@ -20,7 +20,7 @@ import com.soltador.supbfrequency.model.ResultLoadCaseViewModel;
  * error block whose layout depends on whether the error message has a title. Values are read from
  * the view model only when a setter or invalidateAll has marked them dirty.
  */
-public class ResultLoadCaseBindingImpl extends LoadCaseResultItemBinding  {
+public class LoadCaseResultItemBindingImpl extends LoadCaseResultItemBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -53,12 +53,12 @@ public class ResultLoadCaseBindingImpl extends LoadCaseResultItemBinding  {
     @NonNull
     private final android.widget.TextView rollingElementCageLabel;
 
-    public ResultLoadCaseBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public LoadCaseResultItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 25 is the number of view slots. Adding a view with a higher index to the layout without
         // raising this breaks the lookups in the constructor.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
-    private ResultLoadCaseBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LoadCaseResultItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 is the count of observed local fields, which is why onFieldChange never has
         // anything to handle.
         super(bindingComponent, root, 0

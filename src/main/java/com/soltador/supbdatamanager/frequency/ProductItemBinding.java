@@ -9,10 +9,10 @@ import androidx.databinding.ViewDataBinding;
 import com.soltador.supbfrequency.model.BearingDetailViewModel;
 
 /**
- * Holds the shared views of a load case result row and two bindable inputs, error and
+ * Holds the shared views of the product_item layout and two bindable inputs, error and
  * bearingDetailViewModel, whose setters subclasses implement.
  */
-public abstract class ResultLoadCaseBinding extends ViewDataBinding {
+public abstract class ProductItemBinding extends ViewDataBinding {
     protected Boolean error;
     protected BearingDetailViewModel bearingDetailViewModel;
 
@@ -34,7 +34,7 @@ public abstract class ResultLoadCaseBinding extends ViewDataBinding {
      * viewId goes to ViewDataBinding as its third constructor argument. Each view field is
      * assigned once here and never replaced.
      */
-    protected ResultLoadCaseBinding (Object bindingComponent, View view, int viewId,
+    protected ProductItemBinding (Object bindingComponent, View view, int viewId,
                                      TextView detailLabel, TextView maxLabel, TextView titleLabel,
                                      GridLayout gridLayout, TextView pointOnOuterRingLabel, TextView pointOnRollingElementLabel,
                                      TextView frequencyValueLabel, TextView rotationalInnerRingFrequency,

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.soltador.supbdatamanager.R;
 
-public class NoWifiBindingImpl extends NoWifiBinding {
+public class UnmatchableProductBindingImpl extends UnmatchableProductBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -35,12 +35,12 @@ public class NoWifiBindingImpl extends NoWifiBinding {
   private final LinearLayout rootLayout;
 
   private long mDirtyFlags = -1L;
-  public NoWifiBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public UnmatchableProductBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // The count of 6 is the root plus five views with ids. It must be at least the highest slot
     // index plus one.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
-  private NoWifiBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private UnmatchableProductBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // There are no observed children, so onFieldChange never has anything to report.
     super(bindingComponent, root, 0
         , (Button) bindings[5]

@@ -12,7 +12,7 @@ import com.soltador.supbdatamanager.R;
  * Binding with no variables. It only maps its layout's views, so executeBindings has nothing to do
  * except clear the flags.
  */
-public class UnsupportedBinding extends UnmatchableBearingBinding {
+public class UnmatchableBearingBindingImpl extends UnmatchableBearingBinding {
 
     private static final ViewDataBinding.IncludedLayouts includes =
             null;
@@ -29,7 +29,7 @@ public class UnsupportedBinding extends UnmatchableBearingBinding {
 
     private long dirtyFlags = -1L;
 
-    public UnsupportedBinding(DataBindingComponent bindingComponent, View root) {
+    public UnmatchableBearingBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includes, viewIds));
 
     }
@@ -63,7 +63,7 @@ public class UnsupportedBinding extends UnmatchableBearingBinding {
     /**
      * The slot order must match the superclass parameters: button, image, root, title.
      */
-    private UnsupportedBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private UnmatchableBearingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.Button) bindings[3] , (android.widget.ImageView) bindings[1]
                 , (android.widget.LinearLayout) bindings[0]

@@ -11,7 +11,7 @@ import com.soltador.supbdatamanager.R;
 /**
  * Binding with no variables. It only wires views, so its pending state is a single bit.
  */
-public class UnmatchedProductBinding extends UnmatchableCalculationBinding {
+public class UnmatchableCalculationBindingImpl extends UnmatchableCalculationBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes =
             null;
@@ -32,7 +32,7 @@ public class UnmatchedProductBinding extends UnmatchableCalculationBinding {
 
     private long dirtyFlags = -1L;
 
-    public UnmatchedProductBinding(DataBindingComponent bindingComponent, View root) {
+    public UnmatchableCalculationBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, includes, viewIds));
 
     }
@@ -66,7 +66,7 @@ public class UnmatchedProductBinding extends UnmatchableCalculationBinding {
      * bindings[4], the heading, goes to the superclass text parameter that is not stored. Slots 1
      * and 2 become the title and the subtitle.
      */
-    private UnmatchedProductBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private UnmatchableCalculationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.Button) bindings[5] , (android.widget.ImageView) bindings[3]
                 , (android.widget.TextView) bindings[4] , (android.widget.TextView) bindings[1]
