@@ -20,14 +20,14 @@ public abstract class ProductItemBinding extends ViewDataBinding {
     public final TextView maxLabel;
     public final TextView titleLabel;
     public final GridLayout gridLayout;
-    public final TextView pointOnOuterRingLabel;
-    public final TextView pointOnRollingElementLabel;
-    public final TextView frequencyValueLabel;
-    public final TextView rotationalInnerRingFrequency;
-    public final TextView rotationalOuterRingFrequency;
-    public final TextView overRollingInnerRingFrequency;
-    public final TextView overRollingOuterRingFrequency;
-    public final TextView caseValueLabel;
+    public final TextView innerDiameterValue;
+    public final TextView dynamicLoadRatingValue;
+    public final TextView fatigueLoadLimitValue;
+    public final TextView outerDiameterValue;
+    public final TextView limitingSpeedValue;
+    public final TextView staticLoadRatingValue;
+    public final TextView widthValue;
+    public final TextView serialValue;
 
 
     /**
@@ -36,23 +36,23 @@ public abstract class ProductItemBinding extends ViewDataBinding {
      */
     protected ProductItemBinding (Object bindingComponent, View view, int viewId,
                                      TextView detailLabel, TextView maxLabel, TextView titleLabel,
-                                     GridLayout gridLayout, TextView pointOnOuterRingLabel, TextView pointOnRollingElementLabel,
-                                     TextView frequencyValueLabel, TextView rotationalInnerRingFrequency,
-                                     TextView rotationalOuterRingFrequency, TextView overRollingInnerRingFrequency,
-                                     TextView overRollingOuterRingFrequency, TextView caseValueLabel) {
+                                     GridLayout gridLayout, TextView innerDiameterValue, TextView dynamicLoadRatingValue,
+                                     TextView fatigueLoadLimitValue, TextView outerDiameterValue,
+                                     TextView limitingSpeedValue, TextView staticLoadRatingValue,
+                                     TextView widthValue, TextView serialValue) {
         super(bindingComponent, view, viewId);
         this.detailLabel = detailLabel;
         this.maxLabel = maxLabel;
         this.titleLabel = titleLabel;
         this.gridLayout = gridLayout;
-        this.pointOnOuterRingLabel = pointOnOuterRingLabel;
-        this.pointOnRollingElementLabel = pointOnRollingElementLabel;
-        this.frequencyValueLabel = frequencyValueLabel;
-        this.rotationalInnerRingFrequency = rotationalInnerRingFrequency;
-        this.rotationalOuterRingFrequency = rotationalOuterRingFrequency;
-        this.overRollingInnerRingFrequency = overRollingInnerRingFrequency;
-        this.overRollingOuterRingFrequency = overRollingOuterRingFrequency;
-        this.caseValueLabel = caseValueLabel;
+        this.innerDiameterValue = innerDiameterValue;
+        this.dynamicLoadRatingValue = dynamicLoadRatingValue;
+        this.fatigueLoadLimitValue = fatigueLoadLimitValue;
+        this.outerDiameterValue = outerDiameterValue;
+        this.limitingSpeedValue = limitingSpeedValue;
+        this.staticLoadRatingValue = staticLoadRatingValue;
+        this.widthValue = widthValue;
+        this.serialValue = serialValue;
     }
 
     public abstract void setBearingDetailViewModel(BearingDetailViewModel bearingDetailViewModel);

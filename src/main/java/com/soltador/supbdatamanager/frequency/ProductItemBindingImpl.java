@@ -148,15 +148,15 @@ public class ProductItemBindingImpl extends ProductItemBinding  {
             String BearingDetailViewModelBearingOuterToStringStr = (BearingDetailViewModelBearingOuterToString + " ");
 
             // value followed by its unit
-            fatigueLoadLimitText = BearingDetailViewModelBearingFatigueLimitToStringStr + frequencyValueLabel.getResources().getString(R.string.frequency_kn);
+            fatigueLoadLimitText = BearingDetailViewModelBearingFatigueLimitToStringStr + fatigueLoadLimitValue.getResources().getString(R.string.frequency_kn);
             // Each unit string is looked up through the Resources of the view that will show the
             // text.
-            staticLoadRatingText = BearingDetailViewModelBearingStaticLimitToStringStr + overRollingInnerRingFrequency.getResources().getString(R.string.frequency_kn);
-            limitingSpeedText = BearingDetailViewModelBearingMaxSpeedToStringStr + rotationalOuterRingFrequency.getResources().getString(R.string.frequency_min);
-            innerDiameterText = BearingDetailViewModelBearingBoreToStringStr + pointOnOuterRingLabel.getResources().getString(R.string.frequency_mm);
-            widthText = BearingDetailViewModelBearingWidthToStringStr + overRollingOuterRingFrequency.getResources().getString(R.string.frequency_mm);
-            dynamicLoadRatingText = BearingDetailViewModelBearingDynamicLimitToStringStr + pointOnRollingElementLabel.getResources().getString(R.string.frequency_kn);
-            outerDiameterText = BearingDetailViewModelBearingOuterToStringStr + rotationalInnerRingFrequency.getResources().getString(R.string.frequency_mm);
+            staticLoadRatingText = BearingDetailViewModelBearingStaticLimitToStringStr + staticLoadRatingValue.getResources().getString(R.string.frequency_kn);
+            limitingSpeedText = BearingDetailViewModelBearingMaxSpeedToStringStr + limitingSpeedValue.getResources().getString(R.string.frequency_min);
+            innerDiameterText = BearingDetailViewModelBearingBoreToStringStr + innerDiameterValue.getResources().getString(R.string.frequency_mm);
+            widthText = BearingDetailViewModelBearingWidthToStringStr + widthValue.getResources().getString(R.string.frequency_mm);
+            dynamicLoadRatingText = BearingDetailViewModelBearingDynamicLimitToStringStr + dynamicLoadRatingValue.getResources().getString(R.string.frequency_kn);
+            outerDiameterText = BearingDetailViewModelBearingOuterToStringStr + outerDiameterValue.getResources().getString(R.string.frequency_mm);
 
             // These null checks choose the awaiting-data text in the block below.
             fatigueLoadLimitTextIsNull = BearingDetailViewModelBearingFatigueLimitToString == null;
@@ -196,27 +196,27 @@ public class ProductItemBindingImpl extends ProductItemBinding  {
         if ((dirtyFlags & 0x6L) != 0) {
             // missing values show the "awaiting data" text
             if (fatigueLoadLimitTextIsNull) {
-                fatigueLoadLimitText = frequencyValueLabel.getResources().getString(R.string.frequency_await_data);
+                fatigueLoadLimitText = fatigueLoadLimitValue.getResources().getString(R.string.frequency_await_data);
             }
             if (dynamicLoadRatingTextIsNull) {
-                dynamicLoadRatingText = pointOnRollingElementLabel.getResources().getString(R.string.frequency_await_data);
+                dynamicLoadRatingText = dynamicLoadRatingValue.getResources().getString(R.string.frequency_await_data);
             }
             if (outerDiameterTextIsNull) {
-                outerDiameterText = rotationalInnerRingFrequency.getResources().getString(R.string.frequency_await_data);
+                outerDiameterText = outerDiameterValue.getResources().getString(R.string.frequency_await_data);
             }
             if (staticLoadRatingTextIsNull) {
-                staticLoadRatingText = overRollingInnerRingFrequency.getResources().getString(R.string.frequency_await_data);
+                staticLoadRatingText = staticLoadRatingValue.getResources().getString(R.string.frequency_await_data);
             }
             // A null serial shows the awaiting-data text. An empty serial is shown as it is.
-            serialText = serialIsNull ? caseValueLabel.getResources().getString(R.string.frequency_await_data) : BearingDetailViewModelBearingSerial;
+            serialText = serialIsNull ? serialValue.getResources().getString(R.string.frequency_await_data) : BearingDetailViewModelBearingSerial;
             if (limitingSpeedTextIsNull) {
-                limitingSpeedText = rotationalOuterRingFrequency.getResources().getString(R.string.frequency_await_data);
+                limitingSpeedText = limitingSpeedValue.getResources().getString(R.string.frequency_await_data);
             }
             if (widthTextIsNull) {
-                widthText = overRollingOuterRingFrequency.getResources().getString(R.string.frequency_await_data);
+                widthText = widthValue.getResources().getString(R.string.frequency_await_data);
             }
             if (innerDiameterTextIsNull) {
-                innerDiameterText = pointOnOuterRingLabel.getResources().getString(R.string.frequency_await_data);
+                innerDiameterText = innerDiameterValue.getResources().getString(R.string.frequency_await_data);
             }
         }
 
@@ -240,14 +240,14 @@ public class ProductItemBindingImpl extends ProductItemBinding  {
         // All eight text views are rewritten together whenever the model bit or the static bit is
         // set.
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.setText(this.pointOnOuterRingLabel, innerDiameterText);
-            TextViewBindingAdapter.setText(this.pointOnRollingElementLabel, dynamicLoadRatingText);
-            TextViewBindingAdapter.setText(this.frequencyValueLabel, fatigueLoadLimitText);
-            TextViewBindingAdapter.setText(this.rotationalInnerRingFrequency, outerDiameterText);
-            TextViewBindingAdapter.setText(this.rotationalOuterRingFrequency, limitingSpeedText);
-            TextViewBindingAdapter.setText(this.overRollingInnerRingFrequency, staticLoadRatingText);
-            TextViewBindingAdapter.setText(this.overRollingOuterRingFrequency, widthText);
-            TextViewBindingAdapter.setText(this.caseValueLabel, serialText);
+            TextViewBindingAdapter.setText(this.innerDiameterValue, innerDiameterText);
+            TextViewBindingAdapter.setText(this.dynamicLoadRatingValue, dynamicLoadRatingText);
+            TextViewBindingAdapter.setText(this.fatigueLoadLimitValue, fatigueLoadLimitText);
+            TextViewBindingAdapter.setText(this.outerDiameterValue, outerDiameterText);
+            TextViewBindingAdapter.setText(this.limitingSpeedValue, limitingSpeedText);
+            TextViewBindingAdapter.setText(this.staticLoadRatingValue, staticLoadRatingText);
+            TextViewBindingAdapter.setText(this.widthValue, widthText);
+            TextViewBindingAdapter.setText(this.serialValue, serialText);
         }
     }
     /**
@@ -315,14 +315,14 @@ public class ProductItemBindingImpl extends ProductItemBinding  {
         this.detailGrid = (android.widget.GridLayout) objs[1];
         this.detailGrid.setTag(null);
 
-        this.pointOnOuterRingLabel.setTag(null);
-        this.pointOnRollingElementLabel.setTag(null);
-        this.frequencyValueLabel.setTag(null);
-        this.rotationalInnerRingFrequency.setTag(null);
-        this.rotationalOuterRingFrequency.setTag(null);
-        this.overRollingInnerRingFrequency.setTag(null);
-        this.overRollingOuterRingFrequency.setTag(null);
-        this.caseValueLabel.setTag(null);
+        this.innerDiameterValue.setTag(null);
+        this.dynamicLoadRatingValue.setTag(null);
+        this.fatigueLoadLimitValue.setTag(null);
+        this.outerDiameterValue.setTag(null);
+        this.limitingSpeedValue.setTag(null);
+        this.staticLoadRatingValue.setTag(null);
+        this.widthValue.setTag(null);
+        this.serialValue.setTag(null);
 
         setRootTag(root);
 

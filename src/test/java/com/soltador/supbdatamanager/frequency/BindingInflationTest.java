@@ -36,6 +36,6 @@ public class BindingInflationTest {
         assertTrue(DataBindingUtil.getBinding(frequency.layoutRing.getRoot()) instanceof RingSelectionBinding);
         // with no bearing yet, its card waits for data
         frequency.executePendingBindings();
-        assertEquals("Awaiting data", frequency.layoutProductItem.frequencyValueLabel.getText().toString());
+        assertEquals("Awaiting data", frequency.layoutProductItem.fatigueLoadLimitValue.getText().toString());
     }
 }
