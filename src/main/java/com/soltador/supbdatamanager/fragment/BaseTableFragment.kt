@@ -12,7 +12,7 @@ import com.soltador.supbdatamanager.json.MeasuringDetail
 abstract class BaseTableFragment : Fragment() {
 
     /** Convenience method that delegates to the hosting BaseMeasuringActivity. */
-    protected fun createTableRow(table: TableLayout): TableRow {
+    protected fun addTableRow(table: TableLayout): TableRow {
         // Fails with an exception if the fragment is not attached (activity is null) or if its
         // host is not a BaseMeasuringActivity. Every helper in this class goes through the same
         // cast, so they may only be called while the fragment is attached to such an activity.
@@ -20,32 +20,32 @@ abstract class BaseTableFragment : Fragment() {
     }
 
     /** Convenience method that delegates to the hosting BaseMeasuringActivity. */
-    protected fun addMeasuringDetails(measuring: MeasuringDetail, table: TableLayout) {
+    protected fun addContactAngleRow(measuring: MeasuringDetail, table: TableLayout) {
         (activity as BaseMeasuringActivity).addContactAngleRow(measuring, table)
     }
 
     /** Convenience method that delegates to the hosting BaseMeasuringActivity. */
-    protected fun addMeasuringSummary(measuring: MeasuringDetail, table: TableLayout) {
+    protected fun addIdDeviationRow(measuring: MeasuringDetail, table: TableLayout) {
         (activity as BaseMeasuringActivity).addIdDeviationRow(measuring, table)
     }
 
     /** Convenience method that delegates to the hosting BaseMeasuringActivity. */
-    protected fun addLabeledValue(row: TableRow, label: String, value: String) {
+    protected fun fillRow(row: TableRow, label: String, value: String) {
         (activity as BaseMeasuringActivity).fillRow(row, label, value)
     }
 
     /** Convenience method that delegates to the hosting BaseMeasuringActivity. */
-    protected fun addMeasuringHeader(measuring: MeasuringDetail, table: TableLayout) {
+    protected fun addODDeviationRow(measuring: MeasuringDetail, table: TableLayout) {
         (activity as BaseMeasuringActivity).addODDeviationRow(measuring, table)
     }
 
     /** Convenience method that delegates to the hosting BaseMeasuringActivity. */
-    protected fun addMeasuringFooter(measuring: MeasuringDetail, table: TableLayout) {
+    protected fun addOuterWidthRow(measuring: MeasuringDetail, table: TableLayout) {
         (activity as BaseMeasuringActivity).addOuterWidthRow(measuring, table)
     }
 
     /** Convenience method that delegates to the hosting BaseMeasuringActivity. */
-    protected fun addMeasuringNotes(measuring: MeasuringDetail, table: TableLayout) {
+    protected fun addStandoutRow(measuring: MeasuringDetail, table: TableLayout) {
         (activity as BaseMeasuringActivity).addStandoutRow(measuring, table)
     }
 

@@ -92,23 +92,23 @@ public final class BearingDetailFragment extends BaseTableFragment {
 
             if (m != null && m.getSetSerialNumber() != null
                     && !m.getSetSerialNumber().isEmpty()) {
-                TableRow tr = createTableRow(resultDetails);
+                TableRow tr = addTableRow(resultDetails);
                 String fieldName = getString(R.string.tableItem_serialNumber);
                 String fieldValue = getString(
                         R.string.bearing_serial_nbr_val,
                         m.getSetSerialNumber(),
                         sectionNumber + 1);
-                addLabeledValue(tr, fieldName, fieldValue);
+                fillRow(tr, fieldName, fieldValue);
             }
 
             MeasuringDetail md = t.getMeasuringDetail();
 
             if (md != null) {
-                addMeasuringHeader(md, resultDetails);
-                addMeasuringSummary(md, resultDetails);
-                addMeasuringDetails(md, resultDetails);
-                addMeasuringNotes(md, resultDetails);
-                addMeasuringFooter(md, resultDetails);
+                addODDeviationRow(md, resultDetails);
+                addIdDeviationRow(md, resultDetails);
+                addContactAngleRow(md, resultDetails);
+                addStandoutRow(md, resultDetails);
+                addOuterWidthRow(md, resultDetails);
             }
         }
     }
