@@ -38,7 +38,6 @@ import com.fasterxml.jackson.databind.exc.MismatchedInputException
 import com.google.gson.GsonBuilder
 import com.soltador.supbdatamanager.R
 import com.soltador.supbdatamanager.ProductInfoTask
-import com.soltador.supbdatamanager.WrapContentViewPager
 import com.soltador.supbdatamanager.FileDownloadCallback
 import com.soltador.supbdatamanager.AppUtils
 import com.soltador.supbdatamanager.databinding.ActivityProductDetailBinding
@@ -300,8 +299,7 @@ class ProductDetailActivity : BaseMeasuringActivity(), BearingDetailFragment.Cal
 
                     // Keeps the pager's wrap-content sizing in step with the selected page, then
                     // redraws the set images so the frame moves to that bearing.
-                    val viewPage = typeInfo.container as WrapContentViewPager
-                    viewPage.setContentPosition(typeInfo.container.currentItem)
+                    typeInfo.container.setContentPosition(typeInfo.container.currentItem)
 
                     drawArrowImages()
 

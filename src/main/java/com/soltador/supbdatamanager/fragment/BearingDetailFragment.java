@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -55,12 +54,12 @@ public final class BearingDetailFragment extends BaseTableFragment {
 
     private void setLeftArrowVisibility(int visibility) {
         View view = details.findViewById(R.id.leftArrow);
-        ((ImageView) view).setVisibility(visibility);
+        view.setVisibility(visibility);
     }
 
     private void setRightArrowVisibility(int visibility) {
         View view = details.findViewById(R.id.rightArrow);
-        ((ImageView) view).setVisibility(visibility);
+        view.setVisibility(visibility);
     }
 
     private void bindDetails(TypeInformation t) {
@@ -86,7 +85,7 @@ public final class BearingDetailFragment extends BaseTableFragment {
             if (sectionNumber + 1 == callback.getSectionCount())
                 setRightArrowVisibility(View.INVISIBLE);
 
-            TableLayout resultDetails = (TableLayout) details.findViewById(R.id.resultDetails);
+            TableLayout resultDetails = details.findViewById(R.id.resultDetails);
 
             ManufacturingDetail m = t.getManufacturingDetail();
 
