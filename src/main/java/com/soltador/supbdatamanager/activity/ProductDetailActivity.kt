@@ -908,7 +908,7 @@ class ProductDetailActivity : BaseMeasuringActivity(), BearingDetailFragment.Cal
      * onActivityResult.
      */
     private fun requestScan() {
-        if (!hasAllPermissions(this) || ScannerActivity.getCameraSupport()) {
+        if (!hasAllPermissions(this) || ScannerActivity.isScannerResumed()) {
             requestPermissions(CameraPermissions.getCameraPermissions(), 11)
         }
         else

@@ -12,29 +12,29 @@ import com.soltador.supbdatamanager.R;
 public final class ScannerActivity extends com.soltador.skfbearingdatakit.ui.scanner.ScannerActivity {
 
   /**
-   * Static access to {@link #getCameraSupport()}.
+   * Static access to {@link #isScannerResumed()}.
    */
   public static final class ScannerCompanion {
     private ScannerCompanion() {}
 
-    public final boolean isCameraSupported() {
-      return getCameraSupport();
+    public final boolean isScannerResumed() {
+      return ScannerActivity.isScannerResumed();
     }
   }
 
   /**
    * Read once at class initialisation. A later change in the base scanner's value is not seen by
-   * getCameraSupport.
+   * isScannerResumed.
    */
-  private static final boolean cameraSupport = com.soltador.skfbearingdatakit.ui.scanner.ScannerActivity.Companion.isResumed();
+  private static final boolean scannerResumed = com.soltador.skfbearingdatakit.ui.scanner.ScannerActivity.Companion.isResumed();
 
   /**
    * The private constructor makes this the only instance.
    */
   public static final ScannerActivity.ScannerCompanion companion = new ScannerActivity.ScannerCompanion();
 
-  public static final boolean getCameraSupport() {
-    return cameraSupport;
+  public static final boolean isScannerResumed() {
+    return scannerResumed;
   }
 
   @Override

@@ -739,7 +739,7 @@ class FrequencyActivity : BaseMeasuringActivity(), BearingDetailFragment.Callbac
 
     private fun startScan() {
         // Ensure permissions
-        if (!hasPermissions(this) || ScannerActivity.getCameraSupport()) {
+        if (!hasPermissions(this) || ScannerActivity.isScannerResumed()) {
             // Permissions are requested first, and the scanner is only launched once they are
             // granted and not required.
             requestPermissions(CameraPermissions.getCameraPermissions(), 11)
