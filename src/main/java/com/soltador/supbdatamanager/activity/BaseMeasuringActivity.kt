@@ -171,12 +171,12 @@ abstract class BaseMeasuringActivity: AppCompatActivity() {
         val outerWidthStr = measuring.orWidthDeviation
         val outerWidthRow = addTableRow(table)
         val outerWidthLabel = getString(R.string.outer_width_label)
-        val contactAngleValue = if(measuring.orWidthDeviation != null)
+        val outerWidthValue = if(measuring.orWidthDeviation != null)
             getString(R.string.micrometer_format, outerWidthStr)
             else
                 getString(R.string.na_text)
 
-        fillRow(outerWidthRow, outerWidthLabel, contactAngleValue)
+        fillRow(outerWidthRow, outerWidthLabel, outerWidthValue)
     }
 
     fun addWidthDeviationRow(measuring: MeasuringDetail, table: TableLayout) {
@@ -194,24 +194,24 @@ abstract class BaseMeasuringActivity: AppCompatActivity() {
     fun addTaperedBoreAngleRow(measuring: MeasuringDetail, table: TableLayout) {
         val taperedBoreAngle = measuring.taperedBoreAngle
         val angleRow = addTableRow(table)
-        val widthDeviationLabel = getString(R.string.tapered_bore_angle)
-        val widthDeviationValue = if(measuring.taperedBoreAngle != null)
+        val angleLabel = getString(R.string.tapered_bore_angle)
+        val angleValue = if(measuring.taperedBoreAngle != null)
             // Shows the raw value with no unit formatting, unlike the micrometer rows.
             taperedBoreAngle
         else
             getString(R.string.na_text)
 
-        fillRow(angleRow, widthDeviationLabel, widthDeviationValue)
+        fillRow(angleRow, angleLabel, angleValue)
     }
 
     fun addRadialClearanceRow(measuring: MeasuringDetail, table: TableLayout) {
         // No row is added when the value is null, whereas the other rows show the N/A text.
         measuring.radialClearance?.let { radialClearance ->
-            val angleRow = addTableRow(table)
-            val widthDeviationLabel = getString(R.string.radial_clearance)
-            val widthDeviationValue = getString(R.string.micrometer_format, radialClearance)
+            val clearanceRow = addTableRow(table)
+            val clearanceLabel = getString(R.string.radial_clearance)
+            val clearanceValue = getString(R.string.micrometer_format, radialClearance)
 
-            fillRow(angleRow, widthDeviationLabel, widthDeviationValue)
+            fillRow(clearanceRow, clearanceLabel, clearanceValue)
         }
     }
 
