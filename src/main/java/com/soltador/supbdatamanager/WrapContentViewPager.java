@@ -38,11 +38,10 @@ public final class WrapContentViewPager extends ViewPager {
             // Wrap the pager's height to the page shown at the current position
             View child = findViewWithTag("BearingDetailFragment_" + contentPosition);
             if (child != null) {
-                // Mode 0 is UNSPECIFIED so the page reports its full height; 1073741824 is
-                // MeasureSpec.EXACTLY.
-                child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, 0));
+                // UNSPECIFIED lets the page report its full height.
+                child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
                 measuredHeight = child.getMeasuredHeight();
-                heightMeasureSpec = MeasureSpec.makeMeasureSpec(measuredHeight, 1073741824);
+                heightMeasureSpec = MeasureSpec.makeMeasureSpec(measuredHeight, MeasureSpec.EXACTLY);
             }
         } catch (Exception e) {
             // Without a tagged page, or on failure, the incoming height spec stays.

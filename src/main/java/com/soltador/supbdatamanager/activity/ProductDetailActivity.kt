@@ -890,8 +890,7 @@ class ProductDetailActivity : BaseMeasuringActivity(), BearingDetailFragment.Cal
         typeInfo.typeInfoProgress.visibility = if (isVisible) View.VISIBLE else View.INVISIBLE
     }
 
-    // Behavior 1: only the current fragment is resumed
-    inner class BearingPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, 1) {
+    inner class BearingPagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
         override fun getItem(sectionNumber: Int): Fragment {
             return BearingDetailFragment.FACTORY.newInstance(sectionNumber)

@@ -100,8 +100,8 @@ public class ProductItemBindingImpl extends ProductItemBinding  {
                 // ends.
                 dirtyFlags |= errorUnboxed ? 0x10000L : 0x8000L;
             }
-            // the detail grid is gone (8) while an error is shown
-            detailGridVisibility = errorUnboxed ? 8 : 0;
+            // the detail grid is gone while an error is shown
+            detailGridVisibility = errorUnboxed ? View.GONE : View.VISIBLE;
         }
 
         // The mask 0x6 means the view model bit (1) or the static bit (2). This block also runs
