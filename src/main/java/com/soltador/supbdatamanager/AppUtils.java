@@ -139,13 +139,13 @@ public final class AppUtils {
     /**
      * 替代指定的字符串在给定字符串中
      *
-     * @param $this$replaceAll 原字符串
+     * @param text             原字符串
      * @param replace          需要替代的字符串
      * @param with             新字符串
      * @return 替代过后的字符串
      */
-    public static final String replaceEach(String $this$replaceAll, String[] replace, String with) {
-        String s = $this$replaceAll;
+    public static final String replaceEach(String text, String[] replace, String with) {
+        String s = text;
         // Replacements run in array order on the running result and are case-sensitive, so
         // "a-b:c.d" with "_" gives "a_b_c_d".
         for (String r : replace) s = StringsKt.replace(s, r, with, false);
@@ -169,10 +169,10 @@ public final class AppUtils {
     /**
      * Returns false when the copy fails, but an exception from closing a stream still propagates.
      */
-    public static final boolean writeBodyToFile(ResponseBody $this$writeBodyToFile, File file) throws IOException {
+    public static final boolean writeBodyToFile(ResponseBody body, File file) throws IOException {
         boolean result;
 
-        InputStream inputStream = $this$writeBodyToFile != null ? $this$writeBodyToFile.byteStream() : null;
+        InputStream inputStream = body != null ? body.byteStream() : null;
         OutputStream outputStream = null;
         try {
             byte[] fileReader = new byte[4096];

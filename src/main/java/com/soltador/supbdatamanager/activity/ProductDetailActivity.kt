@@ -567,8 +567,8 @@ class ProductDetailActivity : BaseMeasuringActivity(), BearingDetailFragment.Cal
         }
     }
 
-    private fun openReport(a:ReportType, identifier:String?){
-        requestReport("pdf", FileAction.OPEN, a, identifier)
+    private fun openReport(type:ReportType, identifier:String?){
+        requestReport("pdf", FileAction.OPEN, type, identifier)
     }
 
     private lateinit var dateFormat : DateFormat
@@ -687,10 +687,10 @@ class ProductDetailActivity : BaseMeasuringActivity(), BearingDetailFragment.Cal
     }
 
     /**
-     * The type parameter is the file URL returned by the report service. It is parsed with
+     * fileUrl is the file URL returned by the report service. It is parsed with
      * toHttpUrlOrNull, which yields null for an unparsable URL.
      */
-    private fun downloadDocument(type: String, format: String, action: FileAction) {
+    private fun downloadDocument(fileUrl: String, format: String, action: FileAction) {
         val t = MimeTypeMap.getSingleton()
 
         var mimeType = t.getMimeTypeFromExtension(format)
@@ -703,7 +703,7 @@ class ProductDetailActivity : BaseMeasuringActivity(), BearingDetailFragment.Cal
             mimeType = "application/json"
         }
 
-        AppUtils.downloadFile(type.toHttpUrlOrNull(), this, format, object : FileDownloadCallback {
+        AppUtils.downloadFile(fileUrl.toHttpUrlOrNull(), this, format, object : FileDownloadCallback {
             override fun onFileReady(file: File) {
                 setProgressVisible(false)
                 when (action) {

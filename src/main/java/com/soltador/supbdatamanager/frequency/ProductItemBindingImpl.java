@@ -53,8 +53,8 @@ public class ProductItemBindingImpl extends ProductItemBinding  {
         super.requestRebind();
     }
     @Override
-    public void setBearingDetailViewModel(BearingDetailViewModel BV) {
-        this.bearingDetailViewModel = BV;
+    public void setBearingDetailViewModel(BearingDetailViewModel bearingDetailViewModel) {
+        this.bearingDetailViewModel = bearingDetailViewModel;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -295,8 +295,8 @@ public class ProductItemBindingImpl extends ProductItemBinding  {
      * The slot order must match viewIds and the layout's binding tags. Slot 13, the item row grid,
      * goes to the superclass.
      */
-    private ProductItemBindingImpl(DataBindingComponent Injector_Component, View root, Object[] objs) {
-        super(Injector_Component, root, /*local property count*/ 0
+    private ProductItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] objs) {
+        super(bindingComponent, root, /*local property count*/ 0
                 , (android.widget.TextView) objs[9] , (android.widget.TextView) objs[11] , (android.widget.TextView) objs[7]
                 , (android.widget.GridLayout) objs[13]
                 , (android.widget.TextView) objs[3] , (android.widget.TextView) objs[6] , (android.widget.TextView) objs[10]
