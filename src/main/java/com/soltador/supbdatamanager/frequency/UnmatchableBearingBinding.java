@@ -22,22 +22,22 @@ public abstract class UnmatchableBearingBinding extends ViewDataBinding {
     public final LinearLayout rootLayout;
     public final TextView titleText;
 
-    protected UnmatchableBearingBinding(Object obj, View view, int i, Button button, ImageView imageView, LinearLayout linearLayout, TextView textView) {
-        super(obj, view, i);
-        this.closeButton = button;
-        this.rootLayout = linearLayout;
-        this.titleText = textView;
+    protected UnmatchableBearingBinding(Object bindingComponent, View root, int localFieldCount, Button closeButton, ImageView image, LinearLayout rootLayout, TextView titleText) {
+        super(bindingComponent, root, localFieldCount);
+        this.closeButton = closeButton;
+        this.rootLayout = rootLayout;
+        this.titleText = titleText;
     }
 
     @Deprecated
-    public static UnmatchableBearingBinding inflateWithComponent(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
-        return (UnmatchableBearingBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.unmatchable_bearing, viewGroup, z, obj);
+    public static UnmatchableBearingBinding inflateWithComponent(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent, Object bindingComponent) {
+        return (UnmatchableBearingBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.unmatchable_bearing, viewGroup, attachToParent, bindingComponent);
     }
 
     /**
      * Inflates with the app-wide default binding component.
      */
-    public static UnmatchableBearingBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        return inflateWithComponent(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    public static UnmatchableBearingBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        return inflateWithComponent(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 }

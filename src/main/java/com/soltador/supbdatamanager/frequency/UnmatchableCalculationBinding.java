@@ -24,16 +24,16 @@ public abstract class UnmatchableCalculationBinding extends ViewDataBinding {
      * Of the three text views passed in, the first is not stored. The second becomes the title and
      * the third the subtitle.
      */
-    protected UnmatchableCalculationBinding(Object obj, View view, int i, Button button, ImageView imageView, TextView textView, TextView textView2, TextView textView3) {
-        super(obj, view, i);
-        this.closeButton = button;
-        this.unmatchedProductBearingTitleFreq = textView2;
-        this.unmatchedProductDesignationFreq = textView3;
+    protected UnmatchableCalculationBinding(Object bindingComponent, View root, int localFieldCount, Button closeButton, ImageView image, TextView heading, TextView bearingTitle, TextView designation) {
+        super(bindingComponent, root, localFieldCount);
+        this.closeButton = closeButton;
+        this.unmatchedProductBearingTitleFreq = bearingTitle;
+        this.unmatchedProductDesignationFreq = designation;
     }
 
     @Deprecated
-    public static UnmatchableCalculationBinding inflateWithComponent(LayoutInflater layoutInflater, Object obj) {
-        return (UnmatchableCalculationBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.unmatchable_calculation, null, false, obj);
+    public static UnmatchableCalculationBinding inflateWithComponent(LayoutInflater layoutInflater, Object bindingComponent) {
+        return (UnmatchableCalculationBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.unmatchable_calculation, null, false, bindingComponent);
     }
 
     public static UnmatchableCalculationBinding inflate(LayoutInflater layoutInflater) {
