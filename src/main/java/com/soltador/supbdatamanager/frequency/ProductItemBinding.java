@@ -16,9 +16,9 @@ public abstract class ProductItemBinding extends ViewDataBinding {
     protected Boolean error;
     protected BearingDetailViewModel bearingDetailViewModel;
 
-    public final TextView detailLabel;
-    public final TextView maxLabel;
-    public final TextView titleLabel;
+    public final TextView fatigueLoadLimitLabel;
+    public final TextView limitingSpeedLabel;
+    public final TextView staticLoadRatingLabel;
     public final GridLayout gridLayout;
     public final TextView innerDiameterValue;
     public final TextView dynamicLoadRatingValue;
@@ -35,15 +35,15 @@ public abstract class ProductItemBinding extends ViewDataBinding {
      * assigned once here and never replaced.
      */
     protected ProductItemBinding (Object bindingComponent, View view, int viewId,
-                                     TextView detailLabel, TextView maxLabel, TextView titleLabel,
+                                     TextView fatigueLoadLimitLabel, TextView limitingSpeedLabel, TextView staticLoadRatingLabel,
                                      GridLayout gridLayout, TextView innerDiameterValue, TextView dynamicLoadRatingValue,
                                      TextView fatigueLoadLimitValue, TextView outerDiameterValue,
                                      TextView limitingSpeedValue, TextView staticLoadRatingValue,
                                      TextView widthValue, TextView serialValue) {
         super(bindingComponent, view, viewId);
-        this.detailLabel = detailLabel;
-        this.maxLabel = maxLabel;
-        this.titleLabel = titleLabel;
+        this.fatigueLoadLimitLabel = fatigueLoadLimitLabel;
+        this.limitingSpeedLabel = limitingSpeedLabel;
+        this.staticLoadRatingLabel = staticLoadRatingLabel;
         this.gridLayout = gridLayout;
         this.innerDiameterValue = innerDiameterValue;
         this.dynamicLoadRatingValue = dynamicLoadRatingValue;

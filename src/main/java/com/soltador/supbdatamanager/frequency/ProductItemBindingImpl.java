@@ -223,12 +223,12 @@ public class ProductItemBindingImpl extends ProductItemBinding  {
         // In this class bit 2 is raised only by invalidateAll. These three HTML headings are
         // therefore set after construction or a full invalidate, not on every model change.
         if ((dirtyFlags & 0x4L) != 0) {
-            TextViewBindingAdapter.setText(this.detailLabel,
-                    Html.fromHtml(this.detailLabel.getResources().getString(R.string.frequency_fatigue_load_limit)));
-            TextViewBindingAdapter.setText(this.maxLabel,
-                    Html.fromHtml(this.maxLabel.getResources().getString(R.string.frequency_speed_ratings)));
-            TextViewBindingAdapter.setText(this.titleLabel,
-                    Html.fromHtml(this.titleLabel.getResources().getString(R.string.frequency_static)));
+            TextViewBindingAdapter.setText(this.fatigueLoadLimitLabel,
+                    Html.fromHtml(this.fatigueLoadLimitLabel.getResources().getString(R.string.frequency_fatigue_load_limit)));
+            TextViewBindingAdapter.setText(this.limitingSpeedLabel,
+                    Html.fromHtml(this.limitingSpeedLabel.getResources().getString(R.string.frequency_speed_ratings)));
+            TextViewBindingAdapter.setText(this.staticLoadRatingLabel,
+                    Html.fromHtml(this.staticLoadRatingLabel.getResources().getString(R.string.frequency_static)));
         }
 
         // Visibility is applied under the same mask it was computed with, so the default 0 is
@@ -305,9 +305,9 @@ public class ProductItemBindingImpl extends ProductItemBinding  {
         );
 
         // Clearing the tags removes the binding markers left on the inflated views.
-        this.detailLabel.setTag(null);
-        this.maxLabel.setTag(null);
-        this.titleLabel.setTag(null);
+        this.fatigueLoadLimitLabel.setTag(null);
+        this.limitingSpeedLabel.setTag(null);
+        this.staticLoadRatingLabel.setTag(null);
 
         this.rootLayout = (android.widget.LinearLayout) objs[0];
         this.rootLayout.setTag(null);
