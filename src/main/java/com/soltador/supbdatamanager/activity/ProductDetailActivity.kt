@@ -809,26 +809,25 @@ class ProductDetailActivity : BaseMeasuringActivity(), BearingDetailFragment.Cal
     private fun addSetImages(numberOfBearings:Int?, baseBearing : String) {
         try {
             var config : SetsConfig.SetConfig? = null
-            val bearing = baseBearing
             when(numberOfBearings!!) {
 
                 2 -> {
                     config = SetsConfig.getSetConfig(
-                        bearing,
+                        baseBearing,
                         "DB",
                         "DF",
                         "DT")
                 }
                 3 -> {
                     config = SetsConfig.getSetConfig(
-                        bearing,
+                        baseBearing,
                         "TBT",
                         "TFT",
                         "TT")
                 }
                 4 -> {
                     config = SetsConfig.getSetConfig(
-                        bearing,
+                        baseBearing,
                         "QBC",
                         "QBT",
                         "QFC",
@@ -837,7 +836,7 @@ class ProductDetailActivity : BaseMeasuringActivity(), BearingDetailFragment.Cal
                 }
                 5 -> {
                     config = SetsConfig.getSetConfig(
-                        bearing,
+                        baseBearing,
                         "PBC",
                         "PBT",
                         "PFC",
@@ -847,7 +846,7 @@ class ProductDetailActivity : BaseMeasuringActivity(), BearingDetailFragment.Cal
                 // products with six bearings in a set
                 6 -> {
                     config = SetsConfig.getSetConfig(
-                        bearing,
+                        baseBearing,
                         "HBC",
                         "HB4T",
                         "HBT",
